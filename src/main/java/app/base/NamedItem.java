@@ -1,0 +1,19 @@
+package app.base;
+
+/**
+ * toString prints the name followed by the runtime class name, for example "null(app.x.Foo)" while
+ * the name is unset.
+ */
+public abstract class NamedItem extends LegacyBase implements Labeled {
+    private String name = null;
+
+
+    public String getName2() {
+        return this.name;
+    }
+
+    @Override
+    public String toString() {
+        return this.getName2() + "("+this.getClass().getName()+")";
+    }
+}

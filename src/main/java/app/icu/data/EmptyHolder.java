@@ -1,0 +1,7 @@
+package app.icu.data;
+
+/**
+ * Declares no fields or methods, so instances hold no state.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,27 @@
+package app.reader.ui;
+
+import android.view.View;
+import android.webkit.WebView;
+
+/**
+ * Highlights with style 2, then dumps the page HTML through the HTMLOUT bridge.
+ */
+class HighlightTwoClickListener implements View.OnClickListener {
+    final PopoverView reader;
+    final WebView webView;
+
+    HighlightTwoClickListener(PopoverView reader, WebView webView) {
+        this.reader = reader;
+        this.webView = webView;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        System.out.println("setOnClickListener////// button clicked");
+        webView
+                .loadUrl("javascript:window.MyApp_HighlightThisOccurenceOfString(2);");
+        // Runs after the highlight call so the dump reflects the new markup.
+        webView
+                .loadUrl("javascript:window.HTMLOUT.showHTML('<html>' + out2 + '</html>');");
+    }
+}

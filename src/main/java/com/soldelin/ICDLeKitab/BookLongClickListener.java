@@ -1,0 +1,46 @@
+package com.soldelin.ICDLeKitab;
+
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+/**
+ * A long press shows the book's title as a toast.
+ */
+class BookLongClickListener implements android.view.View.OnLongClickListener { 
+      
+
+	iKitabSampleLibrary i;
+	
+	BookLongClickListener(iKitabSampleLibrary library) { // constructor
+		i = library;
+	}
+	
+	public boolean onLongClick (View v) {
+
+		i.coverImage = (ImageView) v;
+
+	       int thisAlbumId = i.coverImage.getId();
+	        
+	        // The cover's tag holds its index in bookList.
+	        int tag = Integer.parseInt(i.coverImage.getTag().toString());
+	        
+	        Book book = i.bookList.get(tag);
+
+	        Toast bookNameToast =  Toast.makeText(i.appContext, book.getTitle(), Toast.LENGTH_SHORT); // book name (heading).
+
+	        // Screen layout values 3 and 4 take a smaller top offset of 80, while all other values
+	        // use 150.
+	        if(i.screenLayout == 4 || i.screenLayout == 3)
+	        	bookNameToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 80);
+	        else
+	        	bookNameToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
+	        bookNameToast.show();
+
+		   // Returning true consumes the long press, so no normal click follows it.
+		   return true;
+	}
+	
+
+}

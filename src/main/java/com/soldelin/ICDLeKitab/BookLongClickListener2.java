@@ -1,0 +1,37 @@
+package com.soldelin.ICDLeKitab;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+/**
+ * A long press shows the book title as a toast near the top of the screen.
+ */
+class BookLongClickListener2 implements View.OnLongClickListener {
+    final iKitabSampleLibrary library;
+
+    BookLongClickListener2(iKitabSampleLibrary library2) {
+        this.library = library2;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        this.library.logoImage = (ImageView) v;
+        this.library.logoImage.getId();
+        // The tag is the book's list index stored as text.
+        Book book = (Book) this.library.bookList.get(Integer.parseInt(this.library.logoImage.getTag().toString()));
+        Toast toast = Toast.makeText(this.library.context, book.getTitle(), 0);
+        // 49 is the gravity value passed to setGravity. The y offset is 80 on layouts 3 or 4 and
+        // 150 otherwise.
+        int i = 49;
+        int i2 = 0;
+        if (this.library.screenLayout == 4 || this.library.screenLayout == 3) {
+            i2 = 80;
+        } else {
+            i2 = 150;
+        }
+        toast.setGravity(i, 0, i2);
+        toast.show();
+        return true;
+    }
+}

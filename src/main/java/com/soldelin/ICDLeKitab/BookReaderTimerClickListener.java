@@ -1,0 +1,122 @@
+package com.soldelin.ICDLeKitab;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Field;
+
+/**
+ * Opens the reading timer: a popover on large screens, a separate activity on normal and small
+ * screens.
+ */
+class BookReaderTimerClickListener implements View.OnClickListener {
+    final BookReader reader;
+
+
+    BookReaderTimerClickListener(BookReader bookReader) {
+        this.reader = bookReader;
+    }
+
+    public void onClick(View view) {
+        // Ignores taps while a result from a previously started activity is pending.
+        if(this.reader.awaitingResult) {
+            return;
+        }
+
+        Configuration configuration = this.reader.getResources().getConfiguration();
+        // If the reflective read fails, the default falls through to the activity path.
+        int screenType = Configuration.SCREENLAYOUT_SIZE_SMALL;
+
+        try {
+            Class configClass = configuration.getClass();
+            String fieldName = "screenLayout";
+            Field field = configClass.getDeclaredField(fieldName);
+            screenType = field.getInt(configuration);
+        } catch(Exception ignored) {
+        }
+
+        screenType = screenType & Configuration.SCREENLAYOUT_SIZE_MASK;
+        // The timer state is sent as an int: 1 if running, 0 if stopped.
+        int isTimerRnning = this.reader.timerRunning ? 1 : 0;
+        if(screenType != Configuration.SCREENLAYOUT_SIZE_NORMAL && screenType != Configuration.SCREENLAYOUT_SIZE_SMALL) {
+            a.c.a.a.u popoverView = new a.c.a.a.u(BookReader.activityContext, R.layout.timer);
+            popoverView.setDelegate(BookReader.webView);
+            popoverView.setPopDelegate(this.reader);
+            Display defaultDisplay = this.reader.getWindowManager().getDefaultDisplay();
+            int width = defaultDisplay.getWidth();
+            int height = defaultDisplay.getHeight();
+            ViewGroup group = (ViewGroup)BookReader.webView.getParent();
+            System.out.println("width: " + width);
+            System.out.println("height: " + height);
+            System.out.println("screenType: " + screenType);
+            Rect rect;
+            // This branch can never run, since normal screens are sent to the activity path.
+            if(screenType == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
+                System.out.println("SCREENLAYOUT_SIZE_NORMAL: ");
+                popoverView.setContentSizeForViewInPopover(new Point(500, 770));
+                rect = new Rect(BookReader.webView.getWidth() / 2 - 50, BookReader.webView.getHeight() / 2 + 500, 500, 770);
+                System.out.println("is small");
+            } else {
+                if(screenType == Configuration.SCREENLAYOUT_SIZE_LARGE) {
+                    System.out.println("SCREENLAYOUT_SIZE_LARGE: ");
+                    popoverView.setContentSizeForViewInPopover(new Point(500, 250));
+                    rect = new Rect(BookReader.webView.getWidth() / 2 - 50, BookReader.webView.getHeight() / 2 + 150, 500, 250);
+                } else if(screenType == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+                    System.out.println("SCREENLAYOUT_SIZE_XLARGE: ");
+                    popoverView.setContentSizeForViewInPopover(new Point(500, 250));
+                    rect = new Rect(BookReader.webView.getWidth() / 2 - 50, BookReader.webView.getHeight() / 2 + 150, 500, 250);
+                } else {
+                    System.out.println("SCREENLAYOUT_SIZE_MASK: ");
+                    popoverView.setContentSizeForViewInPopover(new Point(500, 250));
+                    rect = new Rect(BookReader.webView.getWidth() / 2 - 50, BookReader.webView.getHeight() / 2 + 150, 500, 250);
+                }
+
+                System.out.println("is big");
+            }
+
+            // Refreshes the elapsed and remaining text before it is read.
+            this.reader.updateTimer();
+            // The popover page label is always in Arabic, whatever the app language.
+            String pagesText = "عدد الصفحات: " + this.reader.pageTurnCount;
+            String elapsedText = this.reader.timeElapsedText;
+            String remainingText = this.reader.timeRemainingText;
+            popoverView.a(pagesText, elapsedText, remainingText, isTimerRnning);
+            popoverView.a(group, rect, 2, true);
+        } else {
+            this.reader.updateTimer();
+            Bundle bundle = new Bundle();
+            // The activity path switches the page label to English when the app is not in Arabic.
+            String s9 = "عدد الصفحات: " + this.reader.pageTurnCount;
+            String s10 = s9;
+            if(!((iKitabApp) this.reader.getApplication()).isArabic()) {
+                String s11 = "pages read: " + this.reader.pageTurnCount;
+                s10 = s11;
+            }
+
+            // These keys must match the ones timerActivity reads back.
+            String s = "TimeElapse";
+            String s1 = this.reader.timeElapsedText;
+            bundle.putString(s, s1);
+            String s2 = "duringTime";
+            String s3 = this.reader.timeRemainingText;
+            bundle.putString(s2, s3);
+            String s4 = "pagesRead";
+            bundle.putString(s4, s10);
+            String s5 = "currentStatus";
+            int j1 = isTimerRnning;
+            bundle.putInt(s5, j1);
+            String s6 = "isArabic";
+            boolean flag = ((iKitabApp) this.reader.getApplication()).isArabic();
+            bundle.putBoolean(s6, flag);
+            Intent intent = new Intent(this.reader, timerActivity.class);
+            intent.putExtras(bundle);
+            this.reader.startActivityForResult(intent, 0);
+        }
+    }
+}

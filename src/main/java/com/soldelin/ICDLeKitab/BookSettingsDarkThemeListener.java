@@ -1,0 +1,22 @@
+package com.soldelin.ICDLeKitab;
+
+import android.view.View;
+
+/**
+ * Switches the preview to white text on black and records theme 1.
+ */
+class BookSettingsDarkThemeListener implements View.OnClickListener {
+  final bookSettingsActivity activity;
+  
+  BookSettingsDarkThemeListener(bookSettingsActivity activity) {
+    this.activity = activity;
+  }
+  
+  public void onClick(View view) {
+    this.activity.colorTheme = 1;
+    this.activity.previewHtml = "<html><body style='color: #ffffff; background-color: #000000'><h2>" + this.activity.previewTitle + "</h2></body></html>";
+    this.activity.previewWebView.loadDataWithBaseURL(null, "<html dir='rtl'><body>" + this.activity.previewHtml + "</body></html>", "text/html", "utf-8", null);
+    // -16777216 is 0xFF000000, which is opaque black.
+    this.activity.previewWebView.setBackgroundColor(-16777216);
+  }
+}

@@ -1,0 +1,22 @@
+package com.soldelin.ICDLeKitab;
+
+import android.view.View;
+
+/**
+ * Switches the preview to black text on white and records theme 0.
+ */
+class BookSettingsLightThemeListener implements View.OnClickListener {
+  final bookSettingsActivity activity;
+  
+  BookSettingsLightThemeListener(bookSettingsActivity activity) {
+    this.activity = activity;
+  }
+  
+  public void onClick(View view) {
+    // -1 is 0xFFFFFFFF, which is opaque white.
+    this.activity.previewWebView.setBackgroundColor(-1);
+    this.activity.previewHtml = "<html><body style='color: #000000; background-color: #ffffff'><h2>" + this.activity.previewTitle + "</h2></body></html>";
+    this.activity.previewWebView.loadDataWithBaseURL(null, "<html dir='rtl'><body>" + this.activity.previewHtml + "</body></html>", "text/html", "utf-8", null);
+    this.activity.colorTheme = 0;
+  }
+}

@@ -1,0 +1,29 @@
+package com.soldelin.ICDLeKitab;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+class BookTileLongClickListener implements View.OnLongClickListener {
+    final LibraryGridHolder holder;
+
+    BookTileLongClickListener(LibraryGridHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Shows the book's title as a toast near the top of the screen; returning true stops a normal
+     * click from also firing.
+     */
+    public boolean onLongClick(View view) {
+        this.holder.library.logoImage = ((ImageView) view);
+        this.holder.library.logoImage.getId();
+        // The tag is the book's index in bookList, the same as for the normal click.
+        Toast toast = Toast.makeText(this.holder.library.appContext, ((Book) this.holder.library.bookList.get(Integer.parseInt(this.holder.library.logoImage.getTag().toString()))).getTitle(), Toast.LENGTH_SHORT);
+        // large and extra-large screens show the title closer to the top
+        toast.setGravity(49, 0, this.holder.library.screenSize != 4 && this.holder.library.screenSize != 3 ? 150 : 80);
+        toast.show();
+        return true;
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.soldelin.ICDLeKitab;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+import app.bookprogress.ChangePasswordRequest;
+
+/**
+ * Sends the password change off the UI thread and posts the dialog for each outcome.
+ */
+class ChangePasswordResultTask implements Runnable {
+	final ChangePasswordClickListener owner;
+	final ChangePasswordRequest result;
+	ChangePasswordResultTask(ChangePasswordClickListener owner, ChangePasswordRequest result) {
+		this.owner = owner;
+		this.result = result;
+	}
+
+	@Override
+	public void run() {
+		try {
+			result.execute();
+			String theResult = result.getResult();
+
+			// Only the success and invalid-password strings are checked; any other reply goes to
+			// the general dialog.
+			if (theResult.equalsIgnoreCase(owner.activity.getString(R.string.change_pw_success))) {
+
+				owner.activity.rootLayout.post(new ShowOrderDialogRunnable(this));
+
+			} else if(theResult.equalsIgnoreCase(owner.activity.getString(R.string.invalid_pw))) {
+
+				owner.activity.rootLayout.post(new ShowOfflineDialogTask(this));
+			} else {
+
+				owner.activity.rootLayout.post(new ShowDialogSixteenTask(this));
+			}
+		} catch(UnknownHostException uhe) {
+			owner.activity.rootLayout.post(new ShowDialogTask(this));
+		} catch(e.a.d_2 sf) {
+			owner.activity.rootLayout.post(new ShowDialogTask2(this));
+		} catch(e.c.a.b_2 pe) {
+			owner.activity.rootLayout.post(new ShowDialogTask3(this));
+		} catch(IOException io) {
+
+			owner.activity.rootLayout.post(new ShowPasswordDialogTask(this));
+		}
+
+	}
+
+}

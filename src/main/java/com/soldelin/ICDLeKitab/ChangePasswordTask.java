@@ -1,0 +1,51 @@
+package com.soldelin.ICDLeKitab;
+
+import app.bookprogress.ChangePasswordRequest;
+import net.client.protocol.ProtocolException;
+import net.server.ServerException;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+/**
+ * Runs the change-password request on a worker thread and posts the matching result dialog back to
+ * the UI via libraryView.
+ */
+class ChangePasswordTask implements Runnable {
+	final ChangePasswordDialogListener owner;
+	final ChangePasswordRequest request;
+
+	ChangePasswordTask(ChangePasswordDialogListener changepassworddialoglistener,
+			ChangePasswordRequest request) {
+		owner = changepassworddialoglistener;
+		this.request = request;
+	}
+
+	public void run() {
+		try {
+			request.execute();
+			String response = this.request.getResponse();
+			// The server reply is matched case-insensitively against localized resource strings;
+			// any other text falls to the generic branch.
+			if (response.equalsIgnoreCase(owner.library.getString(R.string.change_pw_success))) {
+				owner.library.libraryView
+						.post(new ShowAlternateDialogTask(this));
+			}
+			else if (response.equalsIgnoreCase(owner.library.getString(R.string.invalid_pw))) {
+					owner.library.libraryView.post(new ShowDialogRunnable(this));
+			} else {
+				owner.library.libraryView.post(new ShowDialogRunnableTwo(this));
+			}
+		} catch (UnknownHostException exception) {
+			owner.library.libraryView.post(new ShowDialogRunnableFour(this));
+		} catch (ServerException exception) {
+			owner.library.libraryView.post(new ShowDialogRunnableFive(this));
+		} catch (ProtocolException exception) {
+			owner.library.libraryView
+					.post(new ShowLocalizedDialog10Runnable(this));
+		} catch (IOException exception) {
+			owner.library.libraryView
+					.post(new ShowLocalizedDialog9Runnable(this));
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package com.soldelin.ICDLeKitab;
+
+import app.bookprogress.ChangePasswordRequest;
+import e.a.d_2;
+import e.c.a.b_2;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+/**
+ * Runs the password change request in the background and posts the outcome dialog to the UI
+ * thread.
+ */
+class ChangePasswordTaskRunnable implements Runnable {
+
+	final LibraryChangePasswordClickListener outer;
+	final ChangePasswordRequest task;
+
+	ChangePasswordTaskRunnable(LibraryChangePasswordClickListener outer,
+			ChangePasswordRequest task) {
+		this.outer = outer;
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		try {
+			task.execute();
+			String result = task.getResult();
+			// The outcome is matched against localized strings, ignoring case, to pick the dialog.
+			if (result
+					.equalsIgnoreCase(outer.library.getString(R.string.change_pw_success))) {
+				outer.library.rootLayout.post(new ShowLocalizedDialog15Runnable(this));
+			} else if (result
+					.equalsIgnoreCase(outer.library.getString(R.string.invalid_pw))) {
+				outer.library.rootLayout.post(new ShowLocalizedDialog17Runnable(this));
+			} else {
+				outer.library.rootLayout.post(new ShowLocalizedDialog16Runnable(this));
+			}
+		} catch (UnknownHostException unknownEx) {
+			outer.library.rootLayout.post(new ShowDialog9or26Task(this));
+		} catch (d_2 serverEx) {
+			outer.library.rootLayout.post(new ShowDialog10or27Task(this));
+		} catch (b_2 protocolEx) {
+			outer.library.rootLayout.post(new ShowDialog10or27RetryTask(this));
+		} catch (IOException ioEx) {
+			outer.library.rootLayout.post(new ShowConditionalDialog9Runnable(this));
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.soldelin.ICDLeKitab;
+
+/**
+ * UI-thread step: re-enables the button, hides the open-progress dialog and shows dialog 5.
+ */
+class EnableButtonRunnable implements Runnable
+{
+	final ReaderDialogHost owner;
+	
+	EnableButtonRunnable(ReaderDialogHost owner)
+	{
+		this.owner = owner;
+	}
+
+	  @Override
+      public void run()
+      {
+		  owner.button.setEnabled(true);
+		  owner.owner.activity.openProgressDialog.hide();
+          owner.owner.activity.showDialog(5);
+	  }
+}

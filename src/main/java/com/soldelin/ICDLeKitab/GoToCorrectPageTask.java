@@ -1,0 +1,26 @@
+package com.soldelin.ICDLeKitab;
+
+/**
+ * Jumps to the last page, which is the page count. The flag is cleared afterwards so the jump
+ * happens once per load.
+ */
+class GoToCorrectPageTask implements Runnable {
+	final SampleBookReader reader;
+	GoToCorrectPageTask(SampleBookReader reader) {
+		this.reader = reader;
+	}
+	@Override
+	public void run() {
+		// Does nothing until the web view has loaded, because the page count is not meaningful
+		// before then.
+		if (SampleBookReader.webView.isLoaded()) {
+			System.out.println("got to correct page");
+			{
+				SampleBookReader.webView.setCurrentPage(SampleBookReader.webView.getPageCount());
+				reader.goToPage (SampleBookReader.webView.getPageCount ());
+				SampleBookReader.webView.setPreviousCh(false);
+			}
+
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.soldelin.ICDLeKitab;
+
+/**
+ * Hides the progress dialog and shows the localized follow-up dialog: id 8 in Arabic, 25
+ * otherwise.
+ */
+class HideAndShowDialogTask3 implements Runnable { final SignOutRunnable5 holder;
+
+    HideAndShowDialogTask3(SignOutRunnable5 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        this.holder.host.activity.progressDialog.hide();
+        if (((iKitabApp) this.holder.host.activity.getApplication()).isArabic())
+            this.holder.host.activity.showDialog(8);
+        else
+            this.holder.host.activity.showDialog(25);
+    }
+}

@@ -1,0 +1,24 @@
+package com.soldelin.ICDLeKitab;
+
+/**
+ * Hides the sync progress dialog, then shows the error dialog for the current language: 8 for
+ * Arabic, 25 otherwise.
+ */
+class HideAndShowErrorDialogTask implements Runnable {
+     
+
+	SignOutRunnable2 holder;
+      HideAndShowErrorDialogTask(SignOutRunnable2 holder)
+      {
+            this.holder = holder;
+      }
+      
+      public void run(){
+            holder.owner.sync.progressDialog.hide();
+            if(((iKitabApp)holder.owner.sync.getApplication()).isArabic())
+                   holder.owner.sync.showDialog(8);
+            else
+                   holder.owner.sync.showDialog(25);
+      }
+
+}

@@ -1,0 +1,24 @@
+package com.soldelin.ICDLeKitab;
+
+/**
+ * Runs on the UI thread: it hides the sync progress dialog first, then shows the result dialog for
+ * the current language.
+ */
+class HideAndShowSyncDialogTask implements Runnable {
+      
+
+	SignOutRunnable2 holder;
+       HideAndShowSyncDialogTask(SignOutRunnable2 holder)
+       {
+             this.holder = holder;
+       }
+      
+       public void run(){
+             holder.owner.sync.progressDialog.hide();
+             if(((iKitabApp)holder.owner.sync.getApplication()).isArabic())
+                    holder.owner.sync.showDialog(6);
+             else
+                    holder.owner.sync.showDialog(23);
+       }
+
+}

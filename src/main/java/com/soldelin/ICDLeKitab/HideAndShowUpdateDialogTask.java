@@ -1,0 +1,24 @@
+package com.soldelin.ICDLeKitab;
+
+/**
+ * Hides the sync progress dialog, then shows the result dialog for the current language: 6 for
+ * Arabic, 23 otherwise.
+ */
+class HideAndShowUpdateDialogTask implements Runnable {
+     
+
+	SignOutRunnable2 holder;
+      HideAndShowUpdateDialogTask(SignOutRunnable2 holder)
+      {
+            this.holder = holder;
+      }
+      
+      public void run(){
+            holder.owner.sync.progressDialog.hide();
+            if(((iKitabApp)holder.owner.sync.getApplication()).isArabic())
+                   holder.owner.sync.showDialog(6);
+            else
+                   holder.owner.sync.showDialog(23);
+      }
+
+}

@@ -1,0 +1,18 @@
+package com.soldelin.ICDLeKitab;
+
+/**
+ * Hides the sign-out progress and shows dialog 6 for Arabic or 23 otherwise. The body is the same
+ * as HideProgressErrorTask.
+ */
+class HideDialogErrorTask implements Runnable {
+	final SignOutRunnable4 hideTask;
+	HideDialogErrorTask (SignOutRunnable4 hideTask) {
+		this.hideTask = hideTask;
+	}
+	@Override
+	public void run () {
+		this.hideTask.owner.activity.signoutProgressDialog.hide ();
+		if (((iKitabApp) this.hideTask.owner.activity.getApplication ()).isArabic ()) this.hideTask.owner.activity.showDialog (6);
+		else this.hideTask.owner.activity.showDialog (23);
+	}
+}

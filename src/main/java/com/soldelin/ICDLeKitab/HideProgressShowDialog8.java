@@ -1,0 +1,24 @@
+package com.soldelin.ICDLeKitab;
+
+/**
+ * Hides the progress dialog, then shows dialog 8 for an Arabic UI or dialog 25 otherwise.
+ */
+class HideProgressShowDialog8 implements Runnable {
+	final SignOutRunnable5 owner;
+	
+	@Override
+	public void run() {
+		owner.host.screen.progressDialog.hide();
+		if (((iKitabApp) owner.host.screen.getApplication())
+				.isArabic())
+			owner.host.screen
+					.showDialog(8);
+		else
+			owner.host.screen
+					.showDialog(25);
+	}
+
+	HideProgressShowDialog8(SignOutRunnable5 owner) {
+		this.owner = owner;
+	}
+}

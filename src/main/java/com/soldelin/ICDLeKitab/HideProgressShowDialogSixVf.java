@@ -1,0 +1,24 @@
+package com.soldelin.ICDLeKitab;
+
+/**
+ * Hides progress, then shows dialog 6 for an Arabic UI or dialog 23 otherwise.
+ */
+class HideProgressShowDialogSixVf implements Runnable {
+	final SignOutTask3 owner;
+	
+	@Override
+	public void run() {
+		owner.owner.screen.progressDialog.hide();
+		if (((iKitabApp) owner.owner.screen.getApplication())
+				.isArabic())
+			owner.owner.screen
+					.showDialog(6);
+		else
+			owner.owner.screen
+					.showDialog(23);
+	}
+
+	HideProgressShowDialogSixVf(SignOutTask3 owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,17 @@
+package com.soldelin.ICDLeKitab;
+
+class HideProgressShowDialogTask implements Runnable {
+    final DialogHolder holder;
+
+    HideProgressShowDialogTask(DialogHolder holder) {
+        this.holder = holder;
+    }
+
+    /**
+     * Hides the progress dialog, then shows dialog 6.
+     */
+    public void run() {
+        this.holder.owner.restoreActivity.signoutProgressDialog.hide();
+        this.holder.owner.restoreActivity.showDialog(6);
+    }
+}

@@ -1,0 +1,22 @@
+package com.soldelin.ICDLeKitab;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class HighlightsItemClickListener implements AdapterView.OnItemClickListener {
+	final HighlightsActivity activity;
+
+	HighlightsItemClickListener(HighlightsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+		// Stores the tapped highlight as the page state and marks it ready before finishing, so
+		// the screen that resumes can jump to it.
+		Highlight highlight = (Highlight) activity.highlights.get(position);
+		((iKitabApp) activity.getApplication()).setPageState(highlight);
+		((iKitabApp) activity.getApplication()).setReady(true);
+		activity.finish();
+	}
+}

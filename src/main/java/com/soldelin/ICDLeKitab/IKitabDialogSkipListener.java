@@ -1,0 +1,17 @@
+package com.soldelin.ICDLeKitab;
+
+import android.content.DialogInterface;
+
+/**
+ * No-op button listener on iKitab; the dialog only closes.
+ */
+class IKitabDialogSkipListener implements DialogInterface.OnClickListener {
+	private final iKitab activity;
+	
+	IKitabDialogSkipListener(iKitab activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {}
+}

@@ -1,0 +1,17 @@
+package com.soldelin.ICDLeKitab;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that closes the dialog without any further action.
+ */
+class IKitabEmptyClickListener implements DialogInterface.OnClickListener {
+    final iKitab kitab;
+
+    IKitabEmptyClickListener(iKitab kitabActivity) {
+        this.kitab = kitabActivity;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.soldelin.ICDLeKitab;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that closes the dialog and nothing more; the iKitab reference is stored but never
+ * used.
+ */
+class KitabDismissListener implements DialogInterface.OnClickListener {
+      
+
+	iKitab i;
+	
+	KitabDismissListener(iKitab kitab) { // constructor
+		this.i = kitab;
+	}
+	
+	public void onClick (DialogInterface dialog, int which) {
+        /*exit dialog here*/
+	}
+	
+
+}

@@ -1,0 +1,18 @@
+package com.soldelin.ICDLeKitab;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that closes the dialog without any further action.
+ */
+class LibraryDismissClickListener implements DialogInterface.OnClickListener {
+    final iKitabLibrary library;
+
+
+    LibraryDismissClickListener(iKitabLibrary libraryActivity) {
+        this.library = libraryActivity;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

@@ -1,0 +1,56 @@
+package com.soldelin.ICDLeKitab;
+
+import app.bookprogress.OrderBooksRequest;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+	/**
+	 * Background fetch of the ordered-books catalog. Errors are posted to rootLayout as dialog
+	 * tasks.
+	 */
+	class LibraryLoadTask implements Runnable {
+		final iKitabLibrary library;
+		final OrderBooksRequest request;
+		LibraryLoadTask(iKitabLibrary library, OrderBooksRequest request) {
+			this.library = library;
+			this.request = request;
+		}
+		@Override
+		public void run () {
+			try {
+				request.send ();
+				String responseMsg = request.getResponse ();
+
+				// Any non-null response message means the catalog is ignored, and no dialog is
+				// shown.
+				if (responseMsg==null)  //no response message: take the received books
+				{
+					
+					library.syncBooks = request.getCatalog ();
+					library.addSyncBooksToLibrary ();
+				}
+			}
+
+			catch (UnknownHostException unknownHost) {
+				// This catch must precede IOException, because UnknownHostException is its
+				// subclass.
+				library.rootLayout.post (new UnknownHostDialogTask (this));
+			}
+
+			catch (SoapFault soapFault) {
+				library.rootLayout.post (new SoapFaultTask (this));
+			}
+
+			catch (XmlPullParserException parserError) {
+				library.rootLayout.post (new XmlParserErrorTask (this));
+			}
+
+
+			catch (IOException ioError) {
+				library.rootLayout.post (new IoErrorTask (this));
+			}
+		}
+	}

@@ -1,0 +1,45 @@
+package com.soldelin.ICDLeKitab;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+/**
+ * Long-pressing a cover shows the book title as a short toast near the top of the screen.
+ */
+class LibraryLongClickListener implements View.OnLongClickListener
+{
+	final iKitabLibrary library;
+	LibraryLongClickListener(iKitabLibrary library)
+	{
+		this.library = library;
+	}
+
+		@Override
+		public boolean onLongClick(View view) {
+			
+			library.coverImage = ((ImageView) view);
+			library.coverImage.getId();
+			
+			// The view tag must hold the decimal index of the book in bookList; a missing or
+			// non-numeric tag throws.
+			int index = Integer.parseInt(library.coverImage.getTag().toString());
+			Book book = (Book) library.bookList.get(index);
+			Toast toast = android.widget.Toast.makeText(library.context, book.getTitle(), android.widget.Toast.LENGTH_SHORT);
+			// 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1), so y is an offset down from
+			// the top edge.
+			int gravity = 49;
+			int y = 0;
+			// Screen layout sizes 3 and 4 (large and xlarge) get a smaller offset than smaller
+			// screens.
+			if (library.screenLayoutSize == 4 || library.screenLayoutSize == 3)
+				y = 80;
+			else
+				y = 150;
+			toast.setGravity(gravity, 0, y);
+			toast.show();
+			// Returning true consumes the long press so no normal click follows it.
+			return true;
+			
+		}
+}

@@ -1,0 +1,55 @@
+package com.soldelin.ICDLeKitab;
+
+import android.view.View;
+
+import app.bookprogress.OrderBooksRequest;
+import e.a.ServerException;
+import e.c.a.ProtocolException;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+class LoadBookTask2 implements Runnable {
+	final OrderBooksRequest chapterLoader;
+	final iKitabSampleLibrary library;
+
+	/**
+	 * Sends the books request off the UI thread, and posts error handling back to the library
+	 * view.
+	 */
+	public void run()
+	{
+		try
+		{
+			chapterLoader.send();
+			// Books are merged into the library only when the response carries no fault; a faulted
+			// response changes nothing.
+			if (chapterLoader.getFault() == null) {
+				library.syncBooks = chapterLoader.getBooks();
+				library.addSyncBooksToLibrary();
+			}
+			return;
+		}
+		catch (UnknownHostException e) {
+			library.libraryView.post(new UnknownHostErrorTask(this));
+			return;
+		}
+		catch (ServerException e) {
+			// A server exception only dismisses the dialog and shows no separate error message.
+			library.libraryView.post(new DismissDialogRunnable(this));
+			return;
+		}
+		catch (ProtocolException e) {
+			library.libraryView.post(new XmlParseErrorRunnable(this));
+			return;
+		}
+		catch (IOException e) {
+			library.libraryView.post(new IoErrorRunnable(this));
+		}
+	}
+
+	LoadBookTask2(iKitabSampleLibrary library, OrderBooksRequest request) {
+		this.library = library;
+		chapterLoader = request;
+	}
+}

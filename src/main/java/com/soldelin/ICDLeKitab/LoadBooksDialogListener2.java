@@ -1,0 +1,16 @@
+package com.soldelin.ICDLeKitab;
+
+import android.content.DialogInterface;
+
+/**
+ * The click handler does nothing, so the button only closes the dialog.
+ */
+class LoadBooksDialogListener2 implements DialogInterface.OnClickListener {
+	final loadBooksActivity activity;
+	LoadBooksDialogListener2 (loadBooksActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick (DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,24 @@
+package com.soldelin.ICDLeKitab;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that closes the dialog and nothing more; the stored activity is never used.
+ */
+class LoadBooksDismissListener2 implements DialogInterface.OnClickListener {
+      
+
+	loadBooksActivityTest activity;
+	
+	LoadBooksDismissListener2(loadBooksActivityTest activity) { // constructor
+		this.activity = activity;
+	}
+	
+	public void onClick (DialogInterface dialog, int which) {
+        /*exit dialog here*/
+	}
+	
+	
+	
+
+}

@@ -1,0 +1,49 @@
+package com.soldelin.ICDLeKitab;
+
+import app.bookprogress.OrderBooksRequest;
+import remote.protocol.parser.ProtocolException;
+import remote.server.ServerException;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+/**
+ * Fetches the books in the background; a non-null response message means the server sent no book
+ * list.
+ */
+class LoadBooksTask implements Runnable{
+	final loadBooksActivityTest owner;
+	final OrderBooksRequest request;
+
+	LoadBooksTask(loadBooksActivityTest owner, OrderBooksRequest request){
+		this.owner = owner;
+		this.request = request;
+	}
+
+	public void run(){
+		try {
+			request.send();
+			String responseMessage = request.getResponseMessage();
+
+			// Any message, even an empty one, ends the run with nothing synced and no dialog.
+			if (responseMessage != null){
+				return;
+			} else {
+				owner.syncedBooks = request.getBooks();
+				owner.onBooksSynced();
+			}	
+		} catch (UnknownHostException e) {
+			owner.libraryLayout.post(new ShowDialog1Runnable(this));
+			e.printStackTrace();
+		} catch (ServerException e) {
+			owner.libraryLayout.post(new ShowDialogTwoRunnable(this));
+			e.printStackTrace();
+		} catch (ProtocolException e) {
+			owner.libraryLayout.post(new ShowDialogTwoErrorRunnable(this));
+			e.printStackTrace();
+		} catch (IOException e) {
+			owner.libraryLayout.post(new ShowDialogOneRunnable(this));
+			e.printStackTrace();
+		}
+	}
+}

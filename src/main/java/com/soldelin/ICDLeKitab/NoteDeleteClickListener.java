@@ -1,0 +1,34 @@
+package com.soldelin.ICDLeKitab;
+
+import android.view.View;
+
+/**
+ * Deletes a note from the database and the list, then refreshes the list view and the paging.
+ */
+class NoteDeleteClickListener implements View.OnClickListener {
+    final com.soldelin.ICDLeKitab.NoteAdapter adapter;
+    final NoteEntry note;
+    final int position;
+
+    NoteDeleteClickListener(com.soldelin.ICDLeKitab.NoteAdapter adapter2, NoteEntry note2, int i) {
+        this.adapter = adapter2;
+        this.note = note2;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        NoteDb noteDatabase = new NoteDb(this.adapter.activity.context);
+        noteDatabase.open();
+        noteDatabase.deleteNote((long) this.note.getId());
+        // The removal uses the position captured when the row was bound. The list must not have
+        // shifted since then.
+        this.adapter.notes.remove(this.position);
+        this.adapter.activity.adapter.notifyDataSetChanged();
+        PagingListener noteMenu = this.adapter.activity.noteMenu;
+        // The paging listener is optional, so it is called only when set.
+        if (noteMenu != null) {
+            noteMenu.onChanged();
+        }
+    }
+}

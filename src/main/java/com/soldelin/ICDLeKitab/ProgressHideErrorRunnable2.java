@@ -1,0 +1,29 @@
+package com.soldelin.ICDLeKitab;
+
+/**
+ * Runs after an IOException in SignOutRunnable3: hides the progress dialog, then shows the
+ * localized dialog.
+ */
+class ProgressHideErrorRunnable2 implements Runnable
+{
+	final SignOutRunnable3 owner;
+	
+	ProgressHideErrorRunnable2(SignOutRunnable3 owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() 
+	{
+		owner.owner.activity.owner.signoutProgressDialog.hide();
+  	  	if(((iKitabApp) owner.owner.activity.owner.getApplication()).isArabic())
+  	  	{
+  	      owner.owner.activity.owner.showDialog(8);
+  	  	}
+  	  	else
+  	  	{
+  	      owner.owner.activity.owner.showDialog(25);
+  	  	}
+	}
+}

@@ -1,0 +1,19 @@
+package com.soldelin.ICDLeKitab;
+
+import android.content.DialogInterface;
+
+	/**
+	 * The click handler does nothing, so the button only closes the dialog.
+	 */
+	class RestoreBooksDialogListener3 implements DialogInterface.OnClickListener {
+		final restoreBooksActivity activity;
+
+		RestoreBooksDialogListener3 (restoreBooksActivity activityParam) {
+			activity = activityParam;
+		}
+
+		@Override
+		public void onClick (DialogInterface dialog, int which) {
+
+		}
+	}

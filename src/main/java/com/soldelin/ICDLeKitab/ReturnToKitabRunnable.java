@@ -1,0 +1,23 @@
+package com.soldelin.ICDLeKitab;
+
+import android.content.Intent;
+
+class ReturnToKitabRunnable implements Runnable {
+	final SignOutRunnable2 sync;
+
+	ReturnToKitabRunnable(SignOutRunnable2 sync) {
+		this.sync = sync;
+	}
+
+	@Override
+	public void run() {
+		// Hides the progress dialog before finishing, then clears the saved user so the restarted
+		// screen finds no stored credentials.
+		sync.owner.host.progressDialog.hide();
+		sync.owner.host.activity.finish();
+		// clear credentials values
+		((iKitabApp)sync.owner.host.getApplication()).clearSavedUser();
+		Intent i = new Intent(sync.owner.host.activity, iKitab.class);
+		sync.owner.host.startActivityForResult(i, 0);
+	}
+}

@@ -1,0 +1,17 @@
+package com.soldelin.ICDLeKitab;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that closes the dialog without any further action.
+ */
+class SampleLibraryEmptyClickListener implements DialogInterface.OnClickListener {
+    final iKitabSampleLibrary library;
+
+    SampleLibraryEmptyClickListener(iKitabSampleLibrary libraryActivity) {
+        this.library = libraryActivity;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

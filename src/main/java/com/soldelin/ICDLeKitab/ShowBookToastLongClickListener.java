@@ -1,0 +1,33 @@
+package com.soldelin.ICDLeKitab;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+/**
+ * On a long press of a book cover, shows that book's title in a short toast.
+ */
+class ShowBookToastLongClickListener implements View.OnLongClickListener {
+
+    final LoadBookTableRunnable loader;
+
+    ShowBookToastLongClickListener(LoadBookTableRunnable loader) {
+        this.loader = loader;
+    }
+
+    public boolean onLongClick(View view) {
+        loader.library.logoImage = (ImageView)view;
+        loader.library.logoImage.getId();
+        // The tag holds the book's index in bookList, set when the table was filled. A cover with
+        // no picture is tagged 999, which fails here if bookList is smaller.
+        int i = Integer.parseInt(loader.library.logoImage.getTag().toString());
+        BookItem bookitem = (BookItem)loader.library.bookList.get(i);
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast toast = Toast.makeText(loader.library.appContext, bookitem.getTitle(), 0);
+        // Gravity 49 is TOP | CENTER_HORIZONTAL. Layouts 3 and 4 use an 80 px offset and others
+        // use 150.
+        toast.setGravity(49, 0, loader.library.screenLayout == 4 || loader.library.screenLayout == 3 ? 80 : 150);
+        toast.show();
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package com.soldelin.ICDLeKitab;
+
+class ShowDialog10Runnable implements Runnable {
+
+    final ChangePasswordRunnable2 task;
+
+    ShowDialog10Runnable(ChangePasswordRunnable2 changepasswordrunnable2) {
+        task = changepasswordrunnable2;
+    }
+
+    public void run() {
+        // Always dialog 10, whatever the language.
+        task.owner.library.showDialog(10);
+    }
+}

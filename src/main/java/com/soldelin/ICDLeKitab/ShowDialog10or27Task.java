@@ -1,0 +1,28 @@
+package com.soldelin.ICDLeKitab;
+
+import android.app.Activity;
+
+/**
+ * Shows dialog 10 when the app is in Arabic, otherwise dialog 27.
+ */
+class ShowDialog10or27Task implements Runnable {
+  final ChangePasswordTaskRunnable task;
+  
+  ShowDialog10or27Task(ChangePasswordTaskRunnable task) {
+    this.task = task;
+  }
+  
+  public void run() {
+    Activity activity;
+    int dialogId;
+    // Arabic variant of the dialog, English one otherwise
+    if (((iKitabApp) this.task.listener.activity.getApplication()).isArabic()) {
+      activity = this.task.listener.activity;
+      dialogId = 10;
+    } else {
+      activity = this.task.listener.activity;
+      dialogId = 27;
+    } 
+    activity.showDialog(dialogId);
+  }
+}

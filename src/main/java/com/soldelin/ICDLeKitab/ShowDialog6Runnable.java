@@ -1,0 +1,21 @@
+package com.soldelin.ICDLeKitab;
+
+/**
+ * Always shows dialog 6, whatever the language setting.
+ */
+class ShowDialog6Runnable implements Runnable
+{
+	final DialogHolder owner;
+	
+	ShowDialog6Runnable(DialogHolder outer)
+	{
+		owner = outer;
+	}
+	
+	@Override
+	public void run()
+	{
+		owner.owner.activity.signoutProgressDialog.hide();
+		owner.owner.activity.showDialog(6);
+	}
+}

@@ -1,0 +1,17 @@
+package com.soldelin.ICDLeKitab;
+
+class ShowDialogForLibraryTask implements Runnable {
+	final LibrarySyncTask task;
+	
+	ShowDialogForLibraryTask(LibrarySyncTask task) {
+		this.task=task;
+	}
+	
+	@Override
+	public void run() {
+		if(((iKitabApp)(task.library.getApplication())).isEnglish())
+			task.library.showDialog(1);
+		else
+			task.library.showDialog(19);
+	}
+}

@@ -1,0 +1,17 @@
+package com.soldelin.ICDLeKitab;
+
+class ShowDialogTwoTask implements Runnable {
+	final LibrarySyncTask task;
+	
+	ShowDialogTwoTask(final LibrarySyncTask task) {
+		this.task = task;
+	}
+		
+	@Override
+	public void run() {
+		if(((iKitabApp)(task.library.getApplication())).isEnglish())
+			task.library.showDialog(2);
+		else
+			task.library.showDialog(20);
+	}
+}

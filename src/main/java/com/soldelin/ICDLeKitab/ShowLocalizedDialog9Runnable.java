@@ -1,0 +1,21 @@
+package com.soldelin.ICDLeKitab;
+
+class ShowLocalizedDialog9Runnable implements Runnable {
+    final ChangePasswordTask task;
+
+    ShowLocalizedDialog9Runnable(ChangePasswordTask changePasswordTask) {
+        this.task = changePasswordTask;
+    }
+
+    /**
+     * Shows dialog 9, or its English counterpart 26, depending on the app language.
+     */
+    public void run() {
+        if(((iKitabApp)this.task.owner.activity.getApplication()).isArabic()) {
+            this.task.owner.activity.showDialog(9);
+        } else {
+            this.task.owner.activity.showDialog(26);
+        }
+
+    }
+}

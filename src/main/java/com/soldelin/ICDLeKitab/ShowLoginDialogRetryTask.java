@@ -1,0 +1,20 @@
+package com.soldelin.ICDLeKitab;
+
+class ShowLoginDialogRetryTask implements Runnable {
+	final SignOutRunnable4 host;
+	ShowLoginDialogRetryTask(SignOutRunnable4 host) {
+		this.host = host;
+	}
+
+	@Override
+	public void run() {
+		// Same as the sign-out outcome: Arabic shows dialog 6, any other language dialog 23.
+		host.owner.activity.loadingDialog.hide();
+		if(((iKitabApp)host.owner.activity.getApplication()).isArabic()) {
+			host.owner.activity.showDialog(6);
+		} else {
+			host.owner.activity.showDialog(23);
+		}
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.soldelin.ICDLeKitab;
+
+class ShowLoginDialogTask implements Runnable {
+	final SignOutTask2 host;
+	ShowLoginDialogTask(SignOutTask2 host) {
+		this.host = host;
+	}
+
+	@Override
+	public void run() {
+		// Hides the loading dialog first, then picks dialog 6 for Arabic and 23 otherwise.
+		host.signOutListener.activity.loadingDialog.hide();
+		if(((iKitabApp)host.signOutListener.activity.getApplication()).isArabic()) {
+			host.signOutListener.activity.showDialog(6);
+		} else {
+			host.signOutListener.activity.showDialog(23);
+		}
+	}
+
+}

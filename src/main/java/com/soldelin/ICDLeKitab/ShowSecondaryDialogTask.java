@@ -1,0 +1,20 @@
+package com.soldelin.ICDLeKitab;
+
+/**
+ * Shows dialog 17 for Arabic, 34 otherwise.
+ */
+class ShowSecondaryDialogTask implements Runnable {
+    final ChangePasswordRunnable holder;
+
+    ShowSecondaryDialogTask(ChangePasswordRunnable holder) {
+        this.holder = holder;
+    }
+
+    public void run() {
+        if (((iKitabApp) this.holder.owner.activity.getApplication()).isArabic()) {
+            this.holder.owner.activity.showDialog(17);
+            return;
+        }
+        this.holder.owner.activity.showDialog(34);
+    }
+}

@@ -1,0 +1,61 @@
+package com.soldelin.ICDLeKitab;
+
+import app.bookprogress.SignOutRequest;
+import remote.errors.ServerException;
+import remote.protocol.errors.ProtocolException;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+/**
+ * Sends the sign-out request on a worker thread and posts the matching follow-up to the main
+ * layout.
+ */
+class SignOutRunnable implements Runnable{
+    final LoadBooksConfirmClickListener owner;
+    final SignOutRequest request;
+
+    SignOutRunnable(LoadBooksConfirmClickListener owner, SignOutRequest request){
+        this.owner = owner;
+        this.request = request;
+    }
+    public void run() {
+        try
+        {
+            // The user is marked signed out before the request is sent, so the flag stays false
+            // even if sending fails.
+            owner.activity.signedIn = false;
+            request.send();
+            String s = request.getResponse();
+            // Success returns to the library. A "no device" reply finishes and opens the library.
+            // Any other reply only hides the progress dialog.
+            if(s.equalsIgnoreCase(owner.activity.getString(R.string.signout_success)))
+                owner.activity.mainLayout.post(new ReturnToLibraryTask2(this));
+            else
+            if(s.equalsIgnoreCase(owner.activity.getString(R.string.no_device)))
+                owner.activity.mainLayout.post(new FinishAndOpenLibraryTask2(this));
+            else
+                owner.activity.mainLayout.post(new HideProgressDialogTaskB(this));
+        }
+        catch(UnknownHostException unknownhostexception)
+        {
+            owner.activity.mainLayout.post(new HideDialogRunnable(this));
+            unknownhostexception.printStackTrace();
+        }
+        catch(ServerException serverexception)
+        {
+            owner.activity.mainLayout.post(new HideDialogRunnable2(this));
+            serverexception.printStackTrace();
+        }
+        catch(ProtocolException protocolexception)
+        {
+            owner.activity.mainLayout.post(new HideAndShowDialogRunnableOne(this));
+            protocolexception.printStackTrace();
+        }
+        catch(IOException ioexception)
+        {
+            owner.activity.mainLayout.post(new HideAndShowDialogRunnableTwo(this));
+            ioexception.printStackTrace();
+        }
+    }
+}

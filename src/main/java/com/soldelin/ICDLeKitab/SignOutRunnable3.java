@@ -1,0 +1,45 @@
+package com.soldelin.ICDLeKitab;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+import app.bookprogress.SignOutRequest;
+
+/**
+ * Sends the sign-out request off the UI thread and posts one result runnable per outcome back to
+ * the root layout.
+ */
+class SignOutRunnable3 implements Runnable {
+    final SignOutStartRunnable owner;
+    final SignOutRequest session;
+
+    SignOutRunnable3(SignOutStartRunnable owner2, SignOutRequest signOutRequest) {
+        this.owner = owner2;
+        this.session = signOutRequest;
+    }
+
+    @Override
+    public void run() {
+        System.out.println("will try to sign out");
+        try {
+            this.session.send();
+            String responseMessage = this.session.getResponse();
+            System.out.println("responseMessage sign out: " + responseMessage);
+            // A response of "1" restarts the app. Any other number shows the import dialog, and
+            // text that is not a number throws NumberFormatException, which is not caught here.
+            if (Integer.parseInt(responseMessage) == 1) {
+                this.owner.owner.library.rootLayout.post(new RestartKitabTask(this));
+            } else {
+                this.owner.owner.library.rootLayout.post(new HideAndShowImportDialogTask(this));
+            }
+        } catch (UnknownHostException e1) {
+            this.owner.owner.library.rootLayout.post(new HideAndShowDownloadDialogTask(this));
+        } catch (e.a.d_2 e2) {
+            this.owner.owner.library.rootLayout.post(new ProgressHideDialogRunnable(this));
+        } catch (e.c.a.b_2 e3) {
+            this.owner.owner.library.rootLayout.post(new ProgressHideDialogFailRunnable(this));
+        } catch (IOException e4) {
+            this.owner.owner.library.rootLayout.post(new ProgressHideErrorRunnable2(this));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.soldelin.ICDLeKitab;
+
+import app.bookprogress.c_2;
+import e.a.d_2;
+import e.c.a.b_2;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+class SignOutRunnable4 implements Runnable {
+	final c_2 request;
+	final StartLoadClickListener owner;
+    
+    SignOutRunnable4(StartLoadClickListener owner, c_2 request) {
+        this.owner = owner;
+        this.request = request;
+    }
+
+	public void run() {
+		System.out.println("will try to sign out");
+		try {
+			request.a();
+
+			String responseMessage = request.b();
+			System.out.println("responseMessage sign out: " + responseMessage);
+			// A body of "1" means signed out and returns to the shelf; any other number asks for
+			// login again, and a non-numeric body throws NumberFormatException, which no catch
+			// here handles.
+			if(Integer.parseInt(responseMessage) == 1){
+				owner.library.rootView.post(new ReturnToShelfTask(this));
+			} else {
+				owner.library.rootView.post(new ShowLoginDialogRetryTask(this));
+			}
+			
+		} catch (UnknownHostException e) {
+			owner.library.rootView.post(new ShowErrorDialogRetryTask(this));
+		} catch(d_2 e) {
+			owner.library.rootView.post(new HideDialogErrorTask(this));
+		} catch (b_2 e) {
+			owner.library.rootView.post(new HideProgressErrorTask(this));
+		} catch(IOException e){
+			owner.library.rootView.post(new HideDialogRetryTask(this));
+		}
+	}
+}

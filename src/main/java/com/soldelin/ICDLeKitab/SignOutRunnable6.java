@@ -1,0 +1,64 @@
+package com.soldelin.ICDLeKitab;
+
+import app.bookprogress.SignOutRequest;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+/**
+ * The Class SignOutRunnable6.
+ */
+class SignOutRunnable6 implements Runnable {
+
+	/** The owner. */
+	final SyncController owner;
+
+	/** The task. */
+	final SignOutRequest task;
+
+	/**
+	 * Instantiates a new sign out runnable6.
+	 *
+	 * @param syncController the sync controller
+	 * @param signOutRequest the sign out request
+	 */
+	SignOutRunnable6(SyncController syncController, SignOutRequest signOutRequest) {
+		this.owner = syncController;
+		this.task = signOutRequest;
+	}
+
+	/**
+	 * Sends the sign-out request and posts the matching UI update.
+	 */
+	@Override
+	public void run() {
+		try {
+			task.execute();
+			String s = task.getResponse();
+			
+			if (s.equalsIgnoreCase(owner.activity.getString(R.string.signout_success))) {
+				owner.activity.rootView.post(new FinishAndOpenIKitabRunnable(this));
+			}
+			else if (s.equalsIgnoreCase(owner.activity.getString(R.string.no_device))) {
+				owner.activity.rootView.post(new FinishAndOpenIKitabRunnableAlt(this));
+			}
+			else{
+				owner.activity.rootView.post(new ShowDialog6Runnable(this));
+			}
+		} catch (UnknownHostException unknownhostexception) {
+			owner.activity.rootView.post(new HideProgressDialogTask(this));				
+			unknownhostexception.printStackTrace();
+		} catch (e.a.d_2 e) {
+			owner.activity.rootView.post(new HideProgressShowDialogTask(this));
+			e.printStackTrace();
+		} 
+		catch (e.c.a.b_2 e) {
+			owner.activity.rootView.post(new HideProgressShowSixTask(this));				
+			e.printStackTrace();
+		}
+		catch (IOException e) {
+			owner.activity.rootView.post(new HideProgressDialogRunnable(this));
+			e.printStackTrace();
+		}
+	}
+}

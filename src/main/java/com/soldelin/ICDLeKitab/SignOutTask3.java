@@ -1,0 +1,52 @@
+package com.soldelin.ICDLeKitab;
+
+import app.bookprogress.SignOutRequest;
+import service.core.ServerException;
+import service.protocol.core.ProtocolException;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+/**
+ * Runs the sign-out request on a worker thread and posts one UI task back for each outcome.
+ */
+class SignOutTask3 implements Runnable {
+    final SignOutConfirmListener owner;
+    final SignOutRequest request;
+
+    SignOutTask3(SignOutConfirmListener owner, SignOutRequest request) {
+        this.owner = owner;
+        this.request = request;
+    }
+
+    public void run() {
+        try {
+            this.request.execute();
+            String response = this.request.getResponseMessage();
+            System.out.println("responseMessage sign out: " + response);
+            // The server reply is matched against localized strings, ignoring case; any other text
+            // counts as failure.
+            if (response.equalsIgnoreCase(this.owner.library.getString(R.string.signout_success))) {
+                this.owner.library.libraryView.post(new RestartReaderTask(this));
+                return;
+            }
+            if (response.equalsIgnoreCase(this.owner.library.getString(R.string.no_device))) {
+                this.owner.library.libraryView.post(new RestartKitabTask2(this));
+                return;
+            }
+            this.owner.library.libraryView.post(new SignOutFailedTask(this));
+            return;
+        } catch (UnknownHostException e) {
+            this.owner.library.libraryView.post(new DismissAndShowDialogTask(this));
+            return;
+        } catch (ServerException e) {
+            this.owner.library.libraryView.post(new ShowErrorDialogRunnable(this));
+            return;
+        } catch (ProtocolException e) {
+            this.owner.library.libraryView.post(new ShowErrorDialogRunnableAlt(this));
+            return;
+        } catch (IOException e) {
+            this.owner.library.libraryView.post(new HideShowDialog8Runnable(this));
+        }
+    }
+}

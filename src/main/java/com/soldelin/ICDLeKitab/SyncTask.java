@@ -1,0 +1,71 @@
+package com.soldelin.ICDLeKitab;
+
+import android.util.Log;
+import android.widget.Button;
+
+import app.bookprogress.SoapClient;
+import soap.fault.ServerException;
+import soap.xml.parser.ProtocolException;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+/**
+ * Background sign-in call that posts its result or error handling to the UI thread.
+ */
+class SyncTask implements Runnable {
+	
+	final SignInClickListener owner;
+	final SoapClient client;
+	final Button button;
+	
+	SyncTask(SignInClickListener mOwner, SoapClient mClient, Button mButton){
+		
+		owner = mOwner;
+		client = mClient;
+		button = mButton;
+		
+	}
+	public void run(){
+		
+		try {
+			
+			// This call blocks on the network, so it must not run on the UI thread.
+			client.execute();
+			
+			String returnVal = client.getResult();
+		
+			// A null result would throw a NullPointerException here, and that exception is not
+			// caught below.
+			Log.v("SyncTask", returnVal);
+			
+			// The result "1" starts loading books and "0" shows the failure dialog. Any other
+			// value does nothing, leaving the button disabled.
+			if (returnVal.equalsIgnoreCase("1")){
+				owner.view.post(new StartLoadBooksRunnable(this));
+			} else if (returnVal.equalsIgnoreCase("0")){
+				System.out.println("DIALOG_failed");
+				owner.view.post(new ShowFailedDialogTask(this));
+			}
+		
+		} catch (UnknownHostException e){
+			System.out.println("CUnknownHostException");
+			owner.view.post(new HideProgressAndShowDialogTask(this));
+			e.printStackTrace();
+		} catch (ServerException e) {
+			System.out.println("soap fault");
+			owner.view.post(new HideProgressAndShowDialogFiveTask(this));
+			e.printStackTrace();
+		} catch (ProtocolException e) {
+			System.out.println("Parser error");
+			owner.view.post(new ShowErrorTask(this));
+			e.printStackTrace();
+		} catch (IOException e) {
+			System.out.println("IOException");
+			owner.view.post(new ShowErrorTask2(this));
+			e.printStackTrace();
+		}
+			
+		
+	}
+}

@@ -1,10 +1,10 @@
 package app.bookprogress;
 
-import e.a.a.g;
-import e.a.a.h;
-import e.a.a.j;
-import e.a.b.a_2;
-import e.c.a.b_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 
@@ -24,48 +24,48 @@ public class ChangePasswordRequest {
 
 	/**
 	 * Adds userid, oldpassword and newpassword in that order. The action string is NAMESPACE
-	 * joined directly to METHOD_NAME with no separator. If b_2 or IOException is thrown, response
+	 * joined directly to METHOD_NAME with no separator. If XmlPullParserException or IOException is thrown, response
 	 * keeps its earlier value.
 	 */
-	public void updatePassword() throws b_2, IOException {
+	public void updatePassword() throws XmlPullParserException, IOException {
 
 		String NAMESPACE = "http://tempuri.org/";
 		String METHOD_NAME = "ICDL_updateuserpassword";
 		// Create request
-		h request = new h(NAMESPACE,
+		SoapObject request = new SoapObject(NAMESPACE,
 				METHOD_NAME);
 
-		g uname = new g();
-		uname.a("userid");
-		uname.b((Object) userId);
-		uname.a(String.class);
-		request.a(uname);
+		PropertyInfo uname = new PropertyInfo();
+		uname.setName("userid");
+		uname.setValue((Object) userId);
+		uname.setType(String.class);
+		request.addProperty(uname);
 
-		g password = new g();
-		password.a("oldpassword");
-		password.b((Object) oldPassword);
-		password.a(String.class);
-		request.a(password);
+		PropertyInfo password = new PropertyInfo();
+		password.setName("oldpassword");
+		password.setValue((Object) oldPassword);
+		password.setType(String.class);
+		request.addProperty(password);
 
-		g newPasswordProp = new g();
-		newPasswordProp.a("newpassword");
-		newPasswordProp.b((Object) newPassword);
-		newPasswordProp.a(String.class);
-		request.a(newPasswordProp);
+		PropertyInfo newPasswordProp = new PropertyInfo();
+		newPasswordProp.setName("newpassword");
+		newPasswordProp.setValue((Object) newPassword);
+		newPasswordProp.setType(String.class);
+		request.addProperty(newPasswordProp);
 
-		j envelope = new j(110);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
 
-		envelope.q = true;
+		envelope.dotNet = true;
 
-		envelope.a(request);
-		a_2 Http = new a_2(
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE Http = new HttpTransportSE(
 				"https://www.ebookservice.example/Websr_ICDLepubApp/");
 
-		Http.a(NAMESPACE + METHOD_NAME, envelope);
+		Http.call(NAMESPACE + METHOD_NAME, envelope);
 
 		// response is assigned only after the call returns, so getResponse gives null until a call
 		// succeeds.
-		response = envelope.a().toString();
+		response = envelope.getResponse().toString();
 
 		System.out.println("responseMsg:" + response);
 

@@ -1,10 +1,10 @@
 package app.bookprogress;
 
-import e.a.a.g;
-import e.a.a.h;
-import e.a.a.j;
-import e.a.b.a_2;
-import e.c.a.b_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 
@@ -23,60 +23,60 @@ public class ChangePasswordRequest2 {
 	 * Sends the user under the key id, not userid. Then adds a fixed version of 1.1, device_id, a
 	 * fixed device_type of android and a fixed app_type, in that order.
 	 */
-	public void sync() throws b_2, IOException {
+	public void sync() throws XmlPullParserException, IOException {
 
 		String NAMESPACE = "http://tempuri.org/";
 		String METHOD_NAME = "sync";
 		// Create request
-		h request = new h(NAMESPACE,
+		SoapObject request = new SoapObject(NAMESPACE,
 				METHOD_NAME);
 
-		g uname = new g();
-		uname.a("id");
-		uname.b((Object) this.userId);
-		uname.a(String.class);
-		request.a(uname);
+		PropertyInfo uname = new PropertyInfo();
+		uname.setName("id");
+		uname.setValue((Object) this.userId);
+		uname.setType(String.class);
+		request.addProperty(uname);
 		System.out.println("useridid: " + this.userId);
 
-		g mobileDeviceId = new g();
-		mobileDeviceId.a("version");
-		mobileDeviceId.b((Object) "1.1");
-		mobileDeviceId.a(String.class);
-		request.a(mobileDeviceId);
+		PropertyInfo mobileDeviceId = new PropertyInfo();
+		mobileDeviceId.setName("version");
+		mobileDeviceId.setValue((Object) "1.1");
+		mobileDeviceId.setType(String.class);
+		request.addProperty(mobileDeviceId);
 
-		g mobileType = new g();
-		mobileType.a("device_id");
-		mobileType.b((Object) this.deviceId);
-		mobileType.a(String.class);
-		request.a(mobileType);
+		PropertyInfo mobileType = new PropertyInfo();
+		mobileType.setName("device_id");
+		mobileType.setValue((Object) this.deviceId);
+		mobileType.setType(String.class);
+		request.addProperty(mobileType);
 
 		System.out.println("device_id: " + this.deviceId);
 
-		g deviceType = new g();
-		deviceType.a("device_type");
-		deviceType.b((Object) "android");
-		deviceType.a(String.class);
-		request.a(deviceType);
+		PropertyInfo deviceType = new PropertyInfo();
+		deviceType.setName("device_type");
+		deviceType.setValue((Object) "android");
+		deviceType.setType(String.class);
+		request.addProperty(deviceType);
 
-		g app = new g();
-		app.a("app_type");
-		app.b((Object) "ICDLepubApp");
-		app.a(String.class);
-		request.a(app);
+		PropertyInfo app = new PropertyInfo();
+		app.setName("app_type");
+		app.setValue((Object) "ICDLepubApp");
+		app.setType(String.class);
+		request.addProperty(app);
 
 		System.out.println("request: " + request.toString());
 
-		j envelope = new j(110);
-		envelope.q = true;
-		envelope.a(request);
-		a_2 Http = new a_2(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE Http = new HttpTransportSE(
 				"https://www.ebookservice.example/Websr_ICDLepubApp/");
 
-		Http.a(NAMESPACE + METHOD_NAME, envelope);
+		Http.call(NAMESPACE + METHOD_NAME, envelope);
 
-		// response is set only after the call returns. On b_2 or IOException the previous value,
+		// response is set only after the call returns. On XmlPullParserException or IOException the previous value,
 		// possibly null, remains.
-		String responseMsg = envelope.a().toString();
+		String responseMsg = envelope.getResponse().toString();
 		System.out.println("response:" + responseMsg);
 
 		setResponse(responseMsg);

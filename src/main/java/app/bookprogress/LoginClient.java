@@ -1,10 +1,10 @@
 package app.bookprogress;
 
-import e.a.a.g;
-import e.a.a.h;
-import e.a.a.j;
-import e.a.b.a_2;
-import e.c.a.b_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 
@@ -27,63 +27,63 @@ public class LoginClient {
 	 * and a fixed app_type, in that order. The action string is NAMESPACE joined directly to
 	 * METHOD_NAME.
 	 */
-	public void login() throws b_2, IOException {
+	public void login() throws XmlPullParserException, IOException {
 
 		String NAMESPACE = "http://tempuri.org/";
 		String METHOD_NAME = "loginICDL";
 		// Create request
-		h request = new h(NAMESPACE,
+		SoapObject request = new SoapObject(NAMESPACE,
 				METHOD_NAME);
 
-		g uname = new g();
-		uname.a("username");
-		uname.b((Object) email);
-		uname.a(String.class);
-		request.a(uname);
+		PropertyInfo uname = new PropertyInfo();
+		uname.setName("username");
+		uname.setValue((Object) email);
+		uname.setType(String.class);
+		request.addProperty(uname);
 		System.out.println("CheckLogin email: " + email);
 
-		g password = new g();
-		password.a("password");
-		password.b((Object) this.password);
-		password.a(String.class);
-		request.a(password);
+		PropertyInfo password = new PropertyInfo();
+		password.setName("password");
+		password.setValue((Object) this.password);
+		password.setType(String.class);
+		request.addProperty(password);
 
-		g mobileType = new g();
-		mobileType.a("version");
-		mobileType.b((Object) "1.1");
-		mobileType.a(String.class);
-		request.a(mobileType);
-		g mobileDeviceId = new g();
-		mobileDeviceId.a("device_id");
-		mobileDeviceId.b((Object) this.deviceId);
-		mobileDeviceId.a(String.class);
-		request.a(mobileDeviceId);
+		PropertyInfo mobileType = new PropertyInfo();
+		mobileType.setName("version");
+		mobileType.setValue((Object) "1.1");
+		mobileType.setType(String.class);
+		request.addProperty(mobileType);
+		PropertyInfo mobileDeviceId = new PropertyInfo();
+		mobileDeviceId.setName("device_id");
+		mobileDeviceId.setValue((Object) this.deviceId);
+		mobileDeviceId.setType(String.class);
+		request.addProperty(mobileDeviceId);
 
 		System.out.println("CheckLogin deviceId: " + this.deviceId);
-		g deviceType = new g();
-		deviceType.a("device_type");
-		deviceType.b((Object) "android");
-		deviceType.a(String.class);
-		request.a(deviceType);
+		PropertyInfo deviceType = new PropertyInfo();
+		deviceType.setName("device_type");
+		deviceType.setValue((Object) "android");
+		deviceType.setType(String.class);
+		request.addProperty(deviceType);
 
-		g app = new g();
-		app.a("app_type");
-		app.b((Object) "ICDLepubApp");
-		app.a(String.class);
-		request.a(app);
+		PropertyInfo app = new PropertyInfo();
+		app.setName("app_type");
+		app.setValue((Object) "ICDLepubApp");
+		app.setType(String.class);
+		request.addProperty(app);
 
-		j envelope = new j(110);
-		envelope.q = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+		envelope.dotNet = true;
 		// response is cleared before sending, so after a failed call getResponse returns an empty
 		// string rather than an older reply.
 		response = "";
-		envelope.a(request);
-		a_2 Http = new a_2(
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE Http = new HttpTransportSE(
 				"https://www.ebookservice.example/Websr_ICDLepubApp/");
 
-		Http.a(NAMESPACE + METHOD_NAME, envelope);
+		Http.call(NAMESPACE + METHOD_NAME, envelope);
 
-		String responseMsg = envelope.a().toString();
+		String responseMsg = envelope.getResponse().toString();
 		System.out.println("response:" + responseMsg);
 		setResponse(responseMsg);
 

@@ -1,11 +1,11 @@
 package app.bookprogress;
 
 import com.soldelin.ICDLeKitab.BookItem;
-import e.a.a.g;
-import e.a.a.h;
-import e.a.a.j;
-import e.a.b.a_2;
-import e.c.a.b_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -29,65 +29,65 @@ public class OrderBooksRequest {
 		this.userId = userId;
 	}
 
-	public void fetchBooks() throws b_2, IOException {
+	public void fetchBooks() throws XmlPullParserException, IOException {
 		String NAMESPACE = "http://tempuri.org/";
 		String METHOD_NAME = "getbooks";
 
 		// Create request
-		h request = new h(NAMESPACE,
+		SoapObject request = new SoapObject(NAMESPACE,
 				METHOD_NAME);
 
-		g id = new g();
-		id.a("userid");
-		id.b((Object) userId);
-		id.a(String.class);
-		request.a(id);
+		PropertyInfo id = new PropertyInfo();
+		id.setName("userid");
+		id.setValue((Object) userId);
+		id.setType(String.class);
+		request.addProperty(id);
 
-		g app = new g();
-		app.a("app_type");
-		app.b((Object) "ICDLepubApp");
-		app.a(String.class);
-		request.a(app);
+		PropertyInfo app = new PropertyInfo();
+		app.setName("app_type");
+		app.setValue((Object) "ICDLepubApp");
+		app.setType(String.class);
+		request.addProperty(app);
 
 		System.out.println("Request:" + request);
 
-		j envelope = new j(110);
-		envelope.q = true;
-		envelope.a(request);
-		a_2 Http = new a_2(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE Http = new HttpTransportSE(
 				"https://www.ebookservice.example/Websr_ICDLepubApp/");
 
-		Http.a(NAMESPACE + METHOD_NAME, envelope);
+		Http.call(NAMESPACE + METHOD_NAME, envelope);
 
 		// The cast throws ClassCastException if the result has another type.
-		h response = (h) envelope.a();
+		SoapObject response = (SoapObject) envelope.getResponse();
 
 		System.out.println("response:" + response);
 
 		// When the Book entry carries Msg or msg, only message is set and books stays unchanged.
-		h message = (h) response.d("Book");
-		if (message.e("Msg") || message.e("msg")) {
-			this.message = message.d("msg").toString();
+		SoapObject message = (SoapObject) response.getProperty("Book");
+		if (message.hasProperty("Msg") || message.hasProperty("msg")) {
+			this.message = message.getProperty("msg").toString();
 
 		}
 
 		else {
 			// Each of the count entries is read by index and becomes one BookItem.
-			count = response.a();
+			count = response.getPropertyCount();
 			System.out.println("syncBookCount: " + count);
 			BookItem book;
 			for (int i = 0; i < count; i++) {
-				h prop = (h) response
-						.a(i);
+				SoapObject prop = (SoapObject) response
+						.getProperty(i);
 
 				// parseInt throws NumberFormatException on a non-numeric id, lang or idautosub.
 				// That ends the loop with the earlier books already added.
-				Integer idd = Integer.parseInt(prop.d("id").toString());
-				String title = prop.d("title").toString();
-				String author = prop.d("author").toString();
-				String bookPassword = prop.d("password").toString();
-				String image = prop.d("ImagePath").toString();
-				String XML = prop.d("Url").toString();
+				Integer idd = Integer.parseInt(prop.getProperty("id").toString());
+				String title = prop.getProperty("title").toString();
+				String author = prop.getProperty("author").toString();
+				String bookPassword = prop.getProperty("password").toString();
+				String image = prop.getProperty("ImagePath").toString();
+				String XML = prop.getProperty("Url").toString();
 				// replace changes every occurrence of http: in the string, not only the scheme.
 				if (XML.contains("http:")) {
 					XML = XML.replace("http:", "https:");
@@ -95,8 +95,8 @@ public class OrderBooksRequest {
 				if (image.contains("http:")) {
 					image = image.replace("http:", "https:");
 				}
-				String ePub = prop.d("itemformat").toString();
-				String dateString = prop.d("rdate").toString();
+				String ePub = prop.getProperty("itemformat").toString();
+				String dateString = prop.getProperty("rdate").toString();
 				Date ReceiveDate = null;
 				DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
 				// A date not in dd/MM/yyyy form prints a stack trace and leaves ReceiveDate null.
@@ -106,7 +106,7 @@ public class OrderBooksRequest {
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				int lang = Integer.parseInt(prop.d("lang").toString());
+				int lang = Integer.parseInt(prop.getProperty("lang").toString());
 				// A lang of 1, 2, 6, 7 or 8 sets ArabicText; any other value clears it.
 				boolean ArabicText = lang == 1 || lang == 2 || lang == 6
 						|| lang == 7 || lang == 8;
@@ -114,8 +114,8 @@ public class OrderBooksRequest {
 				if (XML.contains("http:")) {
 					XML = XML.replace("http:", "https:");
 				}
-				String expiryDate = prop.d("expiry").toString();
-				int idautosub = Integer.parseInt(prop.d("idautosub").toString());
+				String expiryDate = prop.getProperty("expiry").toString();
+				int idautosub = Integer.parseInt(prop.getProperty("idautosub").toString());
 				// Keeps the text after the last '/'. With no '/', lastIndexOf gives -1 and the
 				// whole string is kept. Example: a/b/c.epub gives c.epub.
 				String fileName = XML.substring(XML.lastIndexOf("/") + 1);

@@ -1,10 +1,10 @@
 package app.bookprogress;
 
-import e.a.a.g;
-import e.a.a.h;
-import e.a.a.j;
-import e.a.b.a_2;
-import e.c.a.b_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 
@@ -23,45 +23,45 @@ public class SignOutRequest {
 	}
 
 	/**
-	 * Adds userid, device_id and a fixed app_type, in that order. On b_2 or IOException, response
+	 * Adds userid, device_id and a fixed app_type, in that order. On XmlPullParserException or IOException, response
 	 * keeps its previous value, which is null if no call has succeeded.
 	 */
-	public void logout() throws b_2, IOException {
+	public void logout() throws XmlPullParserException, IOException {
 		String NAMESPACE = "http://tempuri.org/";
 		String METHOD_NAME = "signoutICDL";
-		h request = new h(NAMESPACE,
+		SoapObject request = new SoapObject(NAMESPACE,
 				METHOD_NAME);
 
-		g uname = new g();
-		uname.a("userid");
-		uname.b((Object) userId);
-		uname.a(String.class);
-		request.a(uname);
+		PropertyInfo uname = new PropertyInfo();
+		uname.setName("userid");
+		uname.setValue((Object) userId);
+		uname.setType(String.class);
+		request.addProperty(uname);
 		System.out.println("logout email: " + this.userId);
 
-		g deviceIdReq = new g();
-		deviceIdReq.a("device_id");
-		deviceIdReq.b((Object) this.deviceId);
-		deviceIdReq.a(String.class);
-		request.a(deviceIdReq);
+		PropertyInfo deviceIdReq = new PropertyInfo();
+		deviceIdReq.setName("device_id");
+		deviceIdReq.setValue((Object) this.deviceId);
+		deviceIdReq.setType(String.class);
+		request.addProperty(deviceIdReq);
 
 		System.out.println("logout deviceId: " + this.deviceId);
 
-		g app = new g();
-		app.a("app_type");
-		app.b((Object) "ICDLepubApp");
-		app.a(String.class);
-		request.a(app);
+		PropertyInfo app = new PropertyInfo();
+		app.setName("app_type");
+		app.setValue((Object) "ICDLepubApp");
+		app.setType(String.class);
+		request.addProperty(app);
 
-		j envelope = new j(110);
-		envelope.q = true;
-		envelope.a(request);
-		a_2 Http = new a_2(
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE Http = new HttpTransportSE(
 				"https://www.ebookservice.example/Websr_ICDLepubApp/");
 
-		Http.a(NAMESPACE + METHOD_NAME, envelope);
+		Http.call(NAMESPACE + METHOD_NAME, envelope);
 
-		String responseMsg = envelope.a().toString();
+		String responseMsg = envelope.getResponse().toString();
 		System.out.println("response:" + responseMsg);
 		setResponse(responseMsg);
 

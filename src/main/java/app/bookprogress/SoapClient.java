@@ -1,11 +1,11 @@
 package app.bookprogress;
 
-import e.a.a.g;
-import e.a.a.h;
-import e.a.a.i;
-import e.a.a.j;
-import e.a.b.a_2;
-import e.c.a.b_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 
@@ -37,64 +37,64 @@ public class SoapClient
 	 * the other request classes.
 	 */
 	public void save()
-			throws b_2, IOException
+			throws XmlPullParserException, IOException
 	{
 
 		String NAMESPACE = "http://tempuri.org/";
 		String METHOD_NAME = "saveUserInfo";
 
 		// Create request
-		h request = new h(NAMESPACE,
+		SoapObject request = new SoapObject(NAMESPACE,
 				METHOD_NAME);
 
-		g uname = new g();
-		uname.a("userid");
-		uname.b((Object) userId);
-		uname.a(String.class);
-		request.a(uname);
+		PropertyInfo uname = new PropertyInfo();
+		uname.setName("userid");
+		uname.setValue((Object) userId);
+		uname.setType(String.class);
+		request.addProperty(uname);
 
-		g fName = new g();
-		fName.a("firstname");
-		fName.b((Object) firstName);
-		fName.a(String.class);
-		request.a(fName);
+		PropertyInfo fName = new PropertyInfo();
+		fName.setName("firstname");
+		fName.setValue((Object) firstName);
+		fName.setType(String.class);
+		request.addProperty(fName);
 
-		g lastNameProp = new g();
-		lastNameProp.a("lastname");
-		lastNameProp.b((Object) lastName);
-		lastNameProp.a(String.class);
-		request.a(lastNameProp);
+		PropertyInfo lastNameProp = new PropertyInfo();
+		lastNameProp.setName("lastname");
+		lastNameProp.setValue((Object) lastName);
+		lastNameProp.setType(String.class);
+		request.addProperty(lastNameProp);
 
-		g birthDateProp = new g();
-		birthDateProp.a("birthdate");
-		birthDateProp.b((Object) birthDate);
-		birthDateProp.a(String.class);
-		request.a(birthDateProp);
+		PropertyInfo birthDateProp = new PropertyInfo();
+		birthDateProp.setName("birthdate");
+		birthDateProp.setValue((Object) birthDate);
+		birthDateProp.setType(String.class);
+		request.addProperty(birthDateProp);
 
-		g countryCodeProp = new g();
-		countryCodeProp.a("countrycode");
-		countryCodeProp.b(Integer.valueOf(3));
-		countryCodeProp.a(String.class);
-		request.a(countryCodeProp);
+		PropertyInfo countryCodeProp = new PropertyInfo();
+		countryCodeProp.setName("countrycode");
+		countryCodeProp.setValue(Integer.valueOf(3));
+		countryCodeProp.setType(String.class);
+		request.addProperty(countryCodeProp);
 
-		g passwordProp = new g();
-		passwordProp.a("password");
-		passwordProp.b((Object) password);
-		passwordProp.a(String.class);
-		request.a(passwordProp);
+		PropertyInfo passwordProp = new PropertyInfo();
+		passwordProp.setName("password");
+		passwordProp.setValue((Object) password);
+		passwordProp.setType(String.class);
+		request.addProperty(passwordProp);
 
-		j envelope = new j(110);
-		envelope.q = true;
-		envelope.a(request);
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+		envelope.dotNet = true;
+		envelope.setOutputSoapObject(request);
 		System.out.println("at 109 line ");
-		a_2 Http = new a_2(
+		HttpTransportSE Http = new HttpTransportSE(
 				"https://www.ebookservice.example/ebook/eBook_Service.asmx");
 
-		Http.a(NAMESPACE + METHOD_NAME, envelope);
+		Http.call(NAMESPACE + METHOD_NAME, envelope);
 
 		// The cast throws ClassCastException if the result has another type. A null result becomes
 		// the string "null" through String.valueOf.
-		i resultString = (i) envelope.a();
+		SoapPrimitive resultString = (SoapPrimitive) envelope.getResponse();
 		response = String.valueOf(resultString);
 	}
 

@@ -1,10 +1,10 @@
 package app.bookprogress;
 
-import e.a.a.g;
-import e.a.a.h;
-import e.a.a.j;
-import e.a.b.a_2;
-import e.c.a.b_2;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 
@@ -23,41 +23,41 @@ public class SyncBooksRequest {
 	 * userid and app_type are added with String.class, while bookidautosub is boxed and added with
 	 * Integer.class.
 	 */
-	public void reportDownloaded() throws b_2, IOException {
+	public void reportDownloaded() throws XmlPullParserException, IOException {
 
 		String NAMESPACE = "http://tempuri.org/";
 		String METHOD_NAME = "bookdownloaded";
 		// Create request
-		h request = new h(NAMESPACE,
+		SoapObject request = new SoapObject(NAMESPACE,
 				METHOD_NAME);
 
-		g uname = new g();
-		uname.a("userid");
-		uname.b((Object) this.userId);
-		uname.a(String.class);
-		request.a(uname);
+		PropertyInfo uname = new PropertyInfo();
+		uname.setName("userid");
+		uname.setValue((Object) this.userId);
+		uname.setType(String.class);
+		request.addProperty(uname);
 
-		g password = new g();
-		password.a("bookidautosub");
-		password.b(Integer.valueOf(this.bookId));
-		password.a(Integer.class);
-		request.a(password);
+		PropertyInfo password = new PropertyInfo();
+		password.setName("bookidautosub");
+		password.setValue(Integer.valueOf(this.bookId));
+		password.setType(Integer.class);
+		request.addProperty(password);
 
-		g app = new g();
-		app.a("app_type");
-		app.b((Object) "ICDLepubApp");
-		app.a(String.class);
-		request.a(app);
+		PropertyInfo app = new PropertyInfo();
+		app.setName("app_type");
+		app.setValue((Object) "ICDLepubApp");
+		app.setType(String.class);
+		request.addProperty(app);
 
-		j envelope = new j(110);
-		envelope.q = true;
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+		envelope.dotNet = true;
 
-		envelope.a(request);
-		a_2 Http = new a_2(
+		envelope.setOutputSoapObject(request);
+		HttpTransportSE Http = new HttpTransportSE(
 				"https://www.ebookservice.example/Websr_ICDLepubApp/");
-		Http.a(NAMESPACE + METHOD_NAME, envelope);
-		// response changes only when the call returns without throwing b_2 or IOException.
-		String responseMsg = envelope.a().toString();
+		Http.call(NAMESPACE + METHOD_NAME, envelope);
+		// response changes only when the call returns without throwing XmlPullParserException or IOException.
+		String responseMsg = envelope.getResponse().toString();
 		System.out.println("response:" + responseMsg);
 
 		setResponse(responseMsg);

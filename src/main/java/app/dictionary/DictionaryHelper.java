@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import app.common.text.LocalizedStrings;
+import app.app.app.LocalizedStrings;
 
 /**
  * Opens the dictionary database, which is copied from the bundled "test.sqlite" asset.
@@ -639,13 +639,13 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 
 	/**
 	 * The word must be non-empty, since its first character picks the table. That character goes
-	 * through LocalizedStrings.normalizeArabic, while the lookup keys go through this class's
+	 * through LocalizedStrings.localize, while the lookup keys go through this class's
 	 * normalizeArabic.
 	 */
 	public ArrayList<DictionaryEntry> searchWithArticle (String dictionaryWord)
 	{
 		ArrayList<DictionaryEntry> tempArray = new ArrayList<DictionaryEntry>();
-		String firstLetter= LocalizedStrings.normalizeArabic (dictionaryWord.substring(0, 1));
+		String firstLetter= LocalizedStrings.localize(dictionaryWord.substring(0, 1));
 		System.out.println("first letter: "+firstLetter);
 
 		//Choose the correct dictionary
@@ -705,7 +705,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 	public ArrayList<DictionaryEntry> searchWithArticleRaw (String dictionaryWord)
 	{
 		ArrayList<DictionaryEntry> tempArray = new ArrayList<DictionaryEntry>();
-		String firstLetter= LocalizedStrings.normalizeArabic (dictionaryWord.substring(0, 1));
+		String firstLetter= LocalizedStrings.localize(dictionaryWord.substring(0, 1));
 		System.out.println("first letter: "+firstLetter);
 
 		//Choose the correct dictionary

@@ -5,8 +5,8 @@ import android.text.Spanned;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.text.html.compress.CompressorException;
-import app.text.html.compress.HtmlCompressor;
+import android.icu.text.ArabicShapingException;
+import android.icu.text.ArabicShaping;
 
 import com.soldelin.ICDLeKitab.BookReader;
 import com.soldelin.ICDLeKitab.epub.ManifestItem;
@@ -62,14 +62,14 @@ class SelectionLocateClickListener implements View.OnClickListener {
         // Only the first body element is used.
         Node bodyNode = doc.getElementsByTagName("body").item(0);
         String cleanHtml = BookReader.nodeText(bodyNode);
-        HtmlCompressor htmlCompressor = new HtmlCompressor(8);
+        ArabicShaping htmlCompressor = new ArabicShaping(8);
         // If compression fails, the text stays as extracted and is searched anyway.
         try {
-            cleanHtml = htmlCompressor.compress(cleanHtml);
+            cleanHtml = htmlCompressor.shape(cleanHtml);
             // Parsing as HTML and taking the string drops the tags, leaving visible text only.
             Spanned spanned = Html.fromHtml(cleanHtml);
             cleanHtml = spanned.toString();
-        } catch (CompressorException e1) {
+        } catch (ArabicShapingException e1) {
             e1.printStackTrace();
         }
         System.out.println("setOnClickListener////// locationOfSelection");

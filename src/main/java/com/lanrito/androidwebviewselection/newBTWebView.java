@@ -1,6 +1,6 @@
 package com.lanrito.androidwebviewselection;
 
-import app.common.strings.LocalizedStrings;
+import app.app.app.LocalizedStrings;
 import app.dictionary.DictionaryEntry;
 import app.dictionary.DictionaryHelper;
 import app.reader.ui.PopoverView;
@@ -808,14 +808,14 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
         System.out.println("curRealpage: " + curRealpage);
         String modifiedText = "";
         if (curRealpage == -1) {
-            selectedText = LocalizedStrings.format(selectedText);
+            selectedText = LocalizedStrings.localize(selectedText);
             modifiedText = selectedText + " - " +
                     toolbar.getTitle() + "، " + toolbar.getAuthor();
         } else {
             curSpineIndex = toolbar.getSpineIndex();
-            // Page lookup uses the raw selection, before LocalizedStrings.format changes it.
+            // Page lookup uses the raw selection, before LocalizedStrings.localize changes it.
             curRealpage = findRealPage(selectedText, curSpineIndex);
-            selectedText = LocalizedStrings.format(selectedText);
+            selectedText = LocalizedStrings.localize(selectedText);
             modifiedText = selectedText + " - " + toolbar.getTitle() + "، " + toolbar.getAuthor()
                     + " ص:" + curRealpage;
         }

@@ -42,7 +42,7 @@ import com.soldelin.ICDLeKitab.epub.SpineItem;
 import app.app.app.LocalizedStrings;
 import app.callbacks.ReaderCallbacks;
 import app.bookprogress.BookProgressUpdater;
-import app.html.core.compress.HtmlCompressor;
+import android.icu.text.ArabicShaping;
 import app.dictionary.DictionaryEntry;
 import app.dictionary.DictionaryHelper;
 import app.reader.ReaderControl;
@@ -739,7 +739,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
             newContent = newContent.substring(0, newContent.indexOf("</body>"));
             System.out.println("testWV4: " + webView.getWindowToken());
 
-            newContent = new HtmlCompressor(8).compress(newContent);
+            newContent = new ArabicShaping(8).shape(newContent);
             // The markup is flattened onto one line before the footnote markers are searched.
             newContent = newContent.replaceAll("\n", " ");
             newContent = newContent.replaceAll("<img", "<img width=\"100%\"");

@@ -19,8 +19,8 @@ class ChangePasswordResultTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			result.execute();
-			String theResult = result.getResult();
+			result.updatePassword();
+			String theResult = result.getResponse();
 
 			// Only the success and invalid-password strings are checked; any other reply goes to
 			// the general dialog.
@@ -37,9 +37,9 @@ class ChangePasswordResultTask implements Runnable {
 			}
 		} catch(UnknownHostException uhe) {
 			owner.activity.rootLayout.post(new ShowDialogTask(this));
-		} catch(e.a.d_2 sf) {
+		} catch(org.ksoap2.SoapFault sf) {
 			owner.activity.rootLayout.post(new ShowDialogTask2(this));
-		} catch(e.c.a.b_2 pe) {
+		} catch(org.xmlpull.v1.XmlPullParserException pe) {
 			owner.activity.rootLayout.post(new ShowDialogTask3(this));
 		} catch(IOException io) {
 

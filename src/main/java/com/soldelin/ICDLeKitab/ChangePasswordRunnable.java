@@ -1,8 +1,8 @@
 package com.soldelin.ICDLeKitab;
 
 import app.bookprogress.ChangePasswordRequest;
-import remote.errors.ServerException;
-import remote.protocol.errors.ProtocolException;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -22,7 +22,7 @@ class ChangePasswordRunnable implements Runnable {
     public void run() {
         try {
             // send blocks, so this must not run on the UI thread.
-            request.send();
+            request.updatePassword();
             String s = request.getResponse();
             // The reply is compared, ignoring case, with string resources; any reply that is
             // neither success nor invalid password goes to the third task.
@@ -36,9 +36,9 @@ class ChangePasswordRunnable implements Runnable {
             }
         } catch (UnknownHostException e) {
             owner.library.rootLayout.post(new ShowDialogTask5(this));
-        } catch (ServerException e) {
+        } catch (SoapFault e) {
             owner.library.rootLayout.post(new ShowAltDialogTask(this));
-        } catch (ProtocolException e) {
+        } catch (XmlPullParserException e) {
             owner.library.rootLayout.post(new ShowDialogRunnableOne(this));
         } catch (IOException e) {
             owner.library.rootLayout.post(new ShowDialogRunnableThree(this));

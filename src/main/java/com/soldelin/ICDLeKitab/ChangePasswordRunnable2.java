@@ -1,8 +1,8 @@
 package com.soldelin.ICDLeKitab;
 
 import app.bookprogress.ChangePasswordRequest;
-import service.errors.ServerException;
-import service.parsing.errors.ProtocolException;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -23,7 +23,7 @@ class ChangePasswordRunnable2 implements Runnable {
   
   public void run() {
     try {
-      this.request.send();
+      this.request.updatePassword();
       String response = this.request.getResponse();
       // The response text is compared, ignoring case, with the string resources for success and
       // for an invalid password, and any other text goes to the third dialog.
@@ -37,10 +37,10 @@ class ChangePasswordRunnable2 implements Runnable {
     } catch (UnknownHostException unknownHostException) {
       this.listener.activity.contentView.post(new ShowDialog9Runnable(this));
       unknownHostException.printStackTrace();
-    } catch (ServerException serverException) {
+    } catch (SoapFault serverException) {
       this.listener.activity.contentView.post(new ShowDialog10Runnable(this));
       serverException.printStackTrace();
-    } catch (ProtocolException protocolException) {
+    } catch (XmlPullParserException protocolException) {
       this.listener.activity.contentView.post(new ShowDialog10AltRunnable(this));
       protocolException.printStackTrace();
     } catch (IOException iOException) {

@@ -3,8 +3,8 @@ package com.soldelin.ICDLeKitab;
 import android.view.View;
 
 import app.bookprogress.ChangePasswordRequest;
-import remote.fault.ServerException;
-import remote.protocol.parser.ProtocolException;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -29,8 +29,8 @@ class ChangePasswordRunnable3 implements Runnable
 	{
 		try
 		{
-			request.send();
-			String result = request.readResponse();
+			request.updatePassword();
+			String result = request.getResponse();
 			
 			// The reply is plain text and is compared case-insensitively against string resources;
 			// any reply that matches neither falls into the last branch.
@@ -51,11 +51,11 @@ class ChangePasswordRunnable3 implements Runnable
 		{
 			owner.activity.libraryLayout.post(new HideProgressShowDialog9(this));
 		}
-		catch (ServerException se)
+		catch (SoapFault se)
 		{
 			owner.activity.libraryLayout.post(new HideProgressShowDialog10(this));
 		}
-		catch (ProtocolException pe)
+		catch (XmlPullParserException pe)
 		{
 			owner.activity.libraryLayout.post(new HideProgressShowDialog10Protocol(this));
 		}

@@ -1,8 +1,8 @@
 package com.soldelin.ICDLeKitab;
 
 import app.bookprogress.ChangePasswordRequest;
-import net.client.protocol.ProtocolException;
-import net.server.ServerException;
+import org.xmlpull.v1.XmlPullParserException;
+import org.ksoap2.SoapFault;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -23,7 +23,7 @@ class ChangePasswordTask implements Runnable {
 
 	public void run() {
 		try {
-			request.execute();
+			request.updatePassword();
 			String response = this.request.getResponse();
 			// The server reply is matched case-insensitively against localized resource strings;
 			// any other text falls to the generic branch.
@@ -38,9 +38,9 @@ class ChangePasswordTask implements Runnable {
 			}
 		} catch (UnknownHostException exception) {
 			owner.library.libraryView.post(new ShowDialogRunnableFour(this));
-		} catch (ServerException exception) {
+		} catch (SoapFault exception) {
 			owner.library.libraryView.post(new ShowDialogRunnableFive(this));
-		} catch (ProtocolException exception) {
+		} catch (XmlPullParserException exception) {
 			owner.library.libraryView
 					.post(new ShowLocalizedDialog10Runnable(this));
 		} catch (IOException exception) {

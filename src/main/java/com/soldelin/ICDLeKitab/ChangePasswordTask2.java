@@ -1,8 +1,8 @@
 package com.soldelin.ICDLeKitab;
 
 import app.bookprogress.ChangePasswordRequest;
-import remote.protocol.parser.ProtocolException;
-import remote.server.ServerException;
+import org.xmlpull.v1.XmlPullParserException;
+import org.ksoap2.SoapFault;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -23,8 +23,8 @@ import java.net.UnknownHostException;
 		@Override
 		public void run() {
 			try {
-				 request.send();
-				 String responseMessage = request.getResponseMessage();
+				 request.updatePassword();
+				 String responseMessage = request.getResponse();
 				// Success and invalid password are told apart by comparing the message to string
 				// resources, ignoring case; anything else gets the conditional dialog.
 				if (responseMessage.equalsIgnoreCase(owner.library.getString(R.string.change_pw_success))) {
@@ -36,9 +36,9 @@ import java.net.UnknownHostException;
 				}
 			} catch (UnknownHostException e) {
 				owner.library.libraryView.post(new ShowConditionalDialog9RunnableTwo(this));
-			} catch (ServerException e) {
+			} catch (SoapFault e) {
 				owner.library.libraryView.post(new ShowConditionalDialog10Runnable(this));
-			} catch (ProtocolException e) {
+			} catch (XmlPullParserException e) {
 				owner.library.libraryView.post(new ShowConditionalDialog10RunnableTwo(this));
 			} catch (IOException e) {
 				owner.library.libraryView.post(new ChangePasswordNetErrorRunnable(this));

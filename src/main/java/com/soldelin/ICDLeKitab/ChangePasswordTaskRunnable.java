@@ -1,8 +1,8 @@
 package com.soldelin.ICDLeKitab;
 
 import app.bookprogress.ChangePasswordRequest;
-import e.a.d_2;
-import e.c.a.b_2;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -25,8 +25,8 @@ class ChangePasswordTaskRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			task.execute();
-			String result = task.getResult();
+			task.updatePassword();
+			String result = task.getResponse();
 			// The outcome is matched against localized strings, ignoring case, to pick the dialog.
 			if (result
 					.equalsIgnoreCase(outer.library.getString(R.string.change_pw_success))) {
@@ -39,9 +39,9 @@ class ChangePasswordTaskRunnable implements Runnable {
 			}
 		} catch (UnknownHostException unknownEx) {
 			outer.library.rootLayout.post(new ShowDialog9or26Task(this));
-		} catch (d_2 serverEx) {
+		} catch (SoapFault serverEx) {
 			outer.library.rootLayout.post(new ShowDialog10or27Task(this));
-		} catch (b_2 protocolEx) {
+		} catch (XmlPullParserException protocolEx) {
 			outer.library.rootLayout.post(new ShowDialog10or27RetryTask(this));
 		} catch (IOException ioEx) {
 			outer.library.rootLayout.post(new ShowConditionalDialog9Runnable(this));

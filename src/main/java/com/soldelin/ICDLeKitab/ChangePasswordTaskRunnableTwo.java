@@ -1,8 +1,8 @@
 package com.soldelin.ICDLeKitab;
 
 import app.bookprogress.ChangePasswordRequest;
-import e.a.d_2;
-import e.c.a.b_2;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -25,8 +25,8 @@ class ChangePasswordTaskRunnableTwo implements Runnable {
 	@Override
 	public void run() {
 		try {
-			task.execute();
-			String result = task.getResult();
+			task.updatePassword();
+			String result = task.getResponse();
 			if (result
 					.equalsIgnoreCase(outer.activity.getString(R.string.change_pw_success))) {
 					outer.activity.libraryLayout.post(new ShowDialog15Runnable2(this));
@@ -40,11 +40,11 @@ class ChangePasswordTaskRunnableTwo implements Runnable {
 			
 			outer.activity.libraryLayout.post(new ShowDialog9Task(this));
 			unknownEx.printStackTrace();
-		} catch (d_2 serverEx) {
+		} catch (SoapFault serverEx) {
 			
 			outer.activity.libraryLayout.post(new ShowDialog10Task(this));
 			serverEx.printStackTrace();
-		} catch (b_2 protocolEx) {
+		} catch (XmlPullParserException protocolEx) {
 			
 			outer.activity.libraryLayout.post(new ShowDialog10Runnable2(this));
 			protocolEx.printStackTrace();

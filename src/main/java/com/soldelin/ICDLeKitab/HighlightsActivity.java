@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import lib.text.display.LocalizedStrings;
+import app.app.app.LocalizedStrings;
 
 /**
  * Lists the highlights stored for the currently selected book; each row shows the localized

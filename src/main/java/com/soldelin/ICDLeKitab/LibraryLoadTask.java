@@ -21,15 +21,15 @@ import java.net.UnknownHostException;
 		@Override
 		public void run () {
 			try {
-				request.send ();
-				String responseMsg = request.getResponse ();
+				request.fetchBooks ();
+				String responseMsg = request.getMessage ();
 
 				// Any non-null response message means the catalog is ignored, and no dialog is
 				// shown.
 				if (responseMsg==null)  //no response message: take the received books
 				{
 					
-					library.syncBooks = request.getCatalog ();
+					library.syncBooks = request.getBooks ();
 					library.addSyncBooksToLibrary ();
 				}
 			}

@@ -22,8 +22,8 @@ class LibrarySyncRunnable implements Runnable {
 		// Runs off the UI thread. Every outcome reaches the UI only through rootLayout.post, since
 		// dialogs must be shown on the main thread.
 		try {
-			syncTask.prepare();
-			String targetPath = syncTask.fetchResult();
+			syncTask.reportDownloaded();
+			String targetPath = syncTask.getResponse();
 			// The literal "unsuccessful" is the failure marker; any other string is taken as the
 			// local target path of the book.
 			if (targetPath.equalsIgnoreCase("unsuccessful")) {

@@ -19,8 +19,8 @@ class LibrarySyncTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			request.execute();
-			String result = request.getResult();
+			request.sync();
+			String result = request.getResponse();
 
 			// The result is matched against string resources ignoring case; an unmatched result
 			// does nothing.
@@ -41,10 +41,10 @@ class LibrarySyncTask implements Runnable {
 			}
 		} catch(UnknownHostException uhe) {
 			library.rootLayout.post(new ShowDialogForLibraryTask(this));
-		} catch(e.a.d_2 sf) {
+		} catch(org.ksoap2.SoapFault sf) {
 			System.out.println("SoapFault");
 			library.rootLayout.post(new ShowDialogTwoTask(this));
-		} catch(e.c.a.b_2 pe) {
+		} catch(org.xmlpull.v1.XmlPullParserException pe) {
 			System.out.println("XmlPullParserException");
 			library.rootLayout.post(new ShowDownloadDialogTask(this));
 		} catch(IOException io) {

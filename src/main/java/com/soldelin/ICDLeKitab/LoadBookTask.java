@@ -1,8 +1,8 @@
 package com.soldelin.ICDLeKitab;
 
 import app.bookprogress.OrderBooksRequest;
-import e.a.d_2;
-import e.c.a.b_2;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -21,18 +21,18 @@ class LoadBookTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			request.send();
-			if (request.getError() == null) {
+			request.fetchBooks();
+			if (request.getMessage() == null) {
 				activity.syncBooks = request.getBooks();
 				activity.showBooks();
 			}
 		} catch (final UnknownHostException exception) {
 			activity.libraryLayout.post(new DialogShowRunnable(this));
 			exception.printStackTrace();
-		} catch (final d_2 exception) {
+		} catch (final SoapFault exception) {
 			activity.libraryLayout.post(new SoapFaultDialogRunnable(this));
 			exception.printStackTrace();
-		} catch (final b_2 exception) {
+		} catch (final XmlPullParserException exception) {
 			activity.libraryLayout.post(new XmlParseErrorDialogRunnable(this));
 			exception.printStackTrace();
 		} catch (final IOException exception) {

@@ -3,8 +3,8 @@ package com.soldelin.ICDLeKitab;
 import android.view.View;
 
 import app.bookprogress.OrderBooksRequest;
-import e.a.ServerException;
-import e.c.a.ProtocolException;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -21,10 +21,10 @@ class LoadBookTask2 implements Runnable {
 	{
 		try
 		{
-			chapterLoader.send();
+			chapterLoader.fetchBooks();
 			// Books are merged into the library only when the response carries no fault; a faulted
 			// response changes nothing.
-			if (chapterLoader.getFault() == null) {
+			if (chapterLoader.getMessage() == null) {
 				library.syncBooks = chapterLoader.getBooks();
 				library.addSyncBooksToLibrary();
 			}
@@ -34,12 +34,12 @@ class LoadBookTask2 implements Runnable {
 			library.libraryView.post(new UnknownHostErrorTask(this));
 			return;
 		}
-		catch (ServerException e) {
+		catch (SoapFault e) {
 			// A server exception only dismisses the dialog and shows no separate error message.
 			library.libraryView.post(new DismissDialogRunnable(this));
 			return;
 		}
-		catch (ProtocolException e) {
+		catch (XmlPullParserException e) {
 			library.libraryView.post(new XmlParseErrorRunnable(this));
 			return;
 		}

@@ -1,8 +1,8 @@
 package com.soldelin.ICDLeKitab;
 
 import app.bookprogress.ChangePasswordRequest2;
-import soap.core.ServerException;
-import soap.xml.parser.ProtocolException;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -26,10 +26,10 @@ class LoadBooksSyncRunnable implements Runnable
 		{
 		    try 
 		    {
-		        // a() sends the request and b() reads the reply; the reply is compared
+		        // sync() sends the request and getResponse() reads the reply; the reply is compared
 		        // case-insensitively with string resources.
-		        client.a();
-		        String resultString = client.b();
+		        client.sync();
+		        String resultString = client.getResponse();
 		        if(resultString.equalsIgnoreCase(activity.getString(R.string.sync_no_user)))
 		        {	
 	           	   System.out.println("sync_no_user");	
@@ -52,13 +52,13 @@ class LoadBooksSyncRunnable implements Runnable
 		       activity.libraryLayout.post(new ShowLoadingDialogTask(this));
 			   e.printStackTrace();
 			} 
-		    catch (ServerException fault)
+		    catch (SoapFault fault)
 		    {
 		       System.out.println("SoapFault");
 		       activity.libraryLayout.post(new SoapFaultDialogTask(this));
 		       fault.printStackTrace();
 		    }
-		    catch (ProtocolException parserException)
+		    catch (XmlPullParserException parserException)
 		    {
 		       System.out.println("XmlPullParserException");
 			   activity.libraryLayout.post(new SyncParserErrorRunnable(this));

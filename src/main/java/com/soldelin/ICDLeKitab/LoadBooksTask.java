@@ -1,8 +1,8 @@
 package com.soldelin.ICDLeKitab;
 
 import app.bookprogress.OrderBooksRequest;
-import remote.protocol.parser.ProtocolException;
-import remote.server.ServerException;
+import org.xmlpull.v1.XmlPullParserException;
+import org.ksoap2.SoapFault;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -22,8 +22,8 @@ class LoadBooksTask implements Runnable{
 
 	public void run(){
 		try {
-			request.send();
-			String responseMessage = request.getResponseMessage();
+			request.fetchBooks();
+			String responseMessage = request.getMessage();
 
 			// Any message, even an empty one, ends the run with nothing synced and no dialog.
 			if (responseMessage != null){
@@ -35,10 +35,10 @@ class LoadBooksTask implements Runnable{
 		} catch (UnknownHostException e) {
 			owner.libraryLayout.post(new ShowDialog1Runnable(this));
 			e.printStackTrace();
-		} catch (ServerException e) {
+		} catch (SoapFault e) {
 			owner.libraryLayout.post(new ShowDialogTwoRunnable(this));
 			e.printStackTrace();
-		} catch (ProtocolException e) {
+		} catch (XmlPullParserException e) {
 			owner.libraryLayout.post(new ShowDialogTwoErrorRunnable(this));
 			e.printStackTrace();
 		} catch (IOException e) {

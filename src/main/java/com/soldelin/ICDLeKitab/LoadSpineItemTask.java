@@ -1,7 +1,7 @@
 package com.soldelin.ICDLeKitab;
 
-import a.a.a.LocalizedStrings;
-import a.d.a.b.HtmlCompressor;
+import app.app.app.LocalizedStrings;
+import android.icu.text.ArabicShaping;
 import com.soldelin.ICDLeKitab.epub.ManifestItem;
 import com.soldelin.ICDLeKitab.epub.SpineItem;
 
@@ -128,7 +128,7 @@ class LoadSpineItemTask implements Runnable {
 			// The title is set only while no title is present yet, so this is the first one set
 			// after the reset above.
 			if (title != null && reader.getCurrentTitle().equalsIgnoreCase("")) {
-				reader.setCurrentTitle(LocalizedStrings.convert(title));
+				reader.setCurrentTitle(LocalizedStrings.localize(title));
 			}
 			
 			///////////////End of chapter title extracion////////////////////
@@ -178,8 +178,8 @@ class LoadSpineItemTask implements Runnable {
 			bodyString = s.substring(startPos, endPos);
 			
 			System.out.println("testWV4: "+BookReader.webView.getWindowToken());
-			HtmlCompressor c = new HtmlCompressor(8);
-			String newHtml = c.compress(bodyString);
+			ArabicShaping c = new ArabicShaping(8);
+			String newHtml = c.shape(bodyString);
 			
             // Newlines are collapsed to spaces first, and then every U+2029 paragraph separator
             // becomes a real newline.

@@ -2,7 +2,7 @@ package com.soldelin.ICDLeKitab;
 
 import android.widget.Button;
 
-import app.bookprogress.LoginRequest;
+import app.bookprogress.LoginClient;
 import org.ksoap2.SoapFault;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -15,14 +15,14 @@ import java.net.UnknownHostException;
  */
 class LoginTask implements Runnable {
 	final SignInClickListener2 owner;
-	final LoginRequest request;
+	final LoginClient request;
 	final String userId;
 	final Button button;
 	
 	@Override
 	public void run() {
 		try {
-			request.send();
+			request.login();
 			String responseMessage = request.getResponse ();
 
 			System.out.println ("LoginWebServiceInterface responseMessage: " + responseMessage);
@@ -86,7 +86,7 @@ class LoginTask implements Runnable {
 		}
 	}
 
-	LoginTask(SignInClickListener2 owner, LoginRequest request,
+	LoginTask(SignInClickListener2 owner, LoginClient request,
 			String userId, Button button) {
 		this.owner = owner;
 		this.request = request;

@@ -39,9 +39,9 @@ import com.soldelin.ICDLeKitab.epub.SpineItem;
 
 import app.dictionary.DictionaryEntry;
 import app.dictionary.DictionaryHelper;
-import app.html.compress.core.HtmlCompressor;
+import android.icu.text.ArabicShaping;
 import app.reader.ReaderCallbacks;
-import app.text.arabic.LocalizedStrings;
+import app.app.app.LocalizedStrings;
 import app.reader.ReaderControl;
 
 import java.io.BufferedReader;
@@ -668,10 +668,10 @@ public class SampleBookReader extends Activity implements ReaderCallbacks, Reade
 					.indexOf("</body>"));
 
 			System.out.println("testWV4: "+testWV.getWindowToken());
-			HtmlCompressor compressor = new HtmlCompressor(
+			ArabicShaping compressor = new ArabicShaping(
 					8);
 			String html88 = compressor
-					.compress(html8);
+					.shape(html8);
 			// The match strings below are written without line breaks, so newlines are flattened
 			// to spaces after compression.
 			html88 = html88.replaceAll("\n", " ");

@@ -13,8 +13,8 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.html.compressor.core.MarkupCompressor;
-import app.text.arabic.LocalizedStrings;
+import android.icu.text.ArabicShaping;
+import app.app.app.LocalizedStrings;
 
 import com.foound.widget.AmazingAdapter;
 import com.foound.widget.AmazingListView;
@@ -184,10 +184,10 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 			String bodyString = BookReader.parseHtml(itemFile).getElementsByTag("body").get(0).toString().substring(5);
 			bodyString = bodyString.substring(bodyString.indexOf(">") + 1);
 			bodyString = bodyString.substring(0, bodyString.indexOf("</body>"));
-			MarkupCompressor compressor = new MarkupCompressor(8);
+			ArabicShaping compressor = new ArabicShaping(8);
 			// The text is compressed twice before conversion to plain text.
-			bodyString = compressor.compress(bodyString);
-			bodyString = compressor.compress(bodyString);
+			bodyString = compressor.shape(bodyString);
+			bodyString = compressor.shape(bodyString);
 			bodyString = Html.fromHtml(bodyString).toString();
 			// strip Arabic diacritics and tatweel so that they do not break matching
 			bodyString = bodyString.replaceAll("\u064E", "");

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.bookprogress.SignInRequest;
+import app.bookprogress.LoginClient;
 
 /**
  * Login button handler: dialog 1 for an empty field, dialog 4 with no network, otherwise a
@@ -44,7 +44,7 @@ class SignInClickListener2 implements View.OnClickListener
 			button.setEnabled(false);
 			activity.progressDialog.show();
 			String bookID = ((iKitabApp) activity.getApplication()).getLastBookId();
-			SignInRequest req = new SignInRequest(userName,password,bookID);
+			LoginClient req = new LoginClient(userName,password,bookID);
 			new Thread(new LoginTask(this,req,userName,button)).start();
         }
 		else

@@ -1,8 +1,8 @@
 package com.soldelin.ICDLeKitab;
 
 import app.bookprogress.SignOutRequest;
-import remote.errors.ServerException;
-import remote.protocol.errors.ProtocolException;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -25,7 +25,7 @@ class SignOutRunnable implements Runnable{
             // The user is marked signed out before the request is sent, so the flag stays false
             // even if sending fails.
             owner.activity.signedIn = false;
-            request.send();
+            request.logout();
             String s = request.getResponse();
             // Success returns to the library. A "no device" reply finishes and opens the library.
             // Any other reply only hides the progress dialog.
@@ -42,12 +42,12 @@ class SignOutRunnable implements Runnable{
             owner.activity.mainLayout.post(new HideDialogRunnable(this));
             unknownhostexception.printStackTrace();
         }
-        catch(ServerException serverexception)
+        catch(SoapFault serverexception)
         {
             owner.activity.mainLayout.post(new HideDialogRunnable2(this));
             serverexception.printStackTrace();
         }
-        catch(ProtocolException protocolexception)
+        catch(XmlPullParserException protocolexception)
         {
             owner.activity.mainLayout.post(new HideAndShowDialogRunnableOne(this));
             protocolexception.printStackTrace();

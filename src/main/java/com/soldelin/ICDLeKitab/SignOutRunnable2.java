@@ -1,8 +1,8 @@
 package com.soldelin.ICDLeKitab;
 
 import app.bookprogress.SignOutRequest;
-import soap.core.ServerException;
-import soap.xml.parser.ProtocolException;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -26,8 +26,8 @@ class SignOutRunnable2 implements Runnable
 	{
 	    try 
 	    {
-	        client.a();
-	        String resultString = client.b();
+	        client.logout();
+	        String resultString = client.getResponse();
 	        System.out.println("responseMessage sign out: "+resultString);
 	        if(resultString.equalsIgnoreCase(owner.activity.getString(R.string.signout_success)))
 	        {	
@@ -46,11 +46,11 @@ class SignOutRunnable2 implements Runnable
 	    {
 			owner.activity.libraryLayout.post(new HideAndShowErrorDialogTask(this));
 		}
-	    catch (ServerException fault) 
+	    catch (SoapFault fault) 
 	    {
 			 owner.activity.libraryLayout.post(new HideAndShowUpdateDialogTask(this));
 		}
-        catch (ProtocolException parserException) 
+        catch (XmlPullParserException parserException) 
 	    {
 			owner.activity.libraryLayout.post(new ProgressHideErrorRunnable(this));
 		}

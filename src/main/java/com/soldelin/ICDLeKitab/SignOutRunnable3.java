@@ -22,7 +22,7 @@ class SignOutRunnable3 implements Runnable {
     public void run() {
         System.out.println("will try to sign out");
         try {
-            this.session.send();
+            this.session.logout();
             String responseMessage = this.session.getResponse();
             System.out.println("responseMessage sign out: " + responseMessage);
             // A response of "1" restarts the app. Any other number shows the import dialog, and
@@ -34,9 +34,9 @@ class SignOutRunnable3 implements Runnable {
             }
         } catch (UnknownHostException e1) {
             this.owner.owner.library.rootLayout.post(new HideAndShowDownloadDialogTask(this));
-        } catch (e.a.d_2 e2) {
+        } catch (org.ksoap2.SoapFault e2) {
             this.owner.owner.library.rootLayout.post(new ProgressHideDialogRunnable(this));
-        } catch (e.c.a.b_2 e3) {
+        } catch (org.xmlpull.v1.XmlPullParserException e3) {
             this.owner.owner.library.rootLayout.post(new ProgressHideDialogFailRunnable(this));
         } catch (IOException e4) {
             this.owner.owner.library.rootLayout.post(new ProgressHideErrorRunnable2(this));

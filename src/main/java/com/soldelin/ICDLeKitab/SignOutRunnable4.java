@@ -1,17 +1,17 @@
 package com.soldelin.ICDLeKitab;
 
-import app.bookprogress.c_2;
-import e.a.d_2;
-import e.c.a.b_2;
+import app.bookprogress.SignOutRequest;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
 
 class SignOutRunnable4 implements Runnable {
-	final c_2 request;
+	final SignOutRequest request;
 	final StartLoadClickListener owner;
     
-    SignOutRunnable4(StartLoadClickListener owner, c_2 request) {
+    SignOutRunnable4(StartLoadClickListener owner, SignOutRequest request) {
         this.owner = owner;
         this.request = request;
     }
@@ -19,9 +19,9 @@ class SignOutRunnable4 implements Runnable {
 	public void run() {
 		System.out.println("will try to sign out");
 		try {
-			request.a();
+			request.logout();
 
-			String responseMessage = request.b();
+			String responseMessage = request.getResponse();
 			System.out.println("responseMessage sign out: " + responseMessage);
 			// A body of "1" means signed out and returns to the shelf; any other number asks for
 			// login again, and a non-numeric body throws NumberFormatException, which no catch
@@ -34,9 +34,9 @@ class SignOutRunnable4 implements Runnable {
 			
 		} catch (UnknownHostException e) {
 			owner.library.rootView.post(new ShowErrorDialogRetryTask(this));
-		} catch(d_2 e) {
+		} catch(SoapFault e) {
 			owner.library.rootView.post(new HideDialogErrorTask(this));
-		} catch (b_2 e) {
+		} catch (XmlPullParserException e) {
 			owner.library.rootView.post(new HideProgressErrorTask(this));
 		} catch(IOException e){
 			owner.library.rootView.post(new HideDialogRetryTask(this));

@@ -20,8 +20,8 @@ class SignOutRunnable5 implements Runnable {
 		try {
 			String responseMessage;
 			
-			signOutRequest.signOut();
-			responseMessage = signOutRequest.readResponse();
+			signOutRequest.logout();
+			responseMessage = signOutRequest.getResponse();
 			System.out.println("responseMessage sign out: " + responseMessage);
 
 			
@@ -46,12 +46,12 @@ class SignOutRunnable5 implements Runnable {
         	// branch would become unreachable.
         	listener.library.rootLayout.post(new HideProgressShowDialog8(this));
 		}
-    	catch(e.a.d_2 exception) {
+    	catch(org.ksoap2.SoapFault exception) {
     		
         	listener.library.rootLayout.post(new HideProgressShowDialog6(this));
 
     	}
-    	catch(e.c.a.b_2 exception) {
+    	catch(org.xmlpull.v1.XmlPullParserException exception) {
               	
         	listener.library.rootLayout.post(new HideProgressShowDialogSix(this));
     	}

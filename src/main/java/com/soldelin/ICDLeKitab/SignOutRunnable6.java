@@ -33,7 +33,7 @@ class SignOutRunnable6 implements Runnable {
 	@Override
 	public void run() {
 		try {
-			task.execute();
+			task.logout();
 			String s = task.getResponse();
 			
 			if (s.equalsIgnoreCase(owner.activity.getString(R.string.signout_success))) {
@@ -48,11 +48,11 @@ class SignOutRunnable6 implements Runnable {
 		} catch (UnknownHostException unknownhostexception) {
 			owner.activity.rootView.post(new HideProgressDialogTask(this));				
 			unknownhostexception.printStackTrace();
-		} catch (e.a.d_2 e) {
+		} catch (org.ksoap2.SoapFault e) {
 			owner.activity.rootView.post(new HideProgressShowDialogTask(this));
 			e.printStackTrace();
 		} 
-		catch (e.c.a.b_2 e) {
+		catch (org.xmlpull.v1.XmlPullParserException e) {
 			owner.activity.rootView.post(new HideProgressShowSixTask(this));				
 			e.printStackTrace();
 		}

@@ -1,8 +1,8 @@
 package com.soldelin.ICDLeKitab;
 
 import app.bookprogress.SignOutRequest;
-import remote.protocol.parser.ProtocolException;
-import remote.server.ServerException;
+import org.xmlpull.v1.XmlPullParserException;
+import org.ksoap2.SoapFault;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -22,8 +22,8 @@ class SignOutTask implements Runnable {
 
 	public void run(){					
 		try {
-			this.request.send();			
-			String responseMessage = this.request.getResponseMessage();
+			this.request.logout();			
+			String responseMessage = this.request.getResponse();
 			System.out.println("responseMessage sign out: " + responseMessage);
 			// Responses are matched case-insensitively against string resources; any unmatched
 			// message falls through to the generic failure dialog.
@@ -41,10 +41,10 @@ class SignOutTask implements Runnable {
 		} catch (UnknownHostException e) {
 			owner.activity.libraryLayout
 					.post(new HideProgressShowDialogRunnable(this));
-		} catch (ServerException e) {
+		} catch (SoapFault e) {
 			owner.activity.libraryLayout
 					.post(new HideProgressShowDialogRunnableTwo(this));
-		} catch (ProtocolException e) {
+		} catch (XmlPullParserException e) {
 			owner.activity.libraryLayout
 					.post(new HideProgressShowDialogRunnableThree(this));
 		}catch (IOException e) {

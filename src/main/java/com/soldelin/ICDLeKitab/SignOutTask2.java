@@ -22,7 +22,7 @@ import java.net.UnknownHostException;
 		public void run () {
 			System.out.println ("will try to sign out");
 			try {
-				request.send ();
+				request.logout ();
 				String responseMessage = request.getResponse ();
 				System.out.println ("responseMessage sign out: " + responseMessage);
 

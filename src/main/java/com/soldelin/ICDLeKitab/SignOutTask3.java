@@ -1,8 +1,8 @@
 package com.soldelin.ICDLeKitab;
 
 import app.bookprogress.SignOutRequest;
-import service.core.ServerException;
-import service.protocol.core.ProtocolException;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -21,8 +21,8 @@ class SignOutTask3 implements Runnable {
 
     public void run() {
         try {
-            this.request.execute();
-            String response = this.request.getResponseMessage();
+            this.request.logout();
+            String response = this.request.getResponse();
             System.out.println("responseMessage sign out: " + response);
             // The server reply is matched against localized strings, ignoring case; any other text
             // counts as failure.
@@ -39,10 +39,10 @@ class SignOutTask3 implements Runnable {
         } catch (UnknownHostException e) {
             this.owner.library.libraryView.post(new DismissAndShowDialogTask(this));
             return;
-        } catch (ServerException e) {
+        } catch (SoapFault e) {
             this.owner.library.libraryView.post(new ShowErrorDialogRunnable(this));
             return;
-        } catch (ProtocolException e) {
+        } catch (XmlPullParserException e) {
             this.owner.library.libraryView.post(new ShowErrorDialogRunnableAlt(this));
             return;
         } catch (IOException e) {

@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.net.UnknownHostException;
 
 import app.bookprogress.BookProgressUpdater;
-import e.a.d_2;
-import e.c.a.b_2;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Background call that reports downloaded-book info. Every failure is swallowed, and only SOAP and
@@ -26,9 +26,9 @@ class SoapCallRunnable implements Runnable {
       this.call.updateDownloadedInfo();
       this.call.getResponse();
     } catch (UnknownHostException e) {
-    } catch (d_2 e) {
+    } catch (SoapFault e) {
       System.out.println("SoapFault");
-    } catch (b_2 e) {
+    } catch (XmlPullParserException e) {
       System.out.println("XmlPullParserException");
     } catch (IOException e) {
     }

@@ -9,7 +9,7 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 
 import app.app.app.LocalizedStrings;
-import app.html.app.compress.MarkupCompressor;
+import android.icu.text.ArabicShaping;
 
 import com.soldelin.ICDLeKitab.epub.ManifestItem;
 import com.soldelin.ICDLeKitab.epub.SpineItem;
@@ -139,9 +139,9 @@ class SpineItemLoader implements Runnable {
 					+ SampleBookReader.webView
 							.getWindowToken());
 
-			MarkupCompressor markupCompressor = new MarkupCompressor(8);
+			ArabicShaping markupCompressor = new ArabicShaping(8);
 			// Newlines become spaces so the body stays on one line inside the template.
-			String bodyString = markupCompressor.compress(xmlString).replaceAll("\n",
+			String bodyString = markupCompressor.shape(xmlString).replaceAll("\n",
 					" ");
 
 			System.out.println("loadSpineItemAtIndex   bodyString");

@@ -4,8 +4,8 @@ import android.util.Log;
 import android.widget.Button;
 
 import app.bookprogress.SoapClient;
-import soap.fault.ServerException;
-import soap.xml.parser.ProtocolException;
+import org.ksoap2.SoapFault;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
@@ -31,9 +31,9 @@ class SyncTask implements Runnable {
 		try {
 			
 			// This call blocks on the network, so it must not run on the UI thread.
-			client.execute();
+			client.save();
 			
-			String returnVal = client.getResult();
+			String returnVal = client.getResponse();
 		
 			// A null result would throw a NullPointerException here, and that exception is not
 			// caught below.
@@ -52,11 +52,11 @@ class SyncTask implements Runnable {
 			System.out.println("CUnknownHostException");
 			owner.view.post(new HideProgressAndShowDialogTask(this));
 			e.printStackTrace();
-		} catch (ServerException e) {
+		} catch (SoapFault e) {
 			System.out.println("soap fault");
 			owner.view.post(new HideProgressAndShowDialogFiveTask(this));
 			e.printStackTrace();
-		} catch (ProtocolException e) {
+		} catch (XmlPullParserException e) {
 			System.out.println("Parser error");
 			owner.view.post(new ShowErrorTask(this));
 			e.printStackTrace();

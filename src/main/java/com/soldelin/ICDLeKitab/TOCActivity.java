@@ -1,6 +1,6 @@
 package com.soldelin.ICDLeKitab;
 
-import util.text.localization.LocalizedStrings;
+import app.app.app.LocalizedStrings;
 import android.app.ListActivity;
 import android.content.Context;
 import android.os.Bundle;

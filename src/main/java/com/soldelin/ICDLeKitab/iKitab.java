@@ -87,10 +87,10 @@ public class iKitab extends Activity {
 		progressDialog = new ProgressDialog(context);
 		progressDialog.setCancelable(false);
 		progressDialog
-				.setMessage(LocalizedStrings.format(getString(R.string.signin_in_progress)));
+				.setMessage(LocalizedStrings.localize(getString(R.string.signin_in_progress)));
 		if (!((iKitabApp) getApplication()).isArabic()) {
 			progressDialog
-					.setMessage(LocalizedStrings.format(getString(R.string.signin_in_progress_eng)));
+					.setMessage(LocalizedStrings.localize(getString(R.string.signin_in_progress_eng)));
 		}
 		// Null only when no e-mail is stored; the stored id may still be null.
 		AppSettings user = ((iKitabApp) getApplication()).loadSavedUser();
@@ -115,9 +115,9 @@ public class iKitab extends Activity {
 			signinPromptTV.setText(LocalizedStrings
 					.format(getString(R.string.signin_prompt)));
 			EditText emailET = (EditText) findViewById(R.id.emailET);
-			emailET.setHint(LocalizedStrings.format(getString(R.string.email_placeholder)));
+			emailET.setHint(LocalizedStrings.localize(getString(R.string.email_placeholder)));
 			EditText passwordET = (EditText) findViewById(R.id.passwordET);
-			passwordET.setHint(LocalizedStrings.format(getString(R.string.password_placeholder)));
+			passwordET.setHint(LocalizedStrings.localize(getString(R.string.password_placeholder)));
 			final Button recoverBut = (Button) findViewById(R.id.recoverPassBut);
 			// Hidden, but still given its text and listener, so making it visible is enough to
 			// enable it.
@@ -185,7 +185,7 @@ public class iKitab extends Activity {
 				builder.setTitle(LocalizedStrings
 						.format(getString(R.string.missing_fields)));
 				builder.setView(tv);
-				negativeBut = LocalizedStrings.format(getString(R.string.OK_string));
+				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new EmptyKitabDialogListenerTwo(this);
 			}
 			break;
@@ -200,7 +200,7 @@ public class iKitab extends Activity {
 				builder.setTitle(LocalizedStrings
 						.format(getString(R.string.login_fail)));
 				builder.setView(tv);
-				negativeBut = LocalizedStrings.format(getString(R.string.OK_string));
+				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new EmptyKitabDialogListenerThree(this);
 			} else {
 				tv.setText(getString(R.string.verify_credentials_eng));
@@ -229,7 +229,7 @@ public class iKitab extends Activity {
 				builder.setTitle(LocalizedStrings
 						.format(getString(R.string.login_fail)));
 				builder.setView(tv);
-				negativeBut = LocalizedStrings.format(getString(R.string.OK_string));
+				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new IKitabDialogIgnoreListener(this);
 			}
 			break;
@@ -244,7 +244,7 @@ public class iKitab extends Activity {
 				builder.setTitle(LocalizedStrings
 						.format(getString(R.string.conn_fail)));
 				builder.setView(tv);
-				negativeBut = LocalizedStrings.format(getString(R.string.OK_string));
+				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new IKitabDialogCloseListener(this);
 			} else {
 				tv.setText(getString(R.string.check_conn_eng));
@@ -266,7 +266,7 @@ public class iKitab extends Activity {
 				builder.setTitle(LocalizedStrings
 						.format(getString(R.string.try_later)));
 				builder.setView(tv);
-				negativeBut = LocalizedStrings.format(getString(R.string.OK_string));
+				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new IKitabDialogDismissListener(this);
 			} else {
 				tv.setText(getString(R.string.signin_error_occured_eng));
@@ -286,7 +286,7 @@ public class iKitab extends Activity {
 				builder.setTitle(LocalizedStrings
 						.format(getString(R.string.already_used)));
 				builder.setView(tv);
-				negativeBut = LocalizedStrings.format(getString(R.string.OK_string));
+				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new KitabDismissListener(this);
 			} else {
 				tv.setText(getString(R.string.used_mail_eng));
@@ -306,7 +306,7 @@ public class iKitab extends Activity {
 				builder.setTitle(LocalizedStrings
 						.format(getString(R.string.invalid_version)));
 				builder.setView(tv);
-				negativeBut = LocalizedStrings.format(getString(R.string.OK_string));
+				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new KitabNeutralListener(this);
 			} else {
 				tv.setText(getString(R.string.expired_version_eng));
@@ -326,7 +326,7 @@ public class iKitab extends Activity {
 				builder.setTitle(LocalizedStrings
 						.format(getString(R.string.invalid_mail)));
 				builder.setView(tv);
-				negativeBut = LocalizedStrings.format(getString(R.string.OK_string));
+				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new KitabCancelListener2(this);
 			} else {
 				tv.setText(getString(R.string.invalid_mail_text_eng));
@@ -346,7 +346,7 @@ public class iKitab extends Activity {
 				builder.setTitle(LocalizedStrings
 						.format(getString(R.string.sent_mail)));
 				builder.setView(tv);
-				negativeBut = LocalizedStrings.format(getString(R.string.OK_string));
+				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new IKitabDialogListener(this);
 			} else {
 				tv.setText(getString(R.string.sent_mail_text_eng));
@@ -366,7 +366,7 @@ public class iKitab extends Activity {
 				builder.setTitle(LocalizedStrings
 						.format(getString(R.string.inactive_user_title)));
 				builder.setView(tv);
-				negativeBut = LocalizedStrings.format(getString(R.string.OK_string));
+				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new KitabNegativeClickListener(this);
 			} else {
 				tv.setText(getString(R.string.inactive_user_eng));
@@ -386,7 +386,7 @@ public class iKitab extends Activity {
 				builder.setTitle(LocalizedStrings
 						.format(getString(R.string.expired_account_title)));
 				builder.setView(tv);
-				negativeBut = LocalizedStrings.format(getString(R.string.OK_string));
+				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new iKitabDismissListener(this);
 			} else {
 				tv.setText(getString(R.string.expired_account_eng));
@@ -406,7 +406,7 @@ public class iKitab extends Activity {
 				builder.setTitle(LocalizedStrings
 						.format(getString(R.string.deactivated_account_title)));
 				builder.setView(tv);
-				negativeBut = LocalizedStrings.format(getString(R.string.OK_string));
+				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new KitabDialogListener(this);
 			} else {
 				tv.setText(getString(R.string.deactivated_account_eng));
@@ -426,7 +426,7 @@ public class iKitab extends Activity {
 				builder.setTitle(LocalizedStrings
 						.format(getString(R.string.contact_ICDL_team_title)));
 				builder.setView(tv);
-				negativeBut = LocalizedStrings.format(getString(R.string.OK_string));
+				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new EmptyDialogClickListener(this);
 			} else {
 				tv.setText(getString(R.string.contact_ICDL_team_eng));

@@ -10,7 +10,7 @@ import android.os.Message;
 import android.text.Html;
 import android.util.Log;
 
-import a.d.a.b.a_2;
+import android.icu.text.ArabicShaping;
 
 import com.soldelin.ICDLeKitab.epub.ManifestItem;
 import com.soldelin.ICDLeKitab.epub.SpineItem;
@@ -90,10 +90,10 @@ public class loadAllActivity extends Activity{
 
 				// The body text goes through the compressor before Html.fromHtml, so the stored
 				// length counts the converted plain text and not the markup.
-				a_2 compressor = new a_2(8);
+				ArabicShaping compressor = new ArabicShaping(8);
 
 				System.out.println("got bodyString");
-				bodyString = Html.fromHtml(compressor.a(bodyString)).toString();
+				bodyString = Html.fromHtml(compressor.shape(bodyString)).toString();
 			}
 			int a;
 			String contentOfArray = "";

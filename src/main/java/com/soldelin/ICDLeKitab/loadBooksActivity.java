@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import app.util.text.LocalizedStrings;
+import app.app.app.LocalizedStrings;
 import app.bookprogress.ChangePasswordRequest2;
 import app.bookprogress.OrderBooksRequest;
 
@@ -327,15 +327,15 @@ public class loadBooksActivity extends Activity
 		
 		openProgressDialog = new ProgressDialog(activityContext);
 		openProgressDialog.setCancelable(false);
-		openProgressDialog.setMessage(LocalizedStrings.format(getString(R.string.open_in_progress)));
+		openProgressDialog.setMessage(LocalizedStrings.localize(getString(R.string.open_in_progress)));
 		
 		signoutProgressDialog = new ProgressDialog(activityContext);
 		signoutProgressDialog.setCancelable(false);
-		signoutProgressDialog.setMessage(LocalizedStrings.format(getString(R.string.signout_in_progress)));
+		signoutProgressDialog.setMessage(LocalizedStrings.localize(getString(R.string.signout_in_progress)));
 		
 		loadingProgressDialog = new ProgressDialog(activityContext);
 		loadingProgressDialog.setCancelable(false);
-		loadingProgressDialog.setMessage(LocalizedStrings.format(getString(R.string.loading_in_progress)));
+		loadingProgressDialog.setMessage(LocalizedStrings.localize(getString(R.string.loading_in_progress)));
 		
 		progressBar = (ProgressBar)findViewById(R.id.progressBar1);
 		
@@ -493,8 +493,8 @@ public class loadBooksActivity extends Activity
 	{
 		boolean result = super.onCreateOptionsMenu(menu);
 		
-		menu.add(Menu.NONE, ACCOUNT_MENU, Menu.NONE, LocalizedStrings.format(getString(R.string.account)));
-		menu.add(Menu.NONE, CHANGE_PW_MENU, 1, LocalizedStrings.format(getString(R.string.change_pw)));
+		menu.add(Menu.NONE, ACCOUNT_MENU, Menu.NONE, LocalizedStrings.localize(getString(R.string.account)));
+		menu.add(Menu.NONE, CHANGE_PW_MENU, 1, LocalizedStrings.localize(getString(R.string.change_pw)));
 		
 		return result;
     }
@@ -541,12 +541,12 @@ public class loadBooksActivity extends Activity
             	System.out.println("DIALOG_SYNC_WS_ERROR");
 
             	TextView tv = new TextView(this);
-            	tv.setText(LocalizedStrings.format(getString(R.string.sync_error_trylater)));
+            	tv.setText(LocalizedStrings.localize(getString(R.string.sync_error_trylater)));
             	tv.setGravity(Gravity.RIGHT);
         	           	
-            	builder.setTitle(LocalizedStrings.format(getString(R.string.sync_error)));
+            	builder.setTitle(LocalizedStrings.localize(getString(R.string.sync_error)));
             	builder.setView(tv);
-            	builder.setNegativeButton(LocalizedStrings.format(getString(R.string.OK_string)), new LoadBooksDialogListener2(this));
+            	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new LoadBooksDialogListener2(this));
             	return builder.create();
             }
             
@@ -555,12 +555,12 @@ public class loadBooksActivity extends Activity
             	System.out.println("DIALOG_CONNECTION_FAILED_SYNC");
             	
             	TextView tv = new TextView(this);
-            	tv.setText(LocalizedStrings.format(getString(R.string.conn_sync_fail)));
+            	tv.setText(LocalizedStrings.localize(getString(R.string.conn_sync_fail)));
             	tv.setGravity(Gravity.RIGHT);
             	
-            	builder.setTitle(LocalizedStrings.format(getString(R.string.conn_fail)));
+            	builder.setTitle(LocalizedStrings.localize(getString(R.string.conn_fail)));
             	builder.setView(tv);
-            	builder.setNegativeButton(LocalizedStrings.format(getString(R.string.OK_string)), new LoadBooksDialogListener(this));
+            	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new LoadBooksDialogListener(this));
             	return builder.create();
             }
 
@@ -569,12 +569,12 @@ public class loadBooksActivity extends Activity
             	System.out.println("DIALOG_CONNECTION_FAILED_SIGNOUT");
             	
             	TextView tv = new TextView(this);
-            	tv.setText(LocalizedStrings.format(getString(R.string.check_conn)));
+            	tv.setText(LocalizedStrings.localize(getString(R.string.check_conn)));
             	tv.setGravity(Gravity.RIGHT);
             	
-            	builder.setTitle(LocalizedStrings.format(getString(R.string.conn_fail)));
+            	builder.setTitle(LocalizedStrings.localize(getString(R.string.conn_fail)));
             	builder.setView(tv);
-            	builder.setNegativeButton(LocalizedStrings.format(getString(R.string.OK_string)), new LoadBooksClickListener(this));
+            	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new LoadBooksClickListener(this));
             	return builder.create();
             }
             
@@ -583,12 +583,12 @@ public class loadBooksActivity extends Activity
             	System.out.println("DIALOG_CONNECTION_FAILED_PASSWORD");
             	
             	TextView tv = new TextView(this);
-            	tv.setText(LocalizedStrings.format(getString(R.string.check_conn)));
+            	tv.setText(LocalizedStrings.localize(getString(R.string.check_conn)));
             	tv.setGravity(Gravity.RIGHT);
             	
-            	builder.setTitle(LocalizedStrings.format(getString(R.string.conn_fail)));
+            	builder.setTitle(LocalizedStrings.localize(getString(R.string.conn_fail)));
             	builder.setView(tv);
-            	builder.setNegativeButton(LocalizedStrings.format(getString(R.string.OK_string)), new LoadBooksDialogListener3(this));
+            	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new LoadBooksDialogListener3(this));
             	return builder.create();
             }
             
@@ -597,12 +597,12 @@ public class loadBooksActivity extends Activity
             	System.out.println("DIALOG_SIGNOUT_FAILED");
             	
             	TextView tv = new TextView(this);
-            	tv.setText(LocalizedStrings.format(getString(R.string.try_later)));
+            	tv.setText(LocalizedStrings.localize(getString(R.string.try_later)));
             	tv.setGravity(Gravity.RIGHT);
             	
-            	builder.setTitle(LocalizedStrings.format(getString(R.string.singout_fail)));
+            	builder.setTitle(LocalizedStrings.localize(getString(R.string.singout_fail)));
             	builder.setView(tv);
-            	builder.setNegativeButton(LocalizedStrings.format(getString(R.string.OK_string)), new LoadBooksDismissListener(this));
+            	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new LoadBooksDismissListener(this));
             	return builder.create();
             }
             
@@ -612,13 +612,13 @@ public class loadBooksActivity extends Activity
             	// The account name shown here is read fresh from settings and shadows the userName
             	// field. The same value is passed to the sign-out listener.
             	String userName = ((iKitabApp) getApplication()).getSettings().getAccountName();
-            	tv.setText(LocalizedStrings.format(getString(R.string.signed_in_as)) + "\n" + userName);
+            	tv.setText(LocalizedStrings.localize(getString(R.string.signed_in_as)) + "\n" + userName);
             	tv.setGravity(Gravity.RIGHT);    
             	
-            	builder.setTitle(LocalizedStrings.format(getString(R.string.signout)));
+            	builder.setTitle(LocalizedStrings.localize(getString(R.string.signout)));
                 builder.setView(tv);
-                builder.setNegativeButton(LocalizedStrings.format(getString(R.string.Cancel_string)), new LoadBooksCancelListener(this));
-    			builder.setPositiveButton(LocalizedStrings.format(getString(R.string.signout)), new LoadBooksConfirmClickListener(this, userName));
+                builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.Cancel_string)), new LoadBooksCancelListener(this));
+    			builder.setPositiveButton(LocalizedStrings.localize(getString(R.string.signout)), new LoadBooksConfirmClickListener(this, userName));
     						
     			AlertDialog dialog = builder.create();
             	return dialog;
@@ -632,18 +632,18 @@ public class loadBooksActivity extends Activity
         	    // These three fields are handed to the submit listener, which reads their text
         	    // when the button is pressed.
         	    EditText oldPW = (EditText) layout.findViewById(R.id.oldpw_ET);
-        	    oldPW.setHint(LocalizedStrings.format(getString(R.string.old_pw)));
+        	    oldPW.setHint(LocalizedStrings.localize(getString(R.string.old_pw)));
         	    
         	    EditText newPW = (EditText) layout.findViewById(R.id.newpw_ET);
-        	    newPW.setHint(LocalizedStrings.format(getString(R.string.new_pw)));
+        	    newPW.setHint(LocalizedStrings.localize(getString(R.string.new_pw)));
         	    
         	    EditText newPW2 = (EditText) layout.findViewById(R.id.newpw_ET2);
-        	    newPW2.setHint(LocalizedStrings.format(getString(R.string.new_pw2)));
+        	    newPW2.setHint(LocalizedStrings.localize(getString(R.string.new_pw2)));
             	
-            	builder.setTitle(LocalizedStrings.format(getString(R.string.change_pw)));
+            	builder.setTitle(LocalizedStrings.localize(getString(R.string.change_pw)));
                 builder.setView(layout);
-                builder.setNegativeButton(LocalizedStrings.format(getString(R.string.Cancel_string)), new LoadBooksCancelClickListener(this));
-                builder.setNeutralButton(LocalizedStrings.format(getString(R.string.submit)), new LoadBooksChangePasswordClickListener(this, oldPW, newPW, newPW2));             
+                builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.Cancel_string)), new LoadBooksCancelClickListener(this));
+                builder.setNeutralButton(LocalizedStrings.localize(getString(R.string.submit)), new LoadBooksChangePasswordClickListener(this, oldPW, newPW, newPW2));             
                 AlertDialog dialog = builder.create();
             	return dialog;
             }
@@ -653,12 +653,12 @@ public class loadBooksActivity extends Activity
             	System.out.println("DIALOG_SYNC_WS_ERROR");
 
             	TextView tv = new TextView(this);
-            	tv.setText(LocalizedStrings.format(getString(R.string.passwor_change_trylater)));
+            	tv.setText(LocalizedStrings.localize(getString(R.string.passwor_change_trylater)));
             	tv.setGravity(Gravity.RIGHT);
         	           	
-            	builder.setTitle(LocalizedStrings.format(getString(R.string.password_change_fail)));
+            	builder.setTitle(LocalizedStrings.localize(getString(R.string.password_change_fail)));
             	builder.setView(tv);
-            	builder.setNegativeButton(LocalizedStrings.format(getString(R.string.OK_string)), new LoadBooksCancelListener2(this));
+            	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new LoadBooksCancelListener2(this));
             	return builder.create();
             }
             
@@ -667,12 +667,12 @@ public class loadBooksActivity extends Activity
             	System.out.println("DIALOG_MISSING_FIELDS");
 
             	TextView tv = new TextView(this);
-            	tv.setText(LocalizedStrings.format(getString(R.string.enter_all_fields)));
+            	tv.setText(LocalizedStrings.localize(getString(R.string.enter_all_fields)));
             	tv.setGravity(Gravity.RIGHT);
         	           	
-            	builder.setTitle(LocalizedStrings.format(getString(R.string.missing_fields)));
+            	builder.setTitle(LocalizedStrings.localize(getString(R.string.missing_fields)));
             	builder.setView(tv);
-            	builder.setNegativeButton(LocalizedStrings.format(getString(R.string.OK_string)), new LoadBooksDialogClickListener(this));
+            	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new LoadBooksDialogClickListener(this));
             	return builder.create();
             }
             
@@ -680,8 +680,8 @@ public class loadBooksActivity extends Activity
             {
             	System.out.println("DIALOG_PW_MISMATCH");
             	
-            	builder.setTitle(LocalizedStrings.format(getString(R.string.password_mismatch)));
-            	builder.setNegativeButton(LocalizedStrings.format(getString(R.string.OK_string)), new LoadBooksRetryClickListener(this));
+            	builder.setTitle(LocalizedStrings.localize(getString(R.string.password_mismatch)));
+            	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new LoadBooksRetryClickListener(this));
             	return builder.create();
             }
             
@@ -689,8 +689,8 @@ public class loadBooksActivity extends Activity
             {
             	System.out.println("DIALOG_PW_TOO_SHORT");
             	
-            	builder.setTitle(LocalizedStrings.format(getString(R.string.password_too_short)));
-            	builder.setNegativeButton(LocalizedStrings.format(getString(R.string.OK_string)), new LoadBooksDialogOkListener(this));
+            	builder.setTitle(LocalizedStrings.localize(getString(R.string.password_too_short)));
+            	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new LoadBooksDialogOkListener(this));
             	return builder.create();
             }
             
@@ -698,8 +698,8 @@ public class loadBooksActivity extends Activity
             {
             	System.out.println("DIALOG_PW_SAME");
             	
-            	builder.setTitle(LocalizedStrings.format(getString(R.string.password_choose_new)));
-            	builder.setNegativeButton(LocalizedStrings.format(getString(R.string.OK_string)), new LoadBooksOkListener(this));
+            	builder.setTitle(LocalizedStrings.localize(getString(R.string.password_choose_new)));
+            	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new LoadBooksOkListener(this));
             	return builder.create();
             }
             
@@ -707,8 +707,8 @@ public class loadBooksActivity extends Activity
             {
             	System.out.println("DIALOG_PW_SAME");
             	
-            	builder.setTitle(LocalizedStrings.format(getString(R.string.password_change_success)));
-            	builder.setNegativeButton(LocalizedStrings.format(getString(R.string.OK_string)), new LoadBooksPasswordChangedListener(this));
+            	builder.setTitle(LocalizedStrings.localize(getString(R.string.password_change_success)));
+            	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new LoadBooksPasswordChangedListener(this));
             	return builder.create();
             }
             
@@ -717,12 +717,12 @@ public class loadBooksActivity extends Activity
             	System.out.println("DIALOG_PW_SAME");
             	
             	TextView tv = new TextView(this);
-            	tv.setText(LocalizedStrings.format(getString(R.string.passwor_change_trylater)));
+            	tv.setText(LocalizedStrings.localize(getString(R.string.passwor_change_trylater)));
             	tv.setGravity(Gravity.RIGHT);
             	
-            	builder.setTitle(LocalizedStrings.format(getString(R.string.password_change_fail)));
+            	builder.setTitle(LocalizedStrings.localize(getString(R.string.password_change_fail)));
             	builder.setView(tv);
-            	builder.setNegativeButton(LocalizedStrings.format(getString(R.string.OK_string)), new LoadBooksEmptyClickListener(this));
+            	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new LoadBooksEmptyClickListener(this));
             	return builder.create();
             }
             
@@ -731,12 +731,12 @@ public class loadBooksActivity extends Activity
             	System.out.println("DIALOG_PW_SAME");
             	
             	TextView tv = new TextView(this);
-            	tv.setText(LocalizedStrings.format(getString(R.string.verify_old_pw)));
+            	tv.setText(LocalizedStrings.localize(getString(R.string.verify_old_pw)));
             	tv.setGravity(Gravity.RIGHT);
             	
-            	builder.setTitle(LocalizedStrings.format(getString(R.string.password_change_fail)));
+            	builder.setTitle(LocalizedStrings.localize(getString(R.string.password_change_fail)));
             	builder.setView(tv);
-            	builder.setNegativeButton(LocalizedStrings.format(getString(R.string.OK_string)), new LoadBooksShowDialog5Listener(this));
+            	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new LoadBooksShowDialog5Listener(this));
             	return builder.create();
             }
             
@@ -745,7 +745,7 @@ public class loadBooksActivity extends Activity
         		// The reference is stored in a field so the horizontal progress can be updated
         		// while a download runs. It is not cancelable, so the user cannot back out of it.
         		downloadProgressDialog = new ProgressDialog(this);
-        		downloadProgressDialog.setMessage(LocalizedStrings.format(getString(R.string.download_in_progress)));
+        		downloadProgressDialog.setMessage(LocalizedStrings.localize(getString(R.string.download_in_progress)));
         		downloadProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         		downloadProgressDialog.setCancelable(false);
         		return downloadProgressDialog;

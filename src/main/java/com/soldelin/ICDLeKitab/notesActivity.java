@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import a.a.a.LocalizedStrings;
+import app.app.app.LocalizedStrings;
 
 /**
  * Lists the saved notes of the current book from the notes database, each row with a delete

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
-import app.text.locale.LocalizedStrings;
+import app.app.app.LocalizedStrings;
 
 /**
  * Sign-in form whose layout depends on the screen size, with hints in Arabic or English.

@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Marker for items that carry a label; it declares no members.
+ */
+public interface Labeled {
+}

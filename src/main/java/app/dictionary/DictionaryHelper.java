@@ -47,7 +47,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Overwrites the database file at a fixed path with the bundled asset's bytes, whether or not
+	 * Overwrites the database file in the app's database folder with the bundled asset's bytes, whether or not
 	 * that file already exists.
 	 */
 	private void copyDatabase() throws IOException {
@@ -55,7 +55,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 		System.out.println("copyDataBase");
 		InputStream myInput = context.getAssets().open("test.sqlite");
 		System.out.println("myInput");
-		String outFileName = "/data/data/com.soldelin.ICDLeKitab/databases/" + DATABASE_NAME;
+		String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
 		System.out.println("myOutput");
 		// Open the target db file as the output stream
 		FileOutputStream myOutput = new FileOutputStream(outFileName);
@@ -78,7 +78,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Maps Arabic presentation forms to their base letters; characters that match no group are dropped.
+	 * Maps Arabic presentation forms to their base letters and keeps base letters; characters that match no group are dropped.
 	 */
 	public String normalizeArabic(String str) {
 		// Empty input gives an empty result; null input throws on length().
@@ -232,8 +232,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 				normalizedArabic = normalizedArabic + "ه";
 			}
 			/*و*/
-			else if (currentLetter.compareTo("ا") == 63686 || currentLetter.compareTo("ا") == 63687
-					|| currentLetter.compareTo("ا") == 63688 || currentLetter.compareTo("ا") == 63689) {
+			else if (currentLetter.compareTo("ا") == 63686 || currentLetter.compareTo("ا") == 63687) {
 				normalizedArabic = normalizedArabic + "و";
 			}
 			/*ي*/
@@ -265,6 +264,10 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 					|| currentLetter.compareTo("ا") == 63700 || currentLetter.compareTo("ا") == 63696
 					|| currentLetter.compareTo("ا") == 63694 || currentLetter.compareTo("ا") == 63695) {
 				normalizedArabic = normalizedArabic + "لا";
+			}
+			/* base letters, as typed */
+			else if (currentLetter.compareTo("\u0621") >= 0 && currentLetter.compareTo("\u064A") <= 0) {
+				normalizedArabic = normalizedArabic + currentLetter;
 			}
 		}
 		System.out.println("/////////////////result: " + normalizedArabic);
@@ -533,7 +536,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 						"def: " + dDef);
 
 				DictionaryEntry dEntry = new DictionaryEntry();
-				dEntry.set (dTerm, dTermNT, dDef);
+				dEntry.setValues (dTerm, dTermNT, dDef);
 
 				tempArray.add(dEntry);
 
@@ -552,7 +555,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 						"def: " + dDef);
 
 				DictionaryEntry dEntry = new DictionaryEntry();
-				dEntry.set (dTerm, dTermNT, dDef);
+				dEntry.setValues (dTerm, dTermNT, dDef);
 
 				tempArray.add(dEntry);
 
@@ -607,7 +610,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 						"def: " + dDef);
 
 				DictionaryEntry dEntry = new DictionaryEntry();
-				dEntry.set (dTerm, dTermNT, dDef);
+				dEntry.setValues (dTerm, dTermNT, dDef);
 
 				tempArray.add(dEntry);
 
@@ -626,7 +629,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 						"def: " + dDef);
 
 				DictionaryEntry dEntry = new DictionaryEntry();
-				dEntry.set (dTerm, dTermNT, dDef);
+				dEntry.setValues (dTerm, dTermNT, dDef);
 
 				tempArray.add(dEntry);
 
@@ -675,7 +678,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 						"termN: " + dTermNT +
 						"def: " + dDef );
 				DictionaryEntry dEntry = new DictionaryEntry();
-				dEntry.set(dTerm, dTermNT, dDef);
+				dEntry.setValues(dTerm, dTermNT, dDef);
 				tempArray.add(dEntry);
 			} while (mcur.moveToNext());
 			mcur.close();
@@ -690,7 +693,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 						"termN: " + dTermNT +
 						"def: " + dDef );
 				DictionaryEntry dEntry = new DictionaryEntry();
-				dEntry.set(dTerm, dTermNT, dDef);
+				dEntry.setValues(dTerm, dTermNT, dDef);
 				tempArray.add(dEntry);
 			} while (mcur2.moveToNext());
 			mcur2.close();
@@ -734,7 +737,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 						"termN: " + dTermNT +
 						"def: " + dDef );
 				DictionaryEntry dEntry = new DictionaryEntry();
-				dEntry.set(dTerm, dTermNT, dDef);
+				dEntry.setValues(dTerm, dTermNT, dDef);
 				tempArray.add(dEntry);
 			} while (mcur.moveToNext());
 			mcur.close();
@@ -749,7 +752,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 						"termN: " + dTermNT +
 						"def: " + dDef );
 				DictionaryEntry dEntry = new DictionaryEntry();
-				dEntry.set(dTerm, dTermNT, dDef);
+				dEntry.setValues(dTerm, dTermNT, dDef);
 				tempArray.add(dEntry);
 			} while (mcur2.moveToNext());
 			mcur2.close();

@@ -16,7 +16,7 @@ class ClearOnTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (reader.clearOnTouch) {
-            reader.searchField.setText("");
+            reader.searchInput.setText("");
             reader.clearOnTouch = false;
         }
         // Returning false lets the field still take focus and handle the touch normally.

@@ -23,19 +23,19 @@ class NoteSaveClickListener implements View.OnClickListener  {
             noteManager.open();
             noteManager.deleteNote((long) reader.noteId);
             noteManager.close();
-        } else if (!reader.noteText.equals(reader.savedNoteText)) {
+        } else if (!reader.noteText.equals(reader.extraText)) {
             noteManager = new NotesManager(reader.getContext());
             System.out.println("from popover class save clicked");
             noteManager.open();
             // The old row is deleted before insert, so an edit never leaves two copies.
             noteManager.deleteNote((long) reader.noteId);
-            noteManager.insertNote(((Integer) reader.notePosition),
-                    reader.noteText, (reader.startIndex), (reader.endIndex), (reader.spanIndex));
+            noteManager.insertNote(((Integer) reader.mode),
+                    reader.noteText, (reader.startIndex), (reader.endIndex), (reader.totalCount));
             noteManager.close();
 
         }
 
-        reader.dismiss(true);
+        reader.dismissPopover(true);
 
     }
 }

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.soldelin.ICDLeKitab.BookViewListener;
+import com.soldelin.ICDLeKitab.ReaderEventListener;
 import com.soldelin.ICDLeKitab.R;
 import com.soldelin.ICDLeKitab.epub.BookInfo;
 import com.soldelin.ICDLeKitab.epub.Manifest;
@@ -49,7 +49,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 	public static int defaultArrowLeftRes = R.drawable.icon_popover_arrow_left;
 	public static int defaultArrowRightRes = R.drawable.icon_popover_arrow_right;
 
-	BookViewListener popDelegate = null;
+	ReaderEventListener popDelegate = null;
 	PopoverDelegate delegate = null;
 	AnimationDrawable timerAnimation;
 	private Point contentSize = new Point(0, 0);
@@ -70,6 +70,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 	public WebView webView;
 	public ImageButton searchButton;
 	EditText searchInput;
+	boolean clearOnTouch = true;
 	public SeekBar brightnessSeekBar, fontSizeSeekBar;
 	/**
 	 * In milliseconds; used for both the fade-in and the fade-out.
@@ -598,6 +599,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		// Same fields as addSaveButton, plus the starting note text. The watcher and the save
 		// listener both receive this popover.
 		noteText = content;
+		extraText = content;
 		startIndex = start;
 		endIndex = end;
 		totalCount = length;
@@ -658,7 +660,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		return keyword;
 	}
 
-	BookViewListener getPopDelegate() {
+	ReaderEventListener getPopDelegate() {
 		return popDelegate;
 	}
 
@@ -758,7 +760,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 
 	}
 
-	public void setPopDelegate(BookViewListener popDelegate) {
+	public void setPopDelegate(ReaderEventListener popDelegate) {
 		this.popDelegate = popDelegate;
 	}
 
@@ -977,7 +979,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		} else {
 			textButton4.setImageResource(R.drawable.yellow_mini);
 		}
-		textButton4.setOnClickListener(new HighlightEightClickListener(this, colorSelectContentHolder));
+		textButton4.setOnClickListener(new SelectionLocateClickListener(this, colorSelectContentHolder));
 		contentLayout.addView(textButton4);
 	}
 
@@ -1102,7 +1104,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 
 				// Set an animation listener on the animation to send notification when
 				// the animation is done
-				animation.setAnimationListener(new SlideInAnimationAdapter(this));
+				animation.setAnimationListener(new SlideInEndListener(this));
 
 				// Set before startAnimation so that onTouch ignores taps during the fade-in.
 				animating = true;
@@ -1137,7 +1139,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 				animation.setDuration(fadeAnimationTime);
 				// Set an animation listener on the animation to send notification when
 				// the animation is done
-				animation.setAnimationListener(new SlideOutAnimationAdapter(this));
+				animation.setAnimationListener(new SlideOutEndListener(this));
 
 				// Set before the fade-out starts, so onTouch and further animated dismiss calls
 				// are ignored until it clears.

@@ -28,20 +28,20 @@ class SaveNoteClickListener implements View.OnClickListener {
         System.out.println("from popover class save clicked");
         noteManager.open();
         // A footnote number of -1 means no footnote, so nothing is appended.
-        if (reader.footnoteNumber != -1) {
-            newContent += "    " + "\u0635 " + reader.footnoteNumber;
+        if (reader.selectedIndex != -1) {
+            newContent += "    " + "\u0635 " + reader.selectedIndex;
 
         }
         // Positions are stored as given; the note text may already carry the footnote suffix.
-        noteManager.insertNote(((Integer) reader.notePosition), newContent,
-                ((Integer) reader.startIndex), ((Integer) reader.endIndex), ((Integer) reader.spanIndex));
+        noteManager.insertNote(((Integer) reader.mode), newContent,
+                ((Integer) reader.startIndex), ((Integer) reader.endIndex), ((Integer) reader.totalCount));
         noteManager.close();
-        reader.dismiss(true);
+        reader.dismissPopover(true);
         // The keyboard is hidden after dismiss using the edit field's window token.
         InputMethodManager imm = (InputMethodManager) reader.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
-        reader.readerEvents.onTocShown();
+        reader.popDelegate.onTocShown();
     }
 
 }

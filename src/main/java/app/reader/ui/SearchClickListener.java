@@ -20,12 +20,12 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         System.out.println("setOnClickListener////// button clicked");
-        String searchString = reader.searchField.getText().toString();
+        String searchString = reader.searchInput.getText().toString();
         reader.clearOnTouch = true;
         ArrayList<DictionaryEntry> entries;
         // Queries shorter than two characters are ignored, so one letter never triggers a lookup.
         if (searchString.length() >= 2) {
-            entries = reader.lookupWord(searchString);
+            entries = reader.searchWord(searchString);
             reader.showResults(searchString, entries);
         }
     }

@@ -38,22 +38,22 @@ class SelectionLocateClickListener implements View.OnClickListener {
         webView
                 .loadUrl("javascript:window.HTMLOUT.showHTML('<html>' + out2 + '</html>');");
         System.out.println("setOnClickListener////// spine"
-                + reader.spineIndex);
+                + reader.bookId);
 
         System.out.println("setOnClickListener////// bookSpine"
-                + reader.bookSpine);
+                + reader.colorSelectListener);
         // The spine index picks the chapter; its idref leads to the manifest entry holding the
         // file path.
-        SpineItem spItem = reader.bookSpine.getItem(reader.spineIndex);
+        SpineItem spItem = reader.colorSelectListener.getSpineItem(reader.bookId);
         System.out.println("setOnClickListener////// spItem" + spItem);
         System.out.println("setOnClickListener////// bookManifest"
-                + reader.bookManifest);
-        ManifestItem manItem = reader.bookManifest.findById(spItem
+                + reader.themeListener);
+        ManifestItem manItem = reader.themeListener.getItemById(spItem
                 .getIdref());
         System.out.println("setOnClickListener////// manItem" + manItem);
         System.out.println("setOnClickListener////// itemPath");
         // The manifest href is relative to the content path.
-        String itemPath = reader.contentPath + "/" + manItem.getHref();
+        String itemPath = reader.bookKey + "/" + manItem.getHref();
 
         Document doc = BookReader.parseXml(new File(itemPath));
         // Normalizing merges adjacent text nodes before the body text is read.

@@ -19,8 +19,8 @@ class SlideInEndListener implements Animation.AnimationListener {
         // slide.
         reader.animating = false;
         System.out.println("done6");
-        if (reader.callbacks != null)
-            reader.callbacks.onPopoverShown(reader);
+        if (reader.delegate != null)
+            reader.delegate.onPopoverShown(reader);
     }
 
     @Override

@@ -16,12 +16,12 @@ class SlideOutEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation arg0) {
 
         // Children go first, then the popover itself leaves its parent, before callbacks run.
-        reader.contentLayer.removeAllViews();
+        reader.contentLayout.removeAllViews();
         reader.removeAllViews();
-        reader.parentLayout.removeView(reader);
+        reader.parentView.removeView(reader);
         reader.animating = false;
-        if (reader.callbacks != null)
-            reader.callbacks.onPopoverDismissed(reader);
+        if (reader.delegate != null)
+            reader.delegate.onPopoverDismissed(reader);
     }
 
     @Override

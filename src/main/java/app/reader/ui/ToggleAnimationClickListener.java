@@ -19,22 +19,22 @@ class ToggleAnimationClickListener implements View.OnClickListener {
     public void onClick(View view) {
         System.out.println("setOnClickListener////// button clicked");
         // the view id doubles as the on/off state
-        if (this.reader.toggleView.getId() == 1) {
-            this.reader.toggleView.setId(0);
-            this.reader.toggleView.setImageResource(R.drawable.off);
+        if (this.reader.timerButton.getId() == 1) {
+            this.reader.timerButton.setId(0);
+            this.reader.timerButton.setImageResource(R.drawable.off);
             System.out.println("unclicked");
-            this.reader.readerEvents.onToggleOff();
+            this.reader.popDelegate.onClose();
             // The drawable is fetched again on each click rather than kept from before.
-            this.reader.frameAnimation = (AnimationDrawable) this.reader.animationView.getDrawable();
-            this.reader.frameAnimation.stop();
+            this.reader.timerAnimation = (AnimationDrawable) this.reader.timerImage.getDrawable();
+            this.reader.timerAnimation.stop();
             return;
         }
-        this.reader.toggleView.setId(1);
-        this.reader.toggleView.setImageResource(R.drawable.on);
+        this.reader.timerButton.setId(1);
+        this.reader.timerButton.setImageResource(R.drawable.on);
         System.out.println("clicked");
-        this.reader.frameAnimation = (AnimationDrawable) this.reader.animationView.getDrawable();
-        this.reader.frameAnimation.start();
+        this.reader.timerAnimation = (AnimationDrawable) this.reader.timerImage.getDrawable();
+        this.reader.timerAnimation.start();
         // On turn-on the animation starts before the event; on turn-off the event comes first.
-        this.reader.readerEvents.onToggleOn();
+        this.reader.popDelegate.onReady();
     }
 }

@@ -15,6 +15,6 @@ class ToolbarTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        reader.readerEvents.onToolbarTwoClicked();
+        reader.popDelegate.onFinish();
     }
 }

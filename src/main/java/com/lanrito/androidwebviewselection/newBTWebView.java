@@ -5,7 +5,6 @@ import app.dictionary.DictionaryEntry;
 import app.dictionary.DictionaryHelper;
 import app.reader.ui.PopoverView;
 import app.reader.ReaderControl;
-import ui.webview.scroll.ScrollCallbacks;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
@@ -46,7 +45,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-public class newBTWebView extends WebView implements ScrollCallbacks, PopoverView.PopoverDelegate, GestureDetector.OnGestureListener {
+public class newBTWebView extends WebView implements PopoverView.PopoverDelegate, GestureDetector.OnGestureListener {
     int tapCount;
     public boolean popoverDismissed;
     private boolean goingForward;
@@ -95,7 +94,6 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
     protected android.graphics.Region clipRegion;
     protected String pendingQuery;
     protected String lastHighlight;
-    protected TextSelectionJavascriptInterface selectionBridge;
     public String selectedText;
     protected boolean toolbarLocked;
     protected boolean toolbarVisible;
@@ -126,7 +124,6 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
         currentPage = defaultPageIndex;
         bookRightToLeft = false;
         previousChapter = false;
-        selectionBridge = null;
         pageDelegate = null;
         pendingText = "";
         pendingRect = null;
@@ -156,7 +153,6 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
         currentPage = defaultPageIndex;
         bookRightToLeft = false;
         previousChapter = false;
-        selectionBridge = null;
         pageDelegate = null;
         pendingText = "";
         pendingRect = null;
@@ -186,7 +182,6 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
         currentPage = defaultPageIndex;
         bookRightToLeft = false;
         previousChapter = false;
-        selectionBridge = null;
         pageDelegate = null;
         pendingText = "";
         pendingRect = null;
@@ -249,7 +244,7 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
         try {
             SpineItem spItem = bookSpine.getSpineItem(mCurrentSpineIndex);
             System.out.println("got spItem");
-            ManifestItem manItem = bookManifest.getItem(spItem.getIdref());
+            ManifestItem manItem = bookManifest.getItemById(spItem.getIdref());
             System.out.println("got manItem");
             String fileName = bookBasePath + "/" + manItem.getHref();
             File temp = new File(fileName);
@@ -516,15 +511,11 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
         System.out.println("selectionChanged: " + selectedText);
         selectionActive = true;
         evaluateJavascript("(function(){return window.getSelection().toString()})()",
-                new ValueCallback<String>() {
-                    @Override
-                    public void onReceiveValue(final String value) {
-                    }
-                });
+                new SelectionHandler(this));
     }
 
     @Override
-    public void popoverViewWillDismiss(PopoverView view) {
+    public void onPopoverWillDismiss(PopoverView view) {
         popoverDismissed = true;
         System.out.println("popoverViewWillDismiss");
     }
@@ -572,7 +563,7 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
             popover.setContentSizeForViewInPopover(new Point(540, 110));
         }
 
-        popover.attachTo(this, pageDelegate.getReaderView(),
+        popover.setupColorButtons(this, pageDelegate.getReaderView(),
                 pageDelegate.getToolbar().getCategory(), pageDelegate.getToolbar().getTitle(), getCurrentSpineIndex());
         popover.setDelegate(this);
 
@@ -584,7 +575,7 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
                 touchRect = new Rect(this.touchRect.left,
                         this.touchRect.top, this.touchRect.right, this.touchRect.bottom);
             }
-            popover.showAt(mainView, touchRect, 1, true);
+            popover.showPopover(mainView, touchRect, 1, true);
         } else {
             if (this.getCurrentPage() > 1) {
                 this.getCurrentPage();
@@ -592,7 +583,7 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
                 touchRect = new Rect(this.touchRect.left,
                         this.touchRect.top, this.touchRect.right, this.touchRect.bottom);
             }
-            popover.showAt(mainView, touchRect, 2, true);
+            popover.showPopover(mainView, touchRect, 2, true);
         }
 
 
@@ -606,8 +597,8 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
         String result = "";
         while (!entries.isEmpty()) {
             DictionaryEntry entry = entries.get(0);
-            result = result + "<p><b><font size='6'>" + entry.getWord() + ": </font></b><i><font size='5'>"
-                    + entry.getMeaning() + "</font></i></p>";
+            result = result + "<p><b><font size='6'>" + entry.getFirst() + ": </font></b><i><font size='5'>"
+                    + entry.getThird() + "</font></i></p>";
 
             entries.remove(0);
 
@@ -828,7 +819,7 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
     }
 
     @Override
-    public void popoverViewDidShow(PopoverView view) {
+    public void onPopoverShown(PopoverView view) {
         System.out.println("popoverViewDidShow");
     }
 
@@ -841,7 +832,7 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
         if (content.equals("")) {
             popover = new PopoverView(uiContext, R.layout.newfile);
             popover.setContentSizeForViewInPopover(new Point(400, 200));
-            popover.showEmpty();
+            popover.setupSearchBar();
         } else {
             String wrappedContent = "<html dir='rtl'>" + "<body>" + content + "</body></html>";
             popover = new PopoverView(uiContext, R.layout.popover_showed_view);
@@ -860,7 +851,7 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
                 location = new Rect(location.left,
                         location.top, location.right, location.bottom);
             }
-            popover.showAt(mainView, location, 1, true);
+            popover.showPopover(mainView, location, 1, true);
         } else {
             if (this.getCurrentPage() > 1) {
                 this.getCurrentPage();
@@ -868,7 +859,7 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
                 location = new Rect(location.left,
                         location.top, location.right, location.bottom);
             }
-            popover.showAt(mainView, location, 2, true);
+            popover.showPopover(mainView, location, 2, true);
         }
 
     }
@@ -1112,7 +1103,7 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
     }
 
     @Override
-    public boolean popoverViewDidDismiss(PopoverView view) {
+    public boolean onPopoverDismissed(PopoverView view) {
         System.out.println("popoverViewDidDismiss");
         return popoverDismissed;
     }
@@ -1171,7 +1162,7 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
     }
 
     @Override
-    public void popoverViewWillShow(PopoverView view) {
+    public void onPopoverWillShow(PopoverView view) {
         System.out.println("popoverViewWillShow");
     }
 
@@ -1238,7 +1229,13 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
                         selectedText = value;
                     }
                 });
-        new Handler(Looper.getMainLooper()).post(new SelectionActionRunnable(this));
+        new Handler(Looper.getMainLooper()).post(new SelectionRunner(this));
+    }
+
+    public void lookupSelection() {
+        evaluateJavascript("(function(){return window.getSelection().toString()})()",
+                new SelectionValueCallback(this));
+        new Handler(Looper.getMainLooper()).post(new SelectionSearchTask(this));
     }
 
     public void resetInitialScale() {
@@ -1500,7 +1497,7 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
         }
         else {
             scrollAdjusted = false;
-            x = (x / pageDelegate.getPageCount()) * x;
+            x = (x / pageDelegate.getPageCount()) * pageDelegate.getPageCount();
         }
         super.scrollTo(x, y);
     }
@@ -1660,7 +1657,7 @@ public class newBTWebView extends WebView implements ScrollCallbacks, PopoverVie
             System.out.println("highlight currentPage to be saved: " + currentPage);
 
             if (colorIndex != 8) {
-                highlightDatabase.insertHighlight(pageDelegate.getBookId(),
+                highlightDatabase.insertHighlight(pageDelegate.getCurrentPage(),
                         selectedText, numberOfNodes,
                         colorIndex,
                         currentSpineIndex, currentPage

@@ -16,14 +16,14 @@ import java.util.ArrayList;
 /**
  * Adapter that shows archived books as cover images inside shelf cells.
  */
-public class ArchiveBookAdapter extends ArrayAdapter<Book> {
-    private ArrayList<Book> books;
+public class ArchiveBookAdapter extends ArrayAdapter<BookItem> {
+    private ArrayList<BookItem> books;
     private final LayoutInflater inflater;
     private restoreBooksActivity activity;
     private iKitabLibrary library;
     private Bitmap noCover;
 
-    public ArchiveBookAdapter(iKitabLibrary library2, int cellLayoutId, ArrayList<Book> entries) {
+    public ArchiveBookAdapter(iKitabLibrary library2, int cellLayoutId, ArrayList<BookItem> entries) {
         super(library2, cellLayoutId, entries);
         this.inflater = LayoutInflater.from(library2);
         this.library = library2;
@@ -42,7 +42,7 @@ public class ArchiveBookAdapter extends ArrayAdapter<Book> {
      * This constructor leaves library null, but getView reads library paths. So getView only works
      * with an adapter built by the other constructor.
      */
-    public ArchiveBookAdapter(restoreBooksActivity activity2, int cellLayoutId, ArrayList<Book> entries) {
+    public ArchiveBookAdapter(restoreBooksActivity activity2, int cellLayoutId, ArrayList<BookItem> entries) {
         super(activity2, cellLayoutId, entries);
         this.inflater = LayoutInflater.from(activity2);
         this.activity = activity2;
@@ -72,7 +72,7 @@ public class ArchiveBookAdapter extends ArrayAdapter<Book> {
             convertView.setTag(holder);
         }
         holder = (CoverViewHolder) convertView.getTag();
-        Book book = (Book) this.books.get(index);
+        BookItem book = (BookItem) this.books.get(index);
         holder.title = String.valueOf(book.getId());
         holder.author = book.getTitle();
         // The cover path is files dir, then user id, then the file name without its extension,

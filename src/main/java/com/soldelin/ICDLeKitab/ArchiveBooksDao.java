@@ -24,7 +24,7 @@ public class ArchiveBooksDao {
      * Column names do not match the parameter names: coverImage goes to "password", itemFormat to
      * "cover_image", and downloadUrl to "item_format". Reads must use the same mapping.
      */
-    private ContentValues buildValues(Integer id, String userId, String title, String author, String coverImage, String fileName, String itemFormat, Date date, String url, boolean language, String downloadUrl, int lastPageAccessed, int lastChapAccessed, boolean isResume) {
+    private ContentValues buildValues(Integer id, String userId, String title, String author, String coverImage, String fileName, String itemFormat, Date date, String url, boolean language, String downloadUrl, int lastPageAccessed, int lastChapAccessed, boolean isResume, int autoSubscriptionId, String expiryDate) {
         ContentValues values = new ContentValues();
         values.put("id", id);
         values.put("user_id", userId);
@@ -42,22 +42,24 @@ public class ArchiveBooksDao {
         values.put("last_page_accessed", Integer.valueOf(lastPageAccessed));
         values.put("last_chap_accessed", Integer.valueOf(lastChapAccessed));
         values.put("is_resume", Boolean.valueOf(isResume));
+        values.put("idautosub", Integer.valueOf(autoSubscriptionId));
+        values.put("expiry", expiryDate);
         return values;
     }
 
-    public long insertBook(Book book) {
+    public long insertBook(BookItem book) {
         // Arguments are passed by position, not by meaning. For example, getItemFormat fills
         // userId, and isResume fills language.
-        return insertBookFields(book.getId(), book.getItemFormat(), book.getTitle(), book.getAuthor(), book.getCoverImage(), book.getFileName(), book.getUrl(), book.getDate(), book.getDownloadUrl(), book.isResume(), book.getLanguage());
+        return insertBookFields(book.getId(), book.getItemFormat(), book.getTitle(), book.getAuthor(), book.getCoverImage(), book.getFileName(), book.getUrl(), book.getDate(), book.getDownloadUrl(), book.isResume(), book.getLanguage(), book.getLastPage(), book.getLocalPath());
     }
 
-    public long insertBookFields(Integer id, String userId, String title, String author, String coverImage, String fileName, String itemFormat, Date date, String url, boolean language, String downloadUrl) {
+    public long insertBookFields(Integer id, String userId, String title, String author, String coverImage, String fileName, String itemFormat, Date date, String url, boolean language, String downloadUrl, int autoSubscriptionId, String expiryDate) {
         // New rows always start at page 1, chapter 0, with no resume.
-        return this.database.insert("archiveBooks1", null, buildValues(id, userId, title, author, coverImage, fileName, itemFormat, date, url, language, downloadUrl, 1, 0, false));
+        return this.database.insert("archiveBooks1", null, buildValues(id, userId, title, author, coverImage, fileName, itemFormat, date, url, language, downloadUrl, 1, 0, false, autoSubscriptionId, expiryDate));
     }
 
     public Cursor queryByUserId(String userId) {
-        return this.database.query(true, "archiveBooks1", new String[]{"id", "user_id", "title", "author", "password", "file_name", "cover_image", "date", "url", "language", "item_format", "last_page_accessed", "last_chap_accessed", "is_resume"}, "user_id=?", new String[]{String.valueOf(userId)}, null, null, null, null);
+        return this.database.query(true, "archiveBooks1", new String[]{"id", "user_id", "title", "author", "password", "file_name", "cover_image", "date", "url", "language", "item_format", "last_page_accessed", "last_chap_accessed", "is_resume", "idautosub", "expiry"}, "user_id=?", new String[]{String.valueOf(userId)}, null, null, null, null);
     }
 
     public void close() {

@@ -27,6 +27,8 @@ public class ArchiveBooksDbHelper extends SQLiteOpenHelper {
 			"last_page_accessed INTEGER," +
 			"last_chap_accessed INTEGER," +
 			"is_resume INTEGER," +
+			"idautosub INTEGER," +
+			"expiry VARCHAR(64)," +
 			"PRIMARY KEY (id, user_id)" +
 			");");
 	}

@@ -49,7 +49,7 @@ public class BookDatabase {
 	    		 book.getDownloadUrl(),
 	    		 book.isResume(),
 	    		 book.getLanguage(),
-	    		 book.getAutoSubscriptionId(),
+	    		 book.getLastPage(),
 	    		 book.getLocalPath());
 	  }
 
@@ -201,9 +201,9 @@ public class BookDatabase {
 				            bItem.getCoverImage(), bItem.getFileName(), 
 				            bItem.getUrl(), bItem.getDate(), 
 				            bItem.getDownloadUrl(), bItem.isResume(), 
-				            bItem.getLanguage(), bItem.getLastPage(), 
+				            bItem.getLanguage(), bItem.getStatus(), 
 				            bItem.getLastChapter(), bItem.isFlagged(), 
-				            bItem.getAutoSubscriptionId(), bItem.getLocalPath());
+				            bItem.getLastPage(), bItem.getLocalPath());
 		  
 	  }
 	

@@ -23,9 +23,9 @@ class BookImageClickListener implements View.OnClickListener
 		System.out.println("image clicked");
 		System.out.println("arg0 tag: "+view.getTag());
 		int index = Integer.parseInt(view.getTag().toString());
-        Book book = (Book) library.bookList.get(index);
+        BookItem book = (BookItem) library.bookList.get(index);
         library.selectedBook = book;
-		String basePath = library.baseDir;
+		String basePath = library.filesDirPath;
 		
 		System.out.println("userPath: "+view.getTag());
 		String fileName = book.getFileName();
@@ -43,7 +43,7 @@ class BookImageClickListener implements View.OnClickListener
 				
 				String path = book.getDownloadUrl();
 		        System.out.println("startDownloadBook: "+path);
-		        library.startDownloadBook(path, bookDirName);
+		        library.downloadBookFile(path, bookDirName);
 		        view.setAlpha(1.0F);
 				
 			}

@@ -19,23 +19,23 @@ class BookImageClickListener2 implements View.OnClickListener {
 		library.selectedBook=itemTapped;
 		final String bookName=itemTapped.getFileName().substring(
 				0,itemTapped.getFileName().lastIndexOf("."));
-		final String contents=library.booksPath+"/"+bookName;
+		final String contents=library.filesDirPath+"/"+bookName;
 		boolean fileExists=new File(contents).exists();
 		if(!fileExists) {
-			if(((iKitabApp)(library.getApplication())).isOnline()==false) {
-				if(((iKitabApp)(library.getApplication())).isEnglish())
+			if(((iKitabApp)(library.getApplication())).isNetworkAvailable()==false) {
+				if(((iKitabApp)(library.getApplication())).isArabic())
 					library.showDialog(1);
 				else
 					library.showDialog(19);
 			} else {
 				final String downloadUrl=itemTapped.getDownloadUrl();
 				System.out.println("startDownloadBook: "+downloadUrl);
-				library.startDownloadBook(downloadUrl, contents);
+				library.downloadBookFile(downloadUrl, contents);
 				v.setAlpha(1f);
 			}
 		} else {
-			library.progressDialog.show();
-			new Thread(new UnzipBookRunnable(this, contents, itemTapped, library.booksPath, bookName)).start();
+			library.openProgress.show();
+			new Thread(new UnzipBookRunnable(this, contents, itemTapped, library.filesDirPath, bookName)).start();
 		}
 	}
 }

@@ -16,7 +16,7 @@ class BookImageClickListener3 implements View.OnClickListener
 
 		// The tag is the bookList index set when the table was filled; a tile tagged 999 would
 		// read index 999.
-		Book book = (Book) owner.library.bookList.get(Integer.parseInt(v.getTag().toString()));
+		BookItem book = (BookItem) owner.library.bookList.get(Integer.parseInt(v.getTag().toString()));
 		v.setAlpha(1);
 		
 		owner.library.selectedBook = book;

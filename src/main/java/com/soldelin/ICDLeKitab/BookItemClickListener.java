@@ -21,7 +21,7 @@ class BookItemClickListener implements android.view.View.OnClickListener {
         // The view tag holds the book's index in bookList, not a server id.
         int book_id = Integer.parseInt (v.getTag().toString());
         
-        Book b = library.bookList.get(book_id);
+        BookItem b = library.bookList.get(book_id);
 		library.selectedBook = b;
 
         String bookDestinationDir = library.filesDirPath + "/" + library.userId;

@@ -21,15 +21,15 @@ import java.util.List;
 		
 	    LayoutInflater inflater;
 	    Context context;
-	    List<Book> books = null;
+	    List<BookItem> books = null;
 
-	    private ArrayList<Book> allBooks;
+	    private ArrayList<BookItem> allBooks;
 
-	    public BookListAdapter(Context c, List<Book> l) {
+	    public BookListAdapter(Context c, List<BookItem> l) {
 	    	context = c;
 	    	books = l;
 	    	inflater = LayoutInflater.from(context);
-	    	this.allBooks = new ArrayList<Book>();
+	    	this.allBooks = new ArrayList<BookItem>();
 	    	// Changes made later to the caller's list reach books but not allBooks.
 	    	this.allBooks.addAll(l);
 	    }
@@ -46,7 +46,7 @@ import java.util.List;
 	    }
 
 	    @Override
-	    public Book getItem(int position) {
+	    public BookItem getItem(int position) {
 	        return books.get(position);    
 	    }
 

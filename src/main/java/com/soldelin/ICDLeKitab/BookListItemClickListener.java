@@ -29,12 +29,12 @@ class BookListItemClickListener implements AdapterView.OnItemClickListener {
 		int compare;
 		int compare3;
 
-		AlertDialog.Builder builder=new AlertDialog.Builder (activity.appContext);
+		AlertDialog.Builder builder=new AlertDialog.Builder (activity.context);
 		if (position == 0) {
 
 			// The target book is identified by logoImage's view id, which is matched against book
 			// ids.
-			int bookId=activity.logoImage.getId();
+			int bookId=activity.coverImage.getId();
 			for (counter = 0; counter < activity.bookList.size (); counter++) {
 				BookItem toBeRemoved = (BookItem) activity.bookList.get(counter);
 				compare = toBeRemoved.getId ();
@@ -42,7 +42,7 @@ class BookListItemClickListener implements AdapterView.OnItemClickListener {
 
 					// The book's folder is the file name without its extension. For example,
 					// "b12.epub" gives baseDir + "/b12".
-					String htmlFileDir = activity.baseDir + "/" + toBeRemoved.getFileName ().substring (0, toBeRemoved.getFileName ().lastIndexOf ("."));
+					String htmlFileDir = activity.filesDirPath + "/" + toBeRemoved.getFileName ().substring (0, toBeRemoved.getFileName ().lastIndexOf ("."));
 					File htmlFile = new File (htmlFileDir);
 					if (htmlFile.exists ()) {
 						// File.delete only removes an empty directory or a plain file, and its
@@ -59,13 +59,13 @@ class BookListItemClickListener implements AdapterView.OnItemClickListener {
 					databaseArchive.insertBook (toBeRemoved);
 
 					System.out.println ("insertbook for archive ");
-					activity.hiddenBooks.add (toBeRemoved);
-					activity.libraryView.post (new RefreshAdapterTask (this));
+					activity.searchResults.add (toBeRemoved);
+					activity.rootLayout.post (new RefreshAdapterTask (this));
 					databaseArchive.close ();
 
 					BookDatabase books = new BookDatabase (activity, "");
 					books.open (); //will need to close it at the end
-					Cursor checkBook = books.queryBookById (toBeRemoved.getId (), activity.userFolder);
+					Cursor checkBook = books.queryBookById (toBeRemoved.getId (), activity.userId);
 
 
 					if (checkBook == null) {
@@ -75,7 +75,7 @@ class BookListItemClickListener implements AdapterView.OnItemClickListener {
 						int countBooks = checkBook.getCount ();
 						System.out.println ("the book was not deleted from the database count " + countBooks);
 					}
-					books.deleteBook (toBeRemoved.getId (), activity.userFolder);
+					books.deleteBook (toBeRemoved.getId (), activity.userId);
 					System.out.println ("deletebook");
 					// Breaks after the first match, so only one list entry is removed.
 					for (compare3 = 0; compare3 < activity.bookList.size (); compare3++) {
@@ -89,7 +89,7 @@ class BookListItemClickListener implements AdapterView.OnItemClickListener {
 							break;
 						}
 					}
-					Cursor checkBookDelete = books.queryBookById (toBeRemoved.getId (), activity.userFolder);
+					Cursor checkBookDelete = books.queryBookById (toBeRemoved.getId (), activity.userId);
 
 					if (checkBookDelete == null) {
 						System.out.println ("book deleted successfully");
@@ -100,23 +100,24 @@ class BookListItemClickListener implements AdapterView.OnItemClickListener {
 
 					}
 					books.close ();
-					activity.libraryView.post (new NotifyAdapterTask4(this));
+					activity.rootLayout.post (new NotifyAdapterTask4(this));
 					activity.removeAllBooks ();
+					activity.reloadLibraryContent ();
 					// Only the first matching book is processed.
 					break;
 				}
 			}
 			// The logo is hidden even when no book matched.
-			activity.logoImage.setVisibility (View.GONE);
+			activity.coverImage.setVisibility (View.GONE);
 		}
 
 		else if (position == 1) {
-			int bookId=activity.logoImage.getId();
+			int bookId=activity.coverImage.getId();
 			Intent email=new Intent(Intent.ACTION_SEND);
 			email.setType("message/rfc822");
 			email.putExtra(Intent.EXTRA_EMAIL, new String[] {"support@acme.example"});
 			email.putExtra(Intent.EXTRA_SUBJECT, "ACME e-Kitab client");
-			email.putExtra(Intent.EXTRA_TEXT, " An error has occured with the book: "+bookId + ", for the user: " +activity.userFolder+
+			email.putExtra(Intent.EXTRA_TEXT, " An error has occured with the book: "+bookId + ", for the user: " +activity.userId+
 			"on android device");
 			try{
 				activity.startActivity(Intent.createChooser(email, "Send mail..."));

@@ -26,17 +26,18 @@ class BookLongClickListener implements android.view.View.OnLongClickListener {
 	        // The cover's tag holds its index in bookList.
 	        int tag = Integer.parseInt(i.coverImage.getTag().toString());
 	        
-	        Book book = i.bookList.get(tag);
+	        BookItem book = i.bookList.get(tag);
 
-	        Toast bookNameToast =  Toast.makeText(i.appContext, book.getTitle(), Toast.LENGTH_SHORT); // book name (heading).
+	        Toast bookNameToast =  Toast.makeText(i.context, book.getTitle(), Toast.LENGTH_SHORT); // book name (heading).
 
 	        // Screen layout values 3 and 4 take a smaller top offset of 80, while all other values
 	        // use 150.
-	        if(i.screenLayout == 4 || i.screenLayout == 3)
+	        if(i.screenLayoutSize == 4 || i.screenLayoutSize == 3)
 	        	bookNameToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 80);
 	        else
 	        	bookNameToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
 	        bookNameToast.show();
+	        i.deleteDialog.show();
 
 		   // Returning true consumes the long press, so no normal click follows it.
 		   return true;

@@ -16,22 +16,23 @@ class BookLongClickListener2 implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        this.library.logoImage = (ImageView) v;
-        this.library.logoImage.getId();
+        this.library.coverImage = (ImageView) v;
+        this.library.coverImage.getId();
         // The tag is the book's list index stored as text.
-        Book book = (Book) this.library.bookList.get(Integer.parseInt(this.library.logoImage.getTag().toString()));
+        BookItem book = (BookItem) this.library.bookList.get(Integer.parseInt(this.library.coverImage.getTag().toString()));
         Toast toast = Toast.makeText(this.library.context, book.getTitle(), 0);
         // 49 is the gravity value passed to setGravity. The y offset is 80 on layouts 3 or 4 and
         // 150 otherwise.
         int i = 49;
         int i2 = 0;
-        if (this.library.screenLayout == 4 || this.library.screenLayout == 3) {
+        if (this.library.screenLayoutSize == 4 || this.library.screenLayoutSize == 3) {
             i2 = 80;
         } else {
             i2 = 150;
         }
         toast.setGravity(i, 0, i2);
         toast.show();
+        library.deleteDialog.show();
         return true;
     }
 }

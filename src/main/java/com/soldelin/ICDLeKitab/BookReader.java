@@ -40,7 +40,6 @@ import com.soldelin.ICDLeKitab.epub.ManifestItem;
 import com.soldelin.ICDLeKitab.epub.SpineItem;
 
 import app.app.app.LocalizedStrings;
-import app.callbacks.ReaderCallbacks;
 import app.bookprogress.BookProgressUpdater;
 import android.icu.text.ArabicShaping;
 import app.dictionary.DictionaryEntry;
@@ -85,8 +84,8 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-public class BookReader extends Activity implements ReaderCallbacks, ReaderControl,
-        OnChangedListener, SeekBar.OnSeekBarChangeListener, BookViewListener {
+public class BookReader extends Activity implements ReaderControl,
+        PagingListener, SeekBar.OnSeekBarChangeListener, ReaderEventListener {
 
     private String unzipDir;
     private String filesDir;
@@ -351,10 +350,10 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
     public static boolean hasHighlight(int spineIndex) {
 
 
-        HighlightsDatabase bmDatabaseAdapter = new HighlightsDatabase(activityContext);
+        HighlightDatabase bmDatabaseAdapter = new HighlightDatabase(activityContext);
         bmDatabaseAdapter.open();
 
-        Cursor mCursor = bmDatabaseAdapter.fetchBySpine(spineIndex);
+        Cursor mCursor = bmDatabaseAdapter.queryBySpine(spineIndex);
 
         int note;
         int color;
@@ -399,10 +398,10 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
         int note;
         int color;
         int spin;
-        HighlightsDatabase bmDatabaseAdapter = new HighlightsDatabase(activityContext);
+        HighlightDatabase bmDatabaseAdapter = new HighlightDatabase(activityContext);
         bmDatabaseAdapter.open();
 
-        Cursor mCursor = bmDatabaseAdapter.fetchBySpine(spineIndex);
+        Cursor mCursor = bmDatabaseAdapter.queryBySpine(spineIndex);
         if (mCursor.getCount() > 0) {
 
             mCursor.moveToFirst();
@@ -465,7 +464,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
     protected void openLoadScreen()
     {
         System.out.println("inside doLoad");
-        ((iKitabApp) getApplication()).setTocNavigator(tocNavigator);
+        ((iKitabApp) getApplication()).setCatalog(tocNavigator);
         Intent openLoadFilesDownloader = new Intent(activityContext, loadAllActivity.class);
         chapterCount = spineList.getSpineCount();
         openLoadFilesDownloader.putExtra("spine_count", chapterCount);
@@ -473,7 +472,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
     }
 
     protected void openSearch() {
-        ((iKitabApp) getApplication()).setTocNavigator(tocNavigator);
+        ((iKitabApp) getApplication()).setCatalog(tocNavigator);
         Intent openSearchDownloader = new Intent(activityContext, SearchActivity.class);
         openSearchDownloader.putExtra("spine_count", chapterCount);
         Boolean islandscape = false;
@@ -600,12 +599,12 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
                         if (currentPage > pageCount)
                             currentPage = pageCount;
                         for (int i = 0; i < bookPageInfos.length; i++) {
-                            if (bookPageInfos[i].getSpineIndex() == spine) {
+                            if (bookPageInfos[i].getSpine() == spine) {
                                 counter = Integer.parseInt(bookPageInfos[i].getPages()[0]);
                                 // Example: chapter starts at real page "10" with 6 real pages, and
                                 // the current page is 3 of 4. That gives 10 + (6*3)/4 = 10 + 4 =
                                 // 14, using integer division.
-                                int sub = ((bookPageInfos[i].getRealPageCount() * currentPage) / pageCount);
+                                int sub = ((bookPageInfos[i].getPageCount() * currentPage) / pageCount);
                                 counter += sub;
                                 break;
                             }
@@ -613,9 +612,9 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
 
                     } else {
                         for (int i = 0; i < bookPageInfos.length; i++) {
-                            if (bookPageInfos[i].getSpineIndex() == spine) {
+                            if (bookPageInfos[i].getSpine() == spine) {
                                 counter = Integer.parseInt(bookPageInfos[i].getPages()[0]);
-                                int length = bookPageInfos[i].getRealPageCount();
+                                int length = bookPageInfos[i].getPageCount();
                                 // Before the page count is final, only the first and last page can
                                 // be mapped exactly. Any other page yields the -9 marker.
                                 if (currentPage == 1)
@@ -804,7 +803,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
     }
 
     @Override
-    public void startTimer() {
+    public void onReady() {
         timerClock = System.currentTimeMillis();
         seekBarStart = progressBar.getProgress();
         timerRunning = true;
@@ -844,8 +843,8 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
         bookmarked = false;
         for (int i = 0; i < bookmarkList.size(); i++) {
             Bookmark bookmark = bookmarkList.get(i);
-            int pageNumber = bookmark.getPageNumber();
-            int spineNumber = bookmark.getSpineIndex();
+            int pageNumber = bookmark.getPosition();
+            int spineNumber = bookmark.getChapter();
 
             // The bookmark icon reflects only an exact match of both page and spine.
             if (pageNumber == webView.getCurrentPage() && spineNumber == webView.getCurrentSpineIndex()) {
@@ -860,7 +859,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
         Log.v("goToPage", "notes adapter");
         NotesManager nAdapter = new NotesManager(activityContext);
         nAdapter.open();
-        Cursor cur = nAdapter.fetchByBook(bookSession.getId().intValue());
+        Cursor cur = nAdapter.queryNotes(bookSession.getId().intValue());
         if (cur.getCount() > 0) {
             cur.moveToFirst();
             do {
@@ -906,16 +905,16 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
     public void handleMenuItem(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.dict_menu) {
-            webView.f();
+            webView.lookupSelection();
             if (actionMode != null) {
                 actionMode.finish();
             }
         }
         else if (itemId == R.id.hi_menu) {
-            webView.c();
+            webView.onSelectionAction();
         }
         else if (itemId == R.id.q_menu) {
-            webView.a();
+            webView.updateSelection();
             if (actionMode != null) {
                 actionMode.finish();
             }
@@ -933,9 +932,6 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
         if (isEmpty) {
             Toast toast;
             toast = Toast.makeText(this, ((iKitabApp) getApplication()).isArabic() ? "الكلمة غير موجودة" : "definition not found", Toast.LENGTH_LONG);
-            LinearLayout toastLayout = (LinearLayout) toast.getView();
-            TextView toastTV = (TextView) toastLayout.getChildAt(0);
-            toastTV.setTextSize(30);
             toast.show();
         } else {
             Intent openSelectedWord = new Intent(this, DictActivity.class);
@@ -968,10 +964,10 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
             String secondLetter = word.substring(1, 2);
             System.out.println("firstLetter: " + firstLetter + ", secondLetter: " + secondLetter);
             if (firstLetter.compareTo("\u0627") == 63590 && secondLetter.compareTo("\u0644") == 63643 && word.length() > 4) {
-                mCursor = pdb.findWithArticle(word);
+                mCursor = pdb.searchTerm(word);
                 System.out.println("starts with al");
             } else {
-                mCursor = pdb.find(word);
+                mCursor = pdb.searchWithArticle(word);
                 System.out.println("starts with NO al");
             }
         }
@@ -981,7 +977,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
     }
 
     @Override
-    public void close() {
+    public void onClose() {
         resetTimer();
         timerRunning = false;
     }
@@ -1011,7 +1007,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
         String noteShort;
         NotesManager nAdapter = new NotesManager(activityContext);
         nAdapter.open();
-        Cursor cur = (Cursor) nAdapter.fetchByBook(bookSession.getId().intValue());
+        Cursor cur = (Cursor) nAdapter.queryNotes(bookSession.getId().intValue());
         notesButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.black_note));
         noteOnPage = false;
         if (cur.getCount() > 0) {
@@ -1044,7 +1040,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
         System.out.println("updatebookmarkArray");
         BookmarksDatabase bmDatabaseAdapter = new BookmarksDatabase(activityContext);
         bmDatabaseAdapter.open();
-        Cursor mCursor = bmDatabaseAdapter.fetchByBook(bookSession.getId().intValue());
+        Cursor mCursor = bmDatabaseAdapter.queryByBook(bookSession.getId().intValue());
         bookmarkButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.bookmark_icon));
         bookmarked = false;
         if (mCursor.getCount() > 0) {
@@ -1111,12 +1107,12 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
     }
 
     @Override
-    public ReadingPosition getReadingPosition() {
+    public ReadingPosition getSettings() {
         return new ReadingPosition(curRealPage, webView.getCurrentSpineIndex(), bookSession.getAuthor(), bookSession.getTitle());
     }
 
     @Override
-    public BookEntry getBookEntry() {
+    public BookEntry getToolbar() {
         return new BookEntry(spineList, manifest, bookContentsPath);
     }
 
@@ -1207,7 +1203,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
     }
 
     @Override
-    public BookInfo getBookInfo() {
+    public BookInfo getReaderView() {
         return spineList;
     }
 
@@ -1303,6 +1299,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
             webView.loadUrl("javascript:window.makeDayMode();");
         } else {
             webView.setBgColor("white");
+            sepiaRequested = true;
             webView.post(new BookReaderReloadTask(BookReader.this));
         }
     }
@@ -1364,7 +1361,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
                 // Entries are consumed from the front, so the list is empty afterwards.
                 while (!entries.isEmpty()) {
                     DictionaryEntry entry = entries.get(0);
-                    result = result + "<p><b><font size='6'>" + entry.getWord() + ": </font></b><i><font size='5'>" + entry.getMeaning()
+                    result = result + "<p><b><font size='6'>" + entry.getFirst() + ": </font></b><i><font size='5'>" + entry.getThird()
                             + "</font></i></p>";
                     entries.remove(0);
                 }
@@ -1511,7 +1508,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
         // A flagged session is cleared and its saved spine is reloaded once, after the lengths are
         // known.
         if (bookSession.isFlagged()) {
-            bookSession.clearFlag();
+            bookSession.clearFlagged();
             pendingReload = true;
             setBrightness(webView.getCurrentSpineIndex());
         }
@@ -1529,13 +1526,13 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
         webView.destroyDrawingCache();
         webView.destroy();
         loadingDialog.dismiss();
-        bookSession.setLastPageAccessed(webView.getCurrentPage());
-        bookSession.setLastSpineAccessed(webView.getCurrentSpineIndex());
-        bookSession.markAccessed();
-        String databaseName = ((iKitabApp) getApplication()).getDatabaseName();
-        LibraryDatabase libraryDatabase = new LibraryDatabase(activityContext, databaseName);
+        bookSession.setStatus(webView.getCurrentPage());
+        bookSession.setLastChapter(webView.getCurrentSpineIndex());
+        bookSession.markFlagged();
+        String databaseName = ((iKitabApp) getApplication()).getSelectedBook();
+        BookDatabase libraryDatabase = new BookDatabase(activityContext, databaseName);
         libraryDatabase.open();
-        boolean didUpdate = libraryDatabase.updateBook(bookSession);
+        boolean didUpdate = libraryDatabase.updateBookFromRecord(bookSession);
         System.out.println("didupdate: " + didUpdate);
         libraryDatabase.close();
         System.out.println("setLastPageAccessed: " + webView.getCurrentPage());
@@ -1747,7 +1744,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
         }
         System.out.println("screenType: " + this.screenLayout);
 
-        webView.g();
+        webView.resetInitialScale();
 
         pendingReload = false;
         System.out.println("initiated");
@@ -1846,7 +1843,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
         int page;
         BookmarksDatabase bmDatabaseAdapter = new BookmarksDatabase(activityContext);
         bmDatabaseAdapter.open();
-        Cursor mCursor = bmDatabaseAdapter.fetchByBook(bookSession.getId().intValue());
+        Cursor mCursor = bmDatabaseAdapter.queryByBook(bookSession.getId().intValue());
         if (mCursor.getCount() > 0) {
             mCursor.moveToFirst();
             do {
@@ -1872,7 +1869,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
 
         NotesManager nAdapter = new NotesManager(activityContext);
         nAdapter.open();
-        Cursor cur = nAdapter.fetchByBook(bookSession.getId().intValue());
+        Cursor cur = nAdapter.queryNotes(bookSession.getId().intValue());
         if (cur.getCount() > 0) {
             cur.moveToFirst();
             do {
@@ -1897,7 +1894,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
         nAdapter.close();
 
 
-        UserSession userSession = ((iKitabApp) getApplication()).getCurrentUser();
+        NameValuePair userSession = ((iKitabApp) getApplication()).getCurrentUser();
         try {
             userSession.getName();
         } catch (Exception ex) {
@@ -1986,7 +1983,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
                 textView.setText(getString(R.string.conn_fail_eng));
                 textView.setGravity(Gravity.LEFT);
                 builder.setView(textView);
-                builder.setNegativeButton(getString(R.string.OK_string_eng), new ReaderDialogClickListener(BookReader.this));
+                builder.setNegativeButton(getString(R.string.OK_string_eng), new BookReaderDialogListener(BookReader.this));
                 return builder.create();
             }
         }
@@ -2055,7 +2052,8 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
 
         if (tocSelection) {
             System.out.println("tocSelection");
-            String heading = ((iKitabApp) getApplication()).getBookList().getSrc();
+            ((iKitabApp) getApplication()).setCacheValid(false);
+            String heading = ((iKitabApp) getApplication()).getBookList().getContentSrc();
             System.out.println("npSrc: " + heading);
             int index = heading.indexOf("#");
             System.out.println("index: " + index);
@@ -2093,16 +2091,16 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
 
         if (guideSelection) {
             Bookmark bookmark = ((iKitabApp) getApplication()).getSettings();
-            webView.setCurrentSpineIndex(bookmark.getSpineIndex());
-            tocPage = bookmark.getPageNumber();
+            webView.setCurrentSpineIndex(bookmark.getChapter());
+            tocPage = bookmark.getPosition();
             setBrightness(webView.getCurrentSpineIndex());
 
         }
 
         if (noteSelection) {
             PageRecord pageRecord = ((iKitabApp) getApplication()).getSyncManager();
-            webView.setCurrentSpineIndex(pageRecord.getSpineIndex());
-            notePage = pageRecord.getPageNumber();
+            webView.setCurrentSpineIndex(pageRecord.getPageTotal());
+            notePage = pageRecord.getPage();
             setBrightness(webView.getCurrentSpineIndex());
         }
 
@@ -2204,11 +2202,11 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
                     System.out.println("realpages[realpages.length-1]: " + pages[pages.length-1]);
                     int test = Integer.parseInt(pages[pages.length-1]);
                     System.out.println("test123: " + test);
-                    int spin = realPageInfo.getSpineIndex();
+                    int spin = realPageInfo.getSpine();
                     // The offset from the chapter's first real page, divided by its real page
                     // count, gives the fraction through the chapter.
                     double chapPercentTester = value - Integer.parseInt(pages[0]);
-                    chapterPercent = chapPercentTester / (double) realPageInfo.getRealPageCount();
+                    chapterPercent = chapPercentTester / (double) realPageInfo.getPageCount();
 
                     if (spin == curSpine)
                     {
@@ -2251,7 +2249,7 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
     }
 
     @Override
-    public void onPageCountCalculated() {
+    public void close() {
         System.out.println("doneCalulatingPageCount");
         webView.post(new GoToCorrectPageTask2(BookReader.this));
 
@@ -2273,10 +2271,10 @@ public class BookReader extends Activity implements ReaderCallbacks, ReaderContr
 
         bookmarkButton.setOnClickListener(new BookmarkToggleListener2(BookReader.this));
         notesButton.setOnClickListener(new NoteButtonClickListener(BookReader.this));
-        listButton.setOnClickListener(new NavigateClickListener(BookReader.this));
-        searchButton.setOnClickListener(new SampleBookReaderButtonListener(BookReader.this));
-        libraryButton.setOnClickListener(new OpenNotesClickListener(BookReader.this));
-        settingsButton.setOnClickListener(new SettingsButtonListener(BookReader.this));
+        listButton.setOnClickListener(new OpenNotesClickListener(BookReader.this));
+        searchButton.setOnClickListener(new ClickCallbackListener(BookReader.this));
+        libraryButton.setOnClickListener(new SaveAndExitClickListener(BookReader.this));
+        settingsButton.setOnClickListener(new BookReaderFontSettingsClickListener(BookReader.this));
         timerButton.setOnClickListener(new BookReaderTimerClickListener(BookReader.this));
     }
 

@@ -9,6 +9,8 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.reader.ui.PopoverView;
+
 import java.lang.reflect.Field;
 
 /**
@@ -44,7 +46,7 @@ class BookReaderFontSettingsClickListener implements View.OnClickListener {
         // layout-direction bits set.
         screenType = screenType & Configuration.SCREENLAYOUT_SIZE_MASK;
         if(screenType != Configuration.SCREENLAYOUT_SIZE_NORMAL && screenType != Configuration.SCREENLAYOUT_SIZE_SMALL) {
-            a.c.a.a.u popoverView = new a.c.a.a.u(BookReader.activityContext, R.layout.settings);
+            PopoverView popoverView = new PopoverView(BookReader.activityContext, R.layout.settings);
             popoverView.setDelegate(BookReader.webView);
             popoverView.setPopDelegate(this.reader);
             Display defaultDisplay = this.reader.getWindowManager().getDefaultDisplay();
@@ -84,15 +86,15 @@ class BookReaderFontSettingsClickListener implements View.OnClickListener {
             boolean flag = ((iKitabApp) this.reader.getApplication()).isArabic();
             // Passes the current font size, brightness and language to the popover before it is
             // shown.
-            popoverView.a(k, f, flag);
-            popoverView.a(group, rect, 2, true);
+            popoverView.applyDisplaySettings(k, f, flag);
+            popoverView.showPopover(group, rect, 2, true);
         } else {
             System.out.println("current fontSize: " + String.valueOf(this.reader.fontSize));
 
             // These keys must match the ones bookSettingsActivity reads back.
             Bundle bundle = new Bundle();
             String s1 = "currentBack";
-            int i1 = this.reader.currentBackground;
+            int i1 = this.reader.backgroundMode;
             bundle.putInt(s1, i1);
             String s2 = "fontSize";
             int j1 = this.reader.fontSize.intValue();

@@ -9,6 +9,8 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.reader.ui.PopoverView;
+
 import java.lang.reflect.Field;
 
 /**
@@ -45,7 +47,7 @@ class BookReaderTimerClickListener implements View.OnClickListener {
         // The timer state is sent as an int: 1 if running, 0 if stopped.
         int isTimerRnning = this.reader.timerRunning ? 1 : 0;
         if(screenType != Configuration.SCREENLAYOUT_SIZE_NORMAL && screenType != Configuration.SCREENLAYOUT_SIZE_SMALL) {
-            a.c.a.a.u popoverView = new a.c.a.a.u(BookReader.activityContext, R.layout.timer);
+            PopoverView popoverView = new PopoverView(BookReader.activityContext, R.layout.timer);
             popoverView.setDelegate(BookReader.webView);
             popoverView.setPopDelegate(this.reader);
             Display defaultDisplay = this.reader.getWindowManager().getDefaultDisplay();
@@ -84,10 +86,10 @@ class BookReaderTimerClickListener implements View.OnClickListener {
             this.reader.updateTimer();
             // The popover page label is always in Arabic, whatever the app language.
             String pagesText = "عدد الصفحات: " + this.reader.pageTurnCount;
-            String elapsedText = this.reader.timeElapsedText;
-            String remainingText = this.reader.timeRemainingText;
-            popoverView.a(pagesText, elapsedText, remainingText, isTimerRnning);
-            popoverView.a(group, rect, 2, true);
+            String elapsedText = this.reader.elapsedTimeText;
+            String remainingText = this.reader.remainingTimeText;
+            popoverView.setupTimer(pagesText, elapsedText, remainingText, isTimerRnning);
+            popoverView.showPopover(group, rect, 2, true);
         } else {
             this.reader.updateTimer();
             Bundle bundle = new Bundle();
@@ -101,10 +103,10 @@ class BookReaderTimerClickListener implements View.OnClickListener {
 
             // These keys must match the ones timerActivity reads back.
             String s = "TimeElapse";
-            String s1 = this.reader.timeElapsedText;
+            String s1 = this.reader.elapsedTimeText;
             bundle.putString(s, s1);
             String s2 = "duringTime";
-            String s3 = this.reader.timeRemainingText;
+            String s3 = this.reader.remainingTimeText;
             bundle.putString(s2, s3);
             String s4 = "pagesRead";
             bundle.putString(s4, s10);

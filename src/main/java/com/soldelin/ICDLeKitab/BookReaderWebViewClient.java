@@ -31,7 +31,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
 
         // Clears the loading flag first so the page updates below act on the newly loaded chapter.
         BookReader.webView.setLoadingNewChap(false);
-        this.reader.refreshSpine();
+        this.reader.showMenu();
         // While search is active, the hits are highlighted and pages are recounted through the
         // JavaScript bridge.
         if (((iKitabApp) this.reader.getApplication()).isSearchActive()) {
@@ -42,7 +42,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
             this.reader.searchSelection = true;
 
         }
-        this.reader.updatePage(BookReader.webView.getCurrentPage());
+        this.reader.setFontSize(BookReader.webView.getCurrentPage());
         System.out.println("onPageFinished!!!!!!!!");
         Log.v("building","testWV height "+ BookReader.webView.getHeight());
         Log.v("building","testWV width"+ BookReader.webView.getWidth());
@@ -64,44 +64,44 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
             System.out.println("isPreviousCh!");
             BookReader.webView.setCurrentPage(BookReader.webView.getPageCount());
            if (BookReader.webView.getDonePageCalc()) {
-               this.reader.updatePage(BookReader.webView.getCurrentPage());
+               this.reader.setFontSize(BookReader.webView.getCurrentPage());
                BookReader.webView.setPreviousCh(false);
            }
        }
-        if (this.reader.tocSelection) {
+        if (this.reader.guideSelection) {
             System.out.println("bookmarkItem!");
-            this.reader.tocSelection = false;
+            this.reader.guideSelection = false;
             ((iKitabApp) this.reader.getApplication()).setOffline(false);
             // Target pages beyond the chapter's page count are clamped to the last page.
             if (this.reader.tocPage <= BookReader.webView.getPageCount())
                 BookReader.webView.setCurrentPage(this.reader.tocPage);
             else
                 BookReader.webView.setCurrentPage(BookReader.webView.getPageCount());
-            this.reader.updatePage(BookReader.webView.getCurrentPage());
+            this.reader.setFontSize(BookReader.webView.getCurrentPage());
         }
-        if (this.reader.bookmarkSelection) {
+        if (this.reader.highlightSelection) {
             System.out.println("noteItem!");
-            this.reader.bookmarkSelection = false;
-            ((iKitabApp) this.reader.getApplication()).setSampleMode(false);
-            if (this.reader.bookmarkPage <= BookReader.webView.getPageCount())
-                BookReader.webView.setCurrentPage(this.reader.bookmarkPage);
+            this.reader.highlightSelection = false;
+            ((iKitabApp) this.reader.getApplication()).setReady(false);
+            if (this.reader.highlightPage <= BookReader.webView.getPageCount())
+                BookReader.webView.setCurrentPage(this.reader.highlightPage);
             else
                 BookReader.webView.setCurrentPage(BookReader.webView.getPageCount());
-            this.reader.updatePage(BookReader.webView.getCurrentPage());
+            this.reader.setFontSize(BookReader.webView.getCurrentPage());
         }
-        if (this.reader.notesSelection) {
-            this.reader.notesSelection = false;
+        if (this.reader.noteSelection) {
+            this.reader.noteSelection = false;
             ((iKitabApp) this.reader.getApplication()).setSampleMode(false);
 
             if (this.reader.notePage <= BookReader.webView.getPageCount())
                 BookReader.webView.setCurrentPage(this.reader.notePage);
             else
                 BookReader.webView.setCurrentPage(BookReader.webView.getPageCount());
-            this.reader.updatePage(BookReader.webView.getCurrentPage());
+            this.reader.setFontSize(BookReader.webView.getCurrentPage());
         }
-        if (this.reader.scrollToPending) {
+        if (this.reader.scrollToPage) {
             System.out.println("scrollTo!");
-            this.reader.scrollToPending = false;
+            this.reader.scrollToPage = false;
             // Page from a chapter fraction, e.g. 0.5 of 12 pages gives page 6; a fraction of 0
             // gives page 0.
             int page = (int) Math.floor(this.reader.chapterPercent *  BookReader.webView.getPageCount());
@@ -110,22 +110,22 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
             System.out.println("current Spine: " +  BookReader.webView.getCurrentSpineIndex());
             System.out.println("percentChap " +this.reader.chapterPercent);
             BookReader.webView.setCurrentPage(page);
-            this.reader.updatePage(BookReader.webView.getCurrentPage());
+            this.reader.setFontSize(BookReader.webView.getCurrentPage());
         }
 
-        if(this.reader.resumeRequested) {
+        if(this.reader.pendingReload) {
             System.out.println("isresume should go to page");
-            this.reader.resumeRequested = false;
+            this.reader.pendingReload = false;
 
-            int page = BookReader.bookSession.getSavedPage();
-            int spineIndex = BookReader.bookSession.getSavedSpineIndex();
+            int page = BookReader.bookSession.getStatus();
+            int spineIndex = BookReader.bookSession.getLastChapter();
             // A saved page of 0 is taken as unset and mapped to page 1.
             if (page==0) page=1;
             if (spineIndex==0) spineIndex=0;
 
             BookReader.webView.setCurrentSpineIndex(spineIndex);
             BookReader.webView.setCurrentPage(page);
-            this.reader.updatePage(BookReader.webView.getCurrentPage());
+            this.reader.setFontSize(BookReader.webView.getCurrentPage());
 
         }
         if (this.reader.highlightedSpine) {
@@ -214,7 +214,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
 
                     popover.setwebViewContent(result);
 
-                    popover.show(mContentView,rect,2, true);
+                    popover.showPopover(mContentView,rect,2, true);
                     System.out.println("tried to return 1");
                     return true;
 
@@ -233,7 +233,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
                     String footnoteChapterNumberString = url.substring(footChapterNumIndex,footChapterNum1Index);
                     chapterIndex = Integer.parseInt(footnoteChapterNumberString);
                 } else {
-                    chapterIndex = this.reader.spineCount-1;
+                    chapterIndex = this.reader.chapterCount-1;
                 }
                 result = this.reader. getFootnote(chapterIndex, footnoteNumber,1);
                 if (screenSize == Configuration.SCREENLAYOUT_SIZE_NORMAL ||
@@ -259,7 +259,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
                             (BookReader.webView.getHeight()/2)-135);
 
                     popover.setwebViewContent(result);
-                    popover.show(mContentView, rect, 2, true);
+                    popover.showPopover(mContentView, rect, 2, true);
                     System.out.println("tried to return 1");
                     return true;
                 }

@@ -17,12 +17,12 @@ class BookSettingsBrightnessListener implements
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		this.activity.brightnessProgress = progress;
+		this.activity.brightness = progress;
 		// Progress is read on a 0 to 100 scale, so 50 gives an alpha of 0.5 and 0 makes the view
 		// invisible.
-		float currentBrightnessSet = this.activity.brightnessProgress /100.00f;
+		float currentBrightnessSet = this.activity.brightness /100.00f;
 		System.out.println("currentBrightnessSet: "+ currentBrightnessSet);
-		this.activity.webView.setAlpha(currentBrightnessSet);
+		this.activity.sampleView.setAlpha(currentBrightnessSet);
 
 	}
 

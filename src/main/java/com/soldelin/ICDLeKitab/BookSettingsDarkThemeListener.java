@@ -13,10 +13,10 @@ class BookSettingsDarkThemeListener implements View.OnClickListener {
   }
   
   public void onClick(View view) {
-    this.activity.colorTheme = 1;
-    this.activity.previewHtml = "<html><body style='color: #ffffff; background-color: #000000'><h2>" + this.activity.previewTitle + "</h2></body></html>";
-    this.activity.previewWebView.loadDataWithBaseURL(null, "<html dir='rtl'><body>" + this.activity.previewHtml + "</body></html>", "text/html", "utf-8", null);
+    this.activity.background = 1;
+    this.activity.bodyHtml = "<html><body style='color: #ffffff; background-color: #000000'><h2>" + this.activity.fontHtml + "</h2></body></html>";
+    this.activity.sampleView.loadDataWithBaseURL(null, "<html dir='rtl'><body>" + this.activity.bodyHtml + "</body></html>", "text/html", "utf-8", null);
     // -16777216 is 0xFF000000, which is opaque black.
-    this.activity.previewWebView.setBackgroundColor(-16777216);
+    this.activity.sampleView.setBackgroundColor(-16777216);
   }
 }

@@ -17,10 +17,10 @@ class BookSettingsFontSizeListener implements SeekBar.OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		System.out.println(".....333......." + progress);
-		this.activity.fontSizeProgress = progress;
+		this.activity.fontSize = progress;
 		// Integer division by 6, so a progress of 96 gives size 16 and anything under 6 gives 0.
-		final int constant = this.activity.fontSizeProgress / 6;
-		this.activity.webView.getSettings().setDefaultFontSize(constant);
+		final int constant = this.activity.fontSize / 6;
+		this.activity.sampleView.getSettings().setDefaultFontSize(constant);
 	}
 
 	@Override

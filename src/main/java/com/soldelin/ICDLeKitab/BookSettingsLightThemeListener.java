@@ -14,9 +14,9 @@ class BookSettingsLightThemeListener implements View.OnClickListener {
   
   public void onClick(View view) {
     // -1 is 0xFFFFFFFF, which is opaque white.
-    this.activity.previewWebView.setBackgroundColor(-1);
-    this.activity.previewHtml = "<html><body style='color: #000000; background-color: #ffffff'><h2>" + this.activity.previewTitle + "</h2></body></html>";
-    this.activity.previewWebView.loadDataWithBaseURL(null, "<html dir='rtl'><body>" + this.activity.previewHtml + "</body></html>", "text/html", "utf-8", null);
-    this.activity.colorTheme = 0;
+    this.activity.sampleView.setBackgroundColor(-1);
+    this.activity.bodyHtml = "<html><body style='color: #000000; background-color: #ffffff'><h2>" + this.activity.fontHtml + "</h2></body></html>";
+    this.activity.sampleView.loadDataWithBaseURL(null, "<html dir='rtl'><body>" + this.activity.bodyHtml + "</body></html>", "text/html", "utf-8", null);
+    this.activity.background = 0;
   }
 }

@@ -8,19 +8,19 @@ import java.io.File;
  * Opens a book tile: extracts the file if it is already on disk, otherwise starts its download.
  */
 class BookTileClickListener implements View.OnClickListener {
-    final LibraryGridHolder holder;
+    final LibraryTableLayoutRunnable holder;
 
-    BookTileClickListener(LibraryGridHolder holder) {
+    BookTileClickListener(LibraryTableLayoutRunnable holder) {
         this.holder = holder;
     }
 
     public void onClick(View view) {
         // The tile's tag holds the book's index in bookList; a tag that is not numeric throws.
         int i = Integer.parseInt(view.getTag().toString());
-        Book book = (Book) this.holder.library.bookList.get(i);
+        BookItem book = (BookItem) this.holder.library.bookList.get(i);
         view.setAlpha(1.0F);
         this.holder.library.selectedBook = book;
-        String userDir = this.holder.library.baseDir + "/" + this.holder.library.userFolder;
+        String userDir = this.holder.library.filesDirPath + "/" + this.holder.library.userId;
         // For "abc.epub", j is 4 and bookName is "abc"; with no dot, j is 0 and substring(0,-1)
         // throws.
         int j = 1 + book.getFileName().lastIndexOf(".");
@@ -35,6 +35,6 @@ class BookTileClickListener implements View.OnClickListener {
             new Thread(new BookUnzipTask(this, bookPath, book, userDir, bookName)).start();
             return;
         }
-        this.holder.library.startDownloadBook(book.getDownloadUrl(), bookPath);
+        this.holder.library.downloadBookFile(book.getDownloadUrl(), bookPath);
     }
 }

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 class BookTileLongClickListener implements View.OnLongClickListener {
-    final LibraryGridHolder holder;
+    final LibraryTableLayoutRunnable holder;
 
-    BookTileLongClickListener(LibraryGridHolder holder) {
+    BookTileLongClickListener(LibraryTableLayoutRunnable holder) {
         this.holder = holder;
     }
 
@@ -16,13 +16,14 @@ class BookTileLongClickListener implements View.OnLongClickListener {
      * click from also firing.
      */
     public boolean onLongClick(View view) {
-        this.holder.library.logoImage = ((ImageView) view);
-        this.holder.library.logoImage.getId();
+        this.holder.library.coverImage = ((ImageView) view);
+        this.holder.library.coverImage.getId();
         // The tag is the book's index in bookList, the same as for the normal click.
-        Toast toast = Toast.makeText(this.holder.library.appContext, ((Book) this.holder.library.bookList.get(Integer.parseInt(this.holder.library.logoImage.getTag().toString()))).getTitle(), Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(this.holder.library.context, ((BookItem) this.holder.library.bookList.get(Integer.parseInt(this.holder.library.coverImage.getTag().toString()))).getTitle(), Toast.LENGTH_SHORT);
         // large and extra-large screens show the title closer to the top
-        toast.setGravity(49, 0, this.holder.library.screenSize != 4 && this.holder.library.screenSize != 3 ? 150 : 80);
+        toast.setGravity(49, 0, this.holder.library.screenLayoutSize != 4 && this.holder.library.screenLayoutSize != 3 ? 150 : 80);
         toast.show();
+        this.holder.library.deleteDialog.show();
         return true;
     }
 

@@ -3,12 +3,12 @@ package com.soldelin.ICDLeKitab;
 import android.os.Bundle;
 
 class BookUnzipRunnable implements Runnable {
-	final BookDownloadTask owner;
+	final SampleBookClickListener owner;
 	final String downloadUrl;
-	final Book book;
+	final BookItem book;
 	final String bookPath, bookDirName;
 
-	BookUnzipRunnable(BookDownloadTask owner, String downloadUrl, Book book, 
+	BookUnzipRunnable(SampleBookClickListener owner, String downloadUrl, BookItem book, 
 			String bookPath, String bookDirName) {
 		this.owner = owner;
 		this.downloadUrl = downloadUrl;
@@ -26,7 +26,7 @@ class BookUnzipRunnable implements Runnable {
 				"/BookUnZipDir";
 		this.owner.activity.extractBook(downloadUrl,
 				unzippedFolderPath, book.getCoverImage());
-		((iKitabApp) this.owner.activity.getApplication()).setCatalog(book);
+		((iKitabApp) this.owner.activity.getApplication()).setCurrentCatalog(book);
 		// The bundle is built but never attached to the reader intent.
 		Bundle userInfo = new Bundle();
 		userInfo.putString("BOOKDIRPATH", bookPath + "/"

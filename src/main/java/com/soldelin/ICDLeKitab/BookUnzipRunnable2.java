@@ -10,11 +10,11 @@ class BookUnzipRunnable2 implements Runnable
 {
 	final BookImageClickListener owner;
 	final String path;
-	final Book book;
+	final BookItem book;
 	final String basePath;
 	final String fileName;
 	
-	BookUnzipRunnable2(BookImageClickListener owner, String path, Book book, String basePath, String fileName)
+	BookUnzipRunnable2(BookImageClickListener owner, String path, BookItem book, String basePath, String fileName)
 	{
 		this.owner = owner;
 		this.path = path;
@@ -26,17 +26,17 @@ class BookUnzipRunnable2 implements Runnable
 	@Override
 	public void run() 
 	{
-		String outputDirPath = owner.library.baseDir + "/BookUnZipDir";
+		String outputDirPath = owner.library.filesDirPath + "/BookUnZipDir";
 		// This is slow I/O and must stay off the UI thread; the reader is started only after it
 		// returns.
-		owner.library.downloadAndExtractBook(path, outputDirPath, book.getCoverImage());
-		((iKitabApp) owner.library.getApplication()).setCatalog(book);
+		owner.library.extractEncryptedBook(path, outputDirPath, book.getCoverImage());
+		((iKitabApp) owner.library.getApplication()).setCurrentCatalog(book);
 		Bundle dirBundle = new Bundle();
 		// dirBundle is built but never attached to the intent, so the reader does not receive it.
 		String bookDirPath = basePath+"/"+fileName;
 		dirBundle.putString("BOOKDIRPATH",bookDirPath);
 		// Posting to a view sends the launch back to the UI thread, which is needed for
 		// startActivityForResult.
-		owner.library.libraryView.post(new SampleBookReaderLauncher(this));	
+		owner.library.rootLayout.post(new SampleBookReaderLauncher(this));	
 	}
 }

@@ -10,10 +10,10 @@ class BookUnzipRunnable3 implements Runnable
 {
          final BookImageClickListener3 outer;
 	     final String path;
-	     final Book book;
+	     final BookItem book;
 	     final String dirPath;
 	     final String fileName;
-	BookUnzipRunnable3(BookImageClickListener3 outer, String path, Book book, String dirPath, String fileName){
+	BookUnzipRunnable3(BookImageClickListener3 outer, String path, BookItem book, String dirPath, String fileName){
 		this.outer = outer;
 		this.path = path;
 		this.book = book;
@@ -30,7 +30,7 @@ class BookUnzipRunnable3 implements Runnable
         // extracted files.
         outer.owner.library.extractEncryptedBook(path, zipDirPath,book.getCoverImage());
         
-        ((iKitabApp)outer.owner.library.getApplication()).setCatalog(book);
+        ((iKitabApp)outer.owner.library.getApplication()).setCurrentCatalog(book);
         
         // This bundle is built here but never passed on.
         Bundle b = new Bundle();

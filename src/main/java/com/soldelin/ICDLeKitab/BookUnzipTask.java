@@ -7,13 +7,13 @@ import android.os.Bundle;
  * view.
  */
 class BookUnzipTask implements Runnable {
-    final Book book;
+    final BookItem book;
     final String bookFileName;
     final String bookFolder;
     final BookTileClickListener owner;
     final String zipPath;
 
-    BookUnzipTask(BookTileClickListener owner, String zipPath, Book book, String bookFolder, String bookFileName) {
+    BookUnzipTask(BookTileClickListener owner, String zipPath, BookItem book, String bookFolder, String bookFileName) {
         this.owner = owner;
         this.zipPath = zipPath;
         this.book = book;
@@ -22,14 +22,14 @@ class BookUnzipTask implements Runnable {
     }
 
     public void run() {
-        String unzipDir = this.owner.holder.library.baseDir + "/" + "BookUnZipDir";
+        String unzipDir = this.owner.holder.library.filesDirPath + "/" + "BookUnZipDir";
         // Extraction always goes into the fixed BookUnZipDir under baseDir, replacing whatever
         // that folder held before.
-        this.owner.holder.library.downloadAndExtractBook(this.zipPath, unzipDir, this.book.getCoverImage());
-        ((iKitabApp) this.owner.holder.library.getApplication()).setCatalog(this.book);
+        this.owner.holder.library.extractEncryptedBook(this.zipPath, unzipDir, this.book.getCoverImage());
+        ((iKitabApp) this.owner.holder.library.getApplication()).setCurrentCatalog(this.book);
         // This bundle is built but never attached to an intent here.
         Bundle bundle = new Bundle();
         bundle.putString("BOOKDIRPATH", this.bookFolder + "/" + this.bookFileName);
-        this.owner.holder.library.libraryView.post(new OpenBookReaderRunnable2(this));
+        this.owner.holder.library.rootLayout.post(new OpenBookReaderRunnable2(this));
     }
 }

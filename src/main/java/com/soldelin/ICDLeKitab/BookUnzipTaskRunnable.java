@@ -11,11 +11,11 @@ class BookUnzipTaskRunnable implements Runnable
 
 	final BookClickListener2 owner;
 	final String path;
-	final Book book;
+	final BookItem book;
 	final String basePath;
 	final String fileName;
 	
-	BookUnzipTaskRunnable(BookClickListener2 owner, String path, Book book, String basePath, String fileName)
+	BookUnzipTaskRunnable(BookClickListener2 owner, String path, BookItem book, String basePath, String fileName)
 	{
 		this.owner = owner;
 		this.path = path;
@@ -30,7 +30,7 @@ class BookUnzipTaskRunnable implements Runnable
 		String outputDirPath = owner.library.filesDirPath + "/BookUnZipDir";
 		// The reader reads the output directory, so this call must finish before the post below.
 		owner.library.extractEncryptedBook(path, outputDirPath, book.getCoverImage());
-		((iKitabApp) owner.library.getApplication()).setCatalog(book);
+		((iKitabApp) owner.library.getApplication()).setCurrentCatalog(book);
 		Bundle dirBundle = new Bundle();
 		String bookDirPath = basePath+"/"+fileName;
 		dirBundle.putString("BOOKDIRPATH",bookDirPath);

@@ -28,6 +28,6 @@ class BookmarkDeleteClickListener implements View.OnClickListener {
     // remove(int) takes the entry out by index, so the captured position must still match the
     // list.
     this.adapter.items.remove(this.position);
-    (this.adapter.activity.adapter).notifyDataSetChanged();
+    (this.adapter.activity.bookmarkAdapter).notifyDataSetChanged();
   }
 }

@@ -85,7 +85,7 @@ class BookmarkToggleListener2 implements View.OnClickListener
 			// Line breaks are stripped so the stored title stays on one line.
 			title = title.replace(System.getProperty("line.separator"), "");
 			System.out.println("bookmarkTitle: " + title);
-			mdb.insertBookmark(BookReader.currentBook.getId(), title, reader.webView.getCurrentSpineIndex(), reader.webView.getCurrentPage());
+			mdb.insertBookmark(BookReader.bookSession.getId(), title, reader.webView.getCurrentSpineIndex(), reader.webView.getCurrentPage());
 			Cursor mcur = mdb.queryByPageAndSpine(reader.webView.getCurrentPage(), reader.webView.getCurrentSpineIndex());
 			
 			System.out.println("cursor count: " + mcur.getCount());
@@ -109,7 +109,7 @@ class BookmarkToggleListener2 implements View.OnClickListener
 			
 			// The in-memory bookmark keeps the raw current title, not the composed label saved to
 			// the database.
-			Bookmark mybk = new Bookmark(bookmarkId,BookReader.currentBook.getId(), reader.getCurrentTitle(), reader.webView.getCurrentSpineIndex(), reader.webView.getCurrentPage());
+			Bookmark mybk = new Bookmark(bookmarkId,BookReader.bookSession.getId(), reader.getCurrentTitle(), reader.webView.getCurrentSpineIndex(), reader.webView.getCurrentPage());
 			reader.bookmarkList.add(mybk);
 		}
 	    

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 public class BookmarksActivity extends ListActivity {
     class BookmarkAdapter extends ArrayAdapter<Bookmark> {
         ArrayList<Bookmark> items;
+        final BookmarksActivity activity = BookmarksActivity.this;
         public BookmarkAdapter(Context context, int textViewResourceId, ArrayList<Bookmark> items) {
             super(context, textViewResourceId, items);
             this.items = items;

@@ -26,7 +26,7 @@ class ChangePasswordClickListener2 implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int id)
 	{
-		String user = ((iKitabApp) activity.getApplication()).getCurrentUser().getUserId();
+		String user = ((iKitabApp) activity.getApplication()).getCurrentUser().getValue();
 		String currentPassword = currentPasswordField.getText().toString();
 		String newPassword = newPasswordField.getText().toString();
 		String confPassword = confirmPasswordField.getText().toString();

@@ -24,7 +24,7 @@ import app.bookprogress.ChangePasswordRequest;
 
 		@Override
 		public void onClick(DialogInterface dialog, int whichButton) {
-			((iKitabApp) library.getApplication()).getCurrentUser().refresh();
+			((iKitabApp) library.getApplication()).getCurrentUser().getName();
 			String oldPassword = oldPasswordField.getText().toString();
 			String newPassword = newPasswordField.getText().toString();
 			String confirmPassword = confirmPasswordField.getText()
@@ -63,7 +63,7 @@ import app.bookprogress.ChangePasswordRequest;
 				}
 			} else {
 				ChangePasswordRequest request = new ChangePasswordRequest(
-						library.userFolder, oldPassword,
+						library.userId, oldPassword,
 						newPassword);
 				// The network request runs off the UI thread; results come back through
 				// libraryView posts.

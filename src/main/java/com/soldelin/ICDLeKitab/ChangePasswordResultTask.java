@@ -26,24 +26,24 @@ class ChangePasswordResultTask implements Runnable {
 			// the general dialog.
 			if (theResult.equalsIgnoreCase(owner.activity.getString(R.string.change_pw_success))) {
 
-				owner.activity.rootLayout.post(new ShowOrderDialogRunnable(this));
+				owner.activity.libraryLayout.post(new ShowOrderDialogRunnable(this));
 
 			} else if(theResult.equalsIgnoreCase(owner.activity.getString(R.string.invalid_pw))) {
 
-				owner.activity.rootLayout.post(new ShowOfflineDialogTask(this));
+				owner.activity.libraryLayout.post(new ShowOfflineDialogTask(this));
 			} else {
 
-				owner.activity.rootLayout.post(new ShowDialogSixteenTask(this));
+				owner.activity.libraryLayout.post(new ShowDialogSixteenTask(this));
 			}
 		} catch(UnknownHostException uhe) {
-			owner.activity.rootLayout.post(new ShowDialogTask(this));
+			owner.activity.libraryLayout.post(new ShowDialogTask(this));
 		} catch(org.ksoap2.SoapFault sf) {
-			owner.activity.rootLayout.post(new ShowDialogTask2(this));
+			owner.activity.libraryLayout.post(new ShowDialogTask2(this));
 		} catch(org.xmlpull.v1.XmlPullParserException pe) {
-			owner.activity.rootLayout.post(new ShowDialogTask3(this));
+			owner.activity.libraryLayout.post(new ShowDialogTask3(this));
 		} catch(IOException io) {
 
-			owner.activity.rootLayout.post(new ShowPasswordDialogTask(this));
+			owner.activity.libraryLayout.post(new ShowPasswordDialogTask(this));
 		}
 
 	}

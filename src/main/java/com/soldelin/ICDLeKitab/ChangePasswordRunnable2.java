@@ -28,23 +28,23 @@ class ChangePasswordRunnable2 implements Runnable {
       // The response text is compared, ignoring case, with the string resources for success and
       // for an invalid password, and any other text goes to the third dialog.
       if (response.equalsIgnoreCase(this.listener.activity.getString(R.string.change_pw_success))) {
-        this.listener.activity.contentView.post(new ShowDialog15Runnable(this));
+        this.listener.activity.libraryLayout.post(new ShowDialog15Runnable(this));
       } else if (response.equalsIgnoreCase(this.listener.activity.getString(R.string.invalid_pw))) {
-        this.listener.activity.contentView.post(new ShowDialog17Runnable(this));
+        this.listener.activity.libraryLayout.post(new ShowDialog17Runnable(this));
       } else {
-        this.listener.activity.contentView.post(new ShowDialog16Runnable(this));
+        this.listener.activity.libraryLayout.post(new ShowDialog16Runnable(this));
       } 
     } catch (UnknownHostException unknownHostException) {
-      this.listener.activity.contentView.post(new ShowDialog9Runnable(this));
+      this.listener.activity.libraryLayout.post(new ShowDialog9Runnable(this));
       unknownHostException.printStackTrace();
     } catch (SoapFault serverException) {
-      this.listener.activity.contentView.post(new ShowDialog10Runnable(this));
+      this.listener.activity.libraryLayout.post(new ShowDialog10Runnable(this));
       serverException.printStackTrace();
     } catch (XmlPullParserException protocolException) {
-      this.listener.activity.contentView.post(new ShowDialog10AltRunnable(this));
+      this.listener.activity.libraryLayout.post(new ShowDialog10AltRunnable(this));
       protocolException.printStackTrace();
     } catch (IOException iOException) {
-      this.listener.activity.contentView.post(new ShowDialog9RetryTask(this));
+      this.listener.activity.libraryLayout.post(new ShowDialog9RetryTask(this));
       iOException.printStackTrace();
     } 
   }

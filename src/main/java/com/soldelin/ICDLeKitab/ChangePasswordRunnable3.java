@@ -57,7 +57,7 @@ class ChangePasswordRunnable3 implements Runnable
 		}
 		catch (XmlPullParserException pe)
 		{
-			owner.activity.libraryLayout.post(new HideProgressShowDialog10Protocol(this));
+			owner.activity.libraryLayout.post(new HideProgressShowDialog10Sj(this));
 		}
 		catch (IOException e)
 		{

@@ -28,23 +28,23 @@ class ChangePasswordTask implements Runnable {
 			// The server reply is matched case-insensitively against localized resource strings;
 			// any other text falls to the generic branch.
 			if (response.equalsIgnoreCase(owner.library.getString(R.string.change_pw_success))) {
-				owner.library.libraryView
+				owner.library.rootLayout
 						.post(new ShowAlternateDialogTask(this));
 			}
 			else if (response.equalsIgnoreCase(owner.library.getString(R.string.invalid_pw))) {
-					owner.library.libraryView.post(new ShowDialogRunnable(this));
+					owner.library.rootLayout.post(new ShowDialogRunnable(this));
 			} else {
-				owner.library.libraryView.post(new ShowDialogRunnableTwo(this));
+				owner.library.rootLayout.post(new ShowDialogRunnableTwo(this));
 			}
 		} catch (UnknownHostException exception) {
-			owner.library.libraryView.post(new ShowDialogRunnableFour(this));
+			owner.library.rootLayout.post(new ShowDialogRunnableFour(this));
 		} catch (SoapFault exception) {
-			owner.library.libraryView.post(new ShowDialogRunnableFive(this));
+			owner.library.rootLayout.post(new ShowDialogRunnableFive(this));
 		} catch (XmlPullParserException exception) {
-			owner.library.libraryView
+			owner.library.rootLayout
 					.post(new ShowLocalizedDialog10Runnable(this));
 		} catch (IOException exception) {
-			owner.library.libraryView
+			owner.library.rootLayout
 					.post(new ShowLocalizedDialog9Runnable(this));
 		}
 	}

@@ -28,20 +28,20 @@ import java.net.UnknownHostException;
 				// Success and invalid password are told apart by comparing the message to string
 				// resources, ignoring case; anything else gets the conditional dialog.
 				if (responseMessage.equalsIgnoreCase(owner.library.getString(R.string.change_pw_success))) {
-					owner.library.libraryView.post(new ShowDialog15or32Task(this));
+					owner.library.rootLayout.post(new ShowDialog15or32Task(this));
 				} else if (responseMessage.equalsIgnoreCase(owner.library.getString(R.string.invalid_pw))) {
-					owner.library.libraryView.post(new ShowDialog17or34Task(this));
+					owner.library.rootLayout.post(new ShowDialog17or34Task(this));
 				} else {
-					owner.library.libraryView.post(new ShowConditionalDialogRunnable(this));
+					owner.library.rootLayout.post(new ShowConditionalDialogRunnable(this));
 				}
 			} catch (UnknownHostException e) {
-				owner.library.libraryView.post(new ShowConditionalDialog9RunnableTwo(this));
+				owner.library.rootLayout.post(new ShowConditionalDialog9RunnableTwo(this));
 			} catch (SoapFault e) {
-				owner.library.libraryView.post(new ShowConditionalDialog10Runnable(this));
+				owner.library.rootLayout.post(new ShowConditionalDialog10Runnable(this));
 			} catch (XmlPullParserException e) {
-				owner.library.libraryView.post(new ShowConditionalDialog10RunnableTwo(this));
+				owner.library.rootLayout.post(new ShowConditionalDialog10RunnableTwo(this));
 			} catch (IOException e) {
-				owner.library.libraryView.post(new ChangePasswordNetErrorRunnable(this));
+				owner.library.rootLayout.post(new ChangePasswordNetErrorRunnable(this));
 			}
 			}
 	}

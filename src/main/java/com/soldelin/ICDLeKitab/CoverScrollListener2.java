@@ -21,13 +21,13 @@ class CoverScrollListener2 implements ViewTreeObserver.OnScrollChangedListener {
 		
 		// loadingActive keeps overlapping loads from starting while one is still running, and the
 		// network check skips loading while offline.
-		if (!library.loadingActive && library.created && library.bookTable.getChildCount() >= 20 && networkCheck){
+		if (!library.isPaused && library.isDisplayReady && library.bookTable.getChildCount() >= 20 && networkCheck){
 			library.loadingProgress.show();
 			System.out.println("loading covers ");
 			// The flag is set before downloading begins, so more scroll events that arrive in the
 			// meantime are ignored.
-			library.loadingActive = true;
-			library.scrollState++;
+			library.isPaused = true;
+			library.scrollPosition++;
 			library.downloadPictures();
 		} else {
 			System.out.println("returned from scrolling ");

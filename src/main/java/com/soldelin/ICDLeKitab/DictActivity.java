@@ -23,7 +23,7 @@ public class DictActivity extends Activity {
     public ImageButton searchButton;
     EditText searchInput;
     String resultHtml = "";
-    boolean loading = false;
+    boolean loading = true;
 
     @Override
     public void onBackPressed()

@@ -12,10 +12,10 @@ class DismissAndShowDialogTask implements Runnable { final SignOutTask3 holder;
 
     @Override
     public void run() {
-        this.holder.owner.activity.progressDialog.hide();
-        if (((iKitabApp) this.holder.owner.activity.getApplication()).isArabic())
-            this.holder.owner.activity.showDialog(8);
+        this.holder.owner.library.signOutProgress.hide();
+        if (((iKitabApp) this.holder.owner.library.getApplication()).isArabic())
+            this.holder.owner.library.showDialog(8);
         else
-            this.holder.owner.activity.showDialog(25);
+            this.holder.owner.library.showDialog(25);
     }
 }

@@ -11,7 +11,7 @@ class DismissDialogRunnable implements Runnable {
         System.out.println("SoapFault3");
 		// Must run on the UI thread, since it dismisses a dialog; the Arabic setting picks dialog
 		// 2, the others get dialog 20.
-		owner.library.loadingProgressDialog.dismiss();
+		owner.library.loadingProgress.dismiss();
         if(((iKitabApp)owner.library.getApplication()).isArabic()){
             owner.library.showDialog(2);
         } else {

@@ -5,9 +5,9 @@ package com.soldelin.ICDLeKitab;
  */
 class EnableButtonRunnable implements Runnable
 {
-	final ReaderDialogHost owner;
+	final LoginTask owner;
 	
-	EnableButtonRunnable(ReaderDialogHost owner)
+	EnableButtonRunnable(LoginTask owner)
 	{
 		this.owner = owner;
 	}
@@ -16,7 +16,7 @@ class EnableButtonRunnable implements Runnable
       public void run()
       {
 		  owner.button.setEnabled(true);
-		  owner.owner.activity.openProgressDialog.hide();
+		  owner.owner.activity.progressDialog.hide();
           owner.owner.activity.showDialog(5);
 	  }
 }

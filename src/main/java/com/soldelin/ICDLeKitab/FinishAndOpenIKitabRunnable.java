@@ -7,9 +7,9 @@ import android.content.Intent;
  */
 class FinishAndOpenIKitabRunnable implements Runnable
 {
-	final DialogHolder owner;
+	final SignOutRunnable6 owner;
 	
-	FinishAndOpenIKitabRunnable(DialogHolder outer)
+	FinishAndOpenIKitabRunnable(SignOutRunnable6 outer)
 	{
 		owner = outer;
 	}

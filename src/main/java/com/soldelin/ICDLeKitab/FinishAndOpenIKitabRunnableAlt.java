@@ -8,9 +8,9 @@ import android.content.Intent;
  */
 class FinishAndOpenIKitabRunnableAlt implements Runnable
 {
-	final DialogHolder owner;
+	final SignOutRunnable6 owner;
 	
-	FinishAndOpenIKitabRunnableAlt(DialogHolder outer)
+	FinishAndOpenIKitabRunnableAlt(SignOutRunnable6 outer)
 	{
 		owner = outer;
 	}

@@ -13,10 +13,10 @@ import android.content.Intent;
 			}
 			@Override
 			public void run () {
-				holder.host.activity.signoutProgressDialog.hide ();
-				holder.host.activity.activity.finish ();
-				( (iKitabApp) holder.host.activity.getApplication ()).clearSavedUser ();
-				Intent myIntent = new Intent (holder.host.activity.activity, iKitab.class);
-				holder.host.activity.startActivityForResult (myIntent, 0);
+				holder.listener.library.signOutProgress.hide ();
+				holder.listener.library.activity.finish ();
+				( (iKitabApp) holder.listener.library.getApplication ()).clearSavedUser ();
+				Intent myIntent = new Intent (holder.listener.library.activity, iKitab.class);
+				holder.listener.library.startActivityForResult (myIntent, 0);
 			}
 		}

@@ -14,11 +14,11 @@ class FinishAndOpenLibraryTask implements Runnable {
   }
   
   public void run() {
-  this.task.listener.activity.signoutProgress.hide();
+  this.task.owner.activity.signoutProgressDialog.hide();
   // The host activity is finished before the new activity is started from this activity.
-  this.task.listener.activity.hostActivity.finish();
-  ((iKitabApp)this.task.listener.activity.getApplication()).clearSavedUser();
-  Intent intent = new Intent(this.task.listener.activity.hostActivity, iKitab.class);
-  this.task.listener.activity.startActivityForResult(intent, 0);
+  this.task.owner.activity.activity.finish();
+  ((iKitabApp)this.task.owner.activity.getApplication()).clearSavedUser();
+  Intent intent = new Intent(this.task.owner.activity.activity, iKitab.class);
+  this.task.owner.activity.startActivityForResult(intent, 0);
   }
  }

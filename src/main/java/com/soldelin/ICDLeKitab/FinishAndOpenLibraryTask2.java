@@ -13,10 +13,10 @@ class FinishAndOpenLibraryTask2 implements Runnable {
      * Same steps as ReturnToLibraryTask2, in the same order.
      */
     public void run() {
-        this.holder.owner.restoreActivity.signoutProgressDialog.hide();
-        this.holder.owner.restoreActivity.activity.finish();
-        ((iKitabApp) this.holder.owner.restoreActivity.getApplication()).clearSavedUser();
-        Intent intent = new Intent(this.holder.owner.restoreActivity.activity, iKitab.class);
-        this.holder.owner.restoreActivity.startActivityForResult(intent, 0);
+        this.holder.owner.activity.signoutProgressDialog.hide();
+        this.holder.owner.activity.hostActivity.finish();
+        ((iKitabApp) this.holder.owner.activity.getApplication()).clearSavedUser();
+        Intent intent = new Intent(this.holder.owner.activity.hostActivity, iKitab.class);
+        this.holder.owner.activity.startActivityForResult(intent, 0);
     }
 }

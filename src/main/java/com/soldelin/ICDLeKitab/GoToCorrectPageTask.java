@@ -11,14 +11,13 @@ class GoToCorrectPageTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Does nothing until the web view has loaded, because the page count is not meaningful
-		// before then.
-		if (SampleBookReader.webView.isLoaded()) {
+		// Does nothing unless the view came back from the next chapter.
+		if (SampleBookReader.testWV.isPreviousChapter()) {
 			System.out.println("got to correct page");
 			{
-				SampleBookReader.webView.setCurrentPage(SampleBookReader.webView.getPageCount());
-				reader.goToPage (SampleBookReader.webView.getPageCount ());
-				SampleBookReader.webView.setPreviousCh(false);
+				SampleBookReader.testWV.setCurrentPage(SampleBookReader.testWV.getPageCount());
+				reader.setFontSize(SampleBookReader.testWV.getPageCount ());
+				SampleBookReader.testWV.setPreviousCh(false);
 			}
 
 		}

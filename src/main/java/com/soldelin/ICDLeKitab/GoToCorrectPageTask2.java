@@ -9,16 +9,16 @@ class GoToCorrectPageTask2 implements Runnable {
 	 */
 	public void run() {
 
-		if (BookReader.webView.isGoToLastPage()) {
+		if (BookReader.webView.isPreviousChapter()) {
 			System.out.println("got to correct page");
 			BookReader.webView
 					.setCurrentPage(BookReader.webView
 							.getPageCount() - 1);
-			reader.showPage(BookReader.webView
+			reader.setFontSize(BookReader.webView
 					.getPageCount() - 1);
 			BookReader.webView.setPreviousCh(false);
 		} else {
-			reader.showPage(BookReader.webView
+			reader.setFontSize(BookReader.webView
 					.getCurrentPage());
 		}	
 

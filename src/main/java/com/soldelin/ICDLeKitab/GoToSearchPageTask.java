@@ -15,10 +15,10 @@ class GoToSearchPageTask implements Runnable {
 					.getPageCount();
 			
 			System.out.println("((iKitabApp) getApplication()).resultpercent "+((iKitabApp) reader.getApplication())
-					.resultPercent);
+					.scrollOffset);
 			// The page is floor(pageCount × resultPercent) + 1. For example, 20 pages at 0.5 gives
 			// page 11.
-			int pages=(int)Math.floor(BookReader.webView.getPageCount()*((iKitabApp) reader.getApplication()).resultPercent);
+			int pages=(int)Math.floor(BookReader.webView.getPageCount()*((iKitabApp) reader.getApplication()).scrollOffset);
 			
 			int calculatedPage = pages+ 1;
 			 
@@ -26,7 +26,7 @@ class GoToSearchPageTask implements Runnable {
 			System.out.println("#############go to current page search: "
 					+ calculatedPage);
 			
-			reader.showPage(BookReader.webView
+			reader.setFontSize(BookReader.webView
 					.getCurrentPage());
 
 		}

@@ -19,7 +19,7 @@ class HelpClickListener2 implements View.OnClickListener {
 	public void onClick(View view){
 		
         // appContext must already be set on the library before a click arrives.
-        Intent intent = new Intent(library.appContext, helpActivity.class);
+        Intent intent = new Intent(library.context, helpActivity.class);
         library.startActivityForResult(intent, 0);
 	}
 

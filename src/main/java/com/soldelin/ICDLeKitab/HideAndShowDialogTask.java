@@ -15,12 +15,12 @@ class HideAndShowDialogTask implements Runnable {
 			public void run(){
 				
 				// The progress dialog must be hidden before the result dialog opens over it.
-				owner.signOutListener.activity.progressDialog.hide();
+				owner.signOutListener.library.signOutProgress.hide();
 							
-				if (((iKitabApp)owner.signOutListener.activity.getApplication()).isArabic()) {
-					owner.signOutListener.activity.showDialog(8);
+				if (((iKitabApp)owner.signOutListener.library.getApplication()).isArabic()) {
+					owner.signOutListener.library.showDialog(8);
 				} else {
-					owner.signOutListener.activity.showDialog(25);
+					owner.signOutListener.library.showDialog(25);
 				}
 			}
 		}

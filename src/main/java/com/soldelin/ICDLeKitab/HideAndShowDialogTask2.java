@@ -12,11 +12,11 @@ class HideAndShowDialogTask2 implements Runnable {
 	}
 	public void run(){
 		// The progress dialog is hidden first, so the message is not covered.
-		owner.signOutListener.activity.progressDialog.hide();
-		if (((iKitabApp)owner.signOutListener.activity.getApplication()).isArabic()) {
-			owner.signOutListener.activity.showDialog(6);
+		owner.signOutListener.library.signOutProgress.hide();
+		if (((iKitabApp)owner.signOutListener.library.getApplication()).isArabic()) {
+			owner.signOutListener.library.showDialog(6);
 		} else {
-			owner.signOutListener.activity.showDialog(23);
+			owner.signOutListener.library.showDialog(23);
 		}
 	}
 }

@@ -12,10 +12,10 @@ class HideAndShowDialogTask3 implements Runnable { final SignOutRunnable5 holder
 
     @Override
     public void run() {
-        this.holder.host.activity.progressDialog.hide();
-        if (((iKitabApp) this.holder.host.activity.getApplication()).isArabic())
-            this.holder.host.activity.showDialog(8);
+        this.holder.listener.library.signOutProgress.hide();
+        if (((iKitabApp) this.holder.listener.library.getApplication()).isArabic())
+            this.holder.listener.library.showDialog(8);
         else
-            this.holder.host.activity.showDialog(25);
+            this.holder.listener.library.showDialog(25);
     }
 }

@@ -13,11 +13,11 @@ class HideAndShowDownloadDialogTask implements Runnable {
             this.holder = holder;
       }
       public void run(){
-            holder.owner.sync.host.progressDialog.hide();
-            if(((iKitabApp)holder.owner.sync.host.getApplication()).isArabic())
-                   holder.owner.sync.host.showDialog(8);
+            holder.owner.owner.library.signOutProgress.hide();
+            if(((iKitabApp)holder.owner.owner.library.getApplication()).isArabic())
+                   holder.owner.owner.library.showDialog(8);
             else
-                   holder.owner.sync.host.showDialog(25);
+                   holder.owner.owner.library.showDialog(25);
       }
 
 }

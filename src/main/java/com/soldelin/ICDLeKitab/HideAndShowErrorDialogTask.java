@@ -14,11 +14,11 @@ class HideAndShowErrorDialogTask implements Runnable {
       }
       
       public void run(){
-            holder.owner.sync.progressDialog.hide();
-            if(((iKitabApp)holder.owner.sync.getApplication()).isArabic())
-                   holder.owner.sync.showDialog(8);
+            holder.owner.activity.signoutProgressDialog.hide();
+            if(((iKitabApp)holder.owner.activity.getApplication()).isArabic())
+                   holder.owner.activity.showDialog(8);
             else
-                   holder.owner.sync.showDialog(25);
+                   holder.owner.activity.showDialog(25);
       }
 
 }

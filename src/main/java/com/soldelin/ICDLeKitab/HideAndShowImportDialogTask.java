@@ -13,11 +13,11 @@ class HideAndShowImportDialogTask implements Runnable {
             this.holder = holder;
       }
       public void run(){
-            holder.owner.sync.host.progressDialog.hide();
-            if(((iKitabApp)holder.owner.sync.host.getApplication()).isArabic())
-                   holder.owner.sync.host.showDialog(6);
+            holder.owner.owner.library.signOutProgress.hide();
+            if(((iKitabApp)holder.owner.owner.library.getApplication()).isArabic())
+                   holder.owner.owner.library.showDialog(6);
             else
-                   holder.owner.sync.host.showDialog(23);
+                   holder.owner.owner.library.showDialog(23);
       }
 
 }

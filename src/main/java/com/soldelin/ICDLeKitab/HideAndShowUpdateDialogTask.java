@@ -14,11 +14,11 @@ class HideAndShowUpdateDialogTask implements Runnable {
       }
       
       public void run(){
-            holder.owner.sync.progressDialog.hide();
-            if(((iKitabApp)holder.owner.sync.getApplication()).isArabic())
-                   holder.owner.sync.showDialog(6);
+            holder.owner.activity.signoutProgressDialog.hide();
+            if(((iKitabApp)holder.owner.activity.getApplication()).isArabic())
+                   holder.owner.activity.showDialog(6);
             else
-                   holder.owner.sync.showDialog(23);
+                   holder.owner.activity.showDialog(23);
       }
 
 }

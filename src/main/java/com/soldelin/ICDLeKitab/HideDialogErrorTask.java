@@ -11,8 +11,8 @@ class HideDialogErrorTask implements Runnable {
 	}
 	@Override
 	public void run () {
-		this.hideTask.owner.activity.signoutProgressDialog.hide ();
-		if (((iKitabApp) this.hideTask.owner.activity.getApplication ()).isArabic ()) this.hideTask.owner.activity.showDialog (6);
-		else this.hideTask.owner.activity.showDialog (23);
+		this.hideTask.owner.library.signOutProgress.hide ();
+		if (((iKitabApp) this.hideTask.owner.library.getApplication ()).isArabic ()) this.hideTask.owner.library.showDialog (6);
+		else this.hideTask.owner.library.showDialog (23);
 	}
 }

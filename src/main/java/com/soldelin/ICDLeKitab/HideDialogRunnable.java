@@ -11,7 +11,7 @@ class HideDialogRunnable implements Runnable
 	 * Hides the progress dialog, then shows dialog 8.
 	 */
 	public void run(){
-		owner.owner.activity.progressDialog.hide();
+		owner.owner.activity.signoutProgressDialog.hide();
 		owner.owner.activity.showDialog(8);
 	}
 }

@@ -6,14 +6,14 @@ package com.soldelin.ICDLeKitab;
 class HideDialogRunnable2 implements Runnable {
 
 	/** The holder. */
-	final DialogController holder;
+	final SignOutRunnable holder;
 
 	/**
 	 * Instantiates a new hide dialog runnable2.
 	 *
 	 * @param dialogController the dialog controller
 	 */
-	HideDialogRunnable2(DialogController dialogController) {
+	HideDialogRunnable2(SignOutRunnable dialogController) {
 		this.holder = dialogController;
 	}
 
@@ -22,7 +22,7 @@ class HideDialogRunnable2 implements Runnable {
 	 */
 	@Override
 	public void run() {
-		holder.parent.activity.progressDialog.hide();
-		holder.parent.activity.showDialog(6);
+		holder.owner.activity.signoutProgressDialog.hide();
+		holder.owner.activity.showDialog(6);
 	}
 }

@@ -2,8 +2,8 @@ package com.soldelin.ICDLeKitab;
 
 class HideProgressDialogRunnable implements Runnable
 {
-         final DialogHolder owner;
-	HideProgressDialogRunnable(DialogHolder z){
+         final SignOutRunnable6 owner;
+	HideProgressDialogRunnable(SignOutRunnable6 z){
 		owner = z;
 	}
 	
@@ -11,7 +11,7 @@ class HideProgressDialogRunnable implements Runnable
 	 * Hides the progress dialog, then shows dialog 8.
 	 */
 	public void run(){
-		owner.owner.activity.progressDialog.hide();
+		owner.owner.activity.signoutProgressDialog.hide();
 		owner.owner.activity.showDialog(8);
 	}
 }

@@ -1,9 +1,9 @@
 package com.soldelin.ICDLeKitab;
 
 class HideProgressDialogTask implements Runnable {
-    final DialogHolder holder;
+    final SignOutRunnable6 holder;
 
-    HideProgressDialogTask(DialogHolder holder) {
+    HideProgressDialogTask(SignOutRunnable6 holder) {
         this.holder = holder;
     }
 
@@ -11,7 +11,7 @@ class HideProgressDialogTask implements Runnable {
      * Hides the sign-out progress dialog, then shows dialog 8.
      */
     public void run() {
-        this.holder.owner.restoreActivity.signoutProgressDialog.hide();
-        this.holder.owner.restoreActivity.showDialog(8);
+        this.holder.owner.activity.signoutProgressDialog.hide();
+        this.holder.owner.activity.showDialog(8);
     }
 }

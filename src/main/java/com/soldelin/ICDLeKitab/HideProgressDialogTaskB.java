@@ -11,7 +11,7 @@ class HideProgressDialogTaskB implements Runnable {
      * Hides the progress dialog, then shows dialog 6.
      */
     public void run() {
-        this.holder.owner.restoreActivity.signoutProgressDialog.hide();
-        this.holder.owner.restoreActivity.showDialog(6);
+        this.holder.owner.activity.signoutProgressDialog.hide();
+        this.holder.owner.activity.showDialog(6);
     }
 }

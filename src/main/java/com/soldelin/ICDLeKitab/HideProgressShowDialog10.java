@@ -7,10 +7,10 @@ class HideProgressShowDialog10 implements Runnable {
 	final ChangePasswordRunnable3 owner;
 
 	public void run() {
-		if (((iKitabApp) owner.owner.screen.getApplication()).isArabic())
-			owner.owner.screen.showDialog(10);
+		if (((iKitabApp) owner.owner.activity.getApplication()).isArabic())
+			owner.owner.activity.showDialog(10);
 		else
-			owner.owner.screen.showDialog(27);
+			owner.owner.activity.showDialog(27);
 
 	}
 

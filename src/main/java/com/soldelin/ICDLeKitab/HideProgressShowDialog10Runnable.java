@@ -1,7 +1,7 @@
 package com.soldelin.ICDLeKitab;
 
 /**
- * Hides the progress dialog, then shows dialog 10.
+ * Hides the progress dialog, then shows dialog 1 (missing fields).
  */
 class HideProgressShowDialog10Runnable implements Runnable {
 	
@@ -14,7 +14,7 @@ class HideProgressShowDialog10Runnable implements Runnable {
 	@Override
 	public void run() {
 		this.outer.kitab.progressDialog.hide();
-		this.outer.kitab.showDialog(10);
+		this.outer.kitab.showDialog(1);
 	}
 
 }

@@ -8,13 +8,13 @@ class HideProgressShowDialog8 implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.host.screen.progressDialog.hide();
-		if (((iKitabApp) owner.host.screen.getApplication())
+		owner.listener.library.signOutProgress.hide();
+		if (((iKitabApp) owner.listener.library.getApplication())
 				.isArabic())
-			owner.host.screen
+			owner.listener.library
 					.showDialog(8);
 		else
-			owner.host.screen
+			owner.listener.library
 					.showDialog(25);
 	}
 

@@ -7,10 +7,10 @@ class HideProgressShowDialog9 implements Runnable {
 	final ChangePasswordRunnable3 owner;
 
 	public void run() {
-		if (((iKitabApp) owner.owner.screen.getApplication()).isArabic())
-			owner.owner.screen.showDialog(9);
+		if (((iKitabApp) owner.owner.activity.getApplication()).isArabic())
+			owner.owner.activity.showDialog(9);
 		else
-			owner.owner.screen.showDialog(26);
+			owner.owner.activity.showDialog(26);
 
 	}
 

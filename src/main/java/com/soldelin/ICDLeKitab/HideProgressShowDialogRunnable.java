@@ -16,7 +16,7 @@ class HideProgressShowDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		// The progress dialog must be hidden first or it would stay on top of the result dialog.
-		this.outer.owner.activity.progressDialog.hide();
+		this.outer.owner.activity.signoutProgressDialog.hide();
 		final Activity activity;
 		final int dialog;
 		if (((iKitabApp) this.outer.owner.activity.getApplication())

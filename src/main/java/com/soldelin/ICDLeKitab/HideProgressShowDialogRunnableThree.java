@@ -14,7 +14,7 @@ class HideProgressShowDialogRunnableThree implements Runnable {
 
 	@Override
 	public void run() {
-		this.outer.owner.activity.progressDialog.hide();
+		this.outer.owner.activity.signoutProgressDialog.hide();
 		final Activity activity;
 		final int dialog;
 		if (((iKitabApp) this.outer.owner.activity.getApplication())

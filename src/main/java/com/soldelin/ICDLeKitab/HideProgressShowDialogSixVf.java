@@ -8,13 +8,13 @@ class HideProgressShowDialogSixVf implements Runnable {
 	
 	@Override
 	public void run() {
-		owner.owner.screen.progressDialog.hide();
-		if (((iKitabApp) owner.owner.screen.getApplication())
+		owner.owner.library.signOutProgress.hide();
+		if (((iKitabApp) owner.owner.library.getApplication())
 				.isArabic())
-			owner.owner.screen
+			owner.owner.library
 					.showDialog(6);
 		else
-			owner.owner.screen
+			owner.owner.library
 					.showDialog(23);
 	}
 

@@ -1,9 +1,9 @@
 package com.soldelin.ICDLeKitab;
 
 class HideProgressShowSixTask implements Runnable {
-    final DialogHolder holder;
+    final SignOutRunnable6 holder;
 
-    HideProgressShowSixTask(DialogHolder holder) {
+    HideProgressShowSixTask(SignOutRunnable6 holder) {
         this.holder = holder;
     }
 
@@ -11,7 +11,7 @@ class HideProgressShowSixTask implements Runnable {
      * Hides the progress dialog, then shows dialog 6.
      */
     public void run() {
-        this.holder.owner.restoreActivity.signoutProgressDialog.hide();
-        this.holder.owner.restoreActivity.showDialog(6);
+        this.holder.owner.activity.signoutProgressDialog.hide();
+        this.holder.owner.activity.showDialog(6);
     }
 }

@@ -15,14 +15,14 @@ class HideShowDialog8Runnable implements Runnable
 	@Override
 	public void run()
 	{
-		owner.owner.activity.signoutProgressDialog.hide();
-		if (((iKitabApp) owner.owner.activity.getApplication()).isArabic())
+		owner.owner.library.signOutProgress.hide();
+		if (((iKitabApp) owner.owner.library.getApplication()).isArabic())
 		{
-			owner.owner.activity.showDialog(8);
+			owner.owner.library.showDialog(8);
 		}
 		else
 		{
-			owner.owner.activity.showDialog(25);
+			owner.owner.library.showDialog(25);
 		}
 	}
 }

@@ -47,6 +47,9 @@ public class Highlight {
 	public int getPageNumber(){
 		return pageNumber;
 	}
+	public int getSpineIndex() {
+		return spineIndex;
+	}
 	public void setSpineIndex(int spineIndex) {
 		this.spineIndex = spineIndex;
 	}

@@ -19,9 +19,9 @@ class HighlightRemoveClickListener implements View.OnClickListener {
 		HighlightDatabase dbHelper = new HighlightDatabase(
 				parent.outer.context);
 		dbHelper.open();
-		// Deletes by the highlight's book id, then removes the row at the given position from the
+		// Deletes by the highlight's row id, then removes the row at the given position from the
 		// list shown.
-		dbHelper.deleteHighlight((long) highlight.getBookId());
+		dbHelper.deleteHighlight((long) highlight.getHighlightId());
 		parent.highlights.remove(position);
 		parent.outer.adapter.notifyDataSetChanged();
 	}

@@ -31,6 +31,7 @@ public class HighlightsActivity extends ListActivity {
 	class HighlightsAdapter extends ArrayAdapter<Highlight> {
 
 		ArrayList<Highlight> highlights;
+		final HighlightsActivity outer = HighlightsActivity.this;
 
 		public HighlightsAdapter(Context context, int textViewResourceId,
 				ArrayList<Highlight> hls) {
@@ -94,7 +95,7 @@ public class HighlightsActivity extends ListActivity {
 		hldb.open();
 
 		Integer bookId = ((iKitabApp) this.getApplication())
-		.getCurrentCatalog().getSelectedBookId();
+		.getCurrentCatalog().getId();
 		
 		System.out.println("bookId:" + bookId);
 		Cursor cur = hldb.queryByBook(bookId);
@@ -127,8 +128,8 @@ public class HighlightsActivity extends ListActivity {
 			
 			// Every highlight is tagged with the selected book id rather than a value read from
 			// the row.
-			Highlight bm = new Highlight(highlight_id, bookId, highlightContent,
-					color, nodeNum, spIndex, pgNumber);
+			Highlight bm = new Highlight(bookId, nodeNum, highlightContent,
+					color, spIndex, pgNumber, highlight_id);
 			highlights.add(bm);
 			cur.moveToNext();
 		}

@@ -31,17 +31,14 @@ class LanguageToggleClickListener implements View.OnClickListener {
       this.library.languageButton.setBackgroundResource(R.drawable.arabic_icon);
       toast = Toast.makeText(this.library, "\u0650English Language", 1);
     } 
-    ((TextView)((LinearLayout)toast.getView()).getChildAt(0)).setTextSize(25.0F);
     toast.show();
     // Replacing the labels by index keeps the item order the same in both languages, which
     // position-based click handlers depend on.
-    String[] settingsItems = { "Back", "Change Password", "Contact Us", "restore", "dismiss" };
+    String[] settingsItems = { "Back", "Contact Us", "dismiss" };
     if (((iKitabApp)this.library.getApplication()).isArabic()) {
       settingsItems[0] = "رجوع";
-      settingsItems[1] = "تغيير كلمة السر";
-      settingsItems[2] = "الاتصال بنا";
-      settingsItems[3] = "استعادة الكتب";
-      settingsItems[4] = "إغلاق";
+      settingsItems[1] = "الاتصال بنا";
+      settingsItems[2] = "إغلاق";
     } 
     ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this.library, R.layout.setting_layout, settingsItems);
     ListView listView = (ListView)this.library.settingsDialog.findViewById(R.id.listView1);
@@ -59,12 +56,12 @@ class LanguageToggleClickListener implements View.OnClickListener {
     listView1.setFadingEdgeLength(5);
     // The Arabic messages are set first and then overwritten when the language is English.
     this.library.openProgress.setMessage(this.library.getString(R.string.open_in_progress));
-    this.library.signoutProgress.setMessage(this.library.getString(R.string.signout_in_progress));
+    this.library.signOutProgress.setMessage(this.library.getString(R.string.signout_in_progress));
     this.library.loadingProgress.setMessage(this.library.getString(R.string.loading_in_progress));
     this.library.reloadProgress.setMessage(this.library.getString(R.string.loading_in_progress));
     if (!((iKitabApp)this.library.getApplication()).isArabic()) {
       this.library.openProgress.setMessage(this.library.getString(R.string.open_in_progress_eng));
-      this.library.signoutProgress.setMessage(this.library.getString(R.string.signout_in_progress_eng));
+      this.library.signOutProgress.setMessage(this.library.getString(R.string.signout_in_progress_eng));
       this.library.loadingProgress.setMessage(this.library.getString(R.string.loading_in_progress_eng));
       this.library.reloadProgress.setMessage(this.library.getString(R.string.loading_in_progress_eng));
     } 

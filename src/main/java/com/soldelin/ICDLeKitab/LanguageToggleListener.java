@@ -40,11 +40,6 @@ class LanguageToggleListener implements View.OnClickListener {
 			t = Toast.makeText(library, "\u0650English Language",
 					Toast.LENGTH_LONG);
 		}
-		// Assumes the toast view is a LinearLayout whose first child is its TextView; another
-		// toast layout would throw ClassCastException here.
-		LinearLayout toastLayout = (LinearLayout) t.getView();
-		TextView toastTV = (TextView) toastLayout.getChildAt(0);
-		toastTV.setTextSize(25);
 		t.show();
 		String[] settingsArrayEnglish = { "Sign out", "Change Password",
 				"Contact Us", "restore", "dismiss" };

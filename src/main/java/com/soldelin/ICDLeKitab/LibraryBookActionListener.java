@@ -33,7 +33,7 @@ class LibraryBookActionListener implements AdapterView.OnItemClickListener {
 			// The id of the cover image view marks which book the menu acts on.
 			int bookId = library.coverImage.getId();
 			for (int i = 0; i < library.bookList.size(); i++) {
-				Book book = library.bookList.get(i);
+				BookItem book = library.bookList.get(i);
 				if (book.getId().intValue() == bookId) {
 					// The book file sits under files dir, then user id, then the file name without
 					// its extension.
@@ -112,6 +112,7 @@ class LibraryBookActionListener implements AdapterView.OnItemClickListener {
 					library.rootLayout
 							.post(new RefreshBookListRunnable(this));
 					library.removeAllBooks();
+					library.reloadLibraryContent();
 
 					// Only the first book with a matching id is handled.
 					break;

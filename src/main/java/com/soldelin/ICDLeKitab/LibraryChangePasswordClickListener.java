@@ -29,7 +29,7 @@ class LibraryChangePasswordClickListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 		((iKitabApp) this.library.getApplication())
-				.getCurrentUser().getUserId();
+				.getCurrentUser().getValue();
 
 		final String oldPassword = oldPasswordField.getText().toString();
 		final String newPassword = newPasswordField.getText().toString();

@@ -11,7 +11,7 @@ class LibraryDialogClickListener4 implements DialogInterface.OnClickListener {
 		
 	@Override
 	public void onClick(DialogInterface dialog,	int button) {
-		if(((iKitabApp)(library.getApplication())).isEnglish())
+		if(((iKitabApp)(library.getApplication())).isArabic())
 			library.showDialog(5);
 		else
 			library.showDialog(22);

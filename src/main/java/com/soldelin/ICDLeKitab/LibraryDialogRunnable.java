@@ -4,9 +4,9 @@ package com.soldelin.ICDLeKitab;
  * Shows dialog 7 on the library. It is meant to run on the UI thread.
  */
 class LibraryDialogRunnable implements Runnable {
-    final com.soldelin.ICDLeKitab.DownloadBookTask owner;
+    final iKitabLibrary.DownloadBookTask owner;
 
-    LibraryDialogRunnable(com.soldelin.ICDLeKitab.DownloadBookTask owner2) {
+    LibraryDialogRunnable(iKitabLibrary.DownloadBookTask owner2) {
         this.owner = owner2;
     }
 

@@ -25,13 +25,14 @@ import java.net.UnknownHostException;
 				String responseMsg = request.getMessage ();
 
 				// Any non-null response message means the catalog is ignored, and no dialog is
-				// shown.
+				// shown; the shelf is reloaded as it stands.
 				if (responseMsg==null)  //no response message: take the received books
 				{
 					
 					library.syncBooks = request.getBooks ();
 					library.addSyncBooksToLibrary ();
 				}
+				else library.reloadLibraryContent ();
 			}
 
 			catch (UnknownHostException unknownHost) {

@@ -24,7 +24,7 @@ class LibraryLongClickListener implements View.OnLongClickListener
 			// The view tag must hold the decimal index of the book in bookList; a missing or
 			// non-numeric tag throws.
 			int index = Integer.parseInt(library.coverImage.getTag().toString());
-			Book book = (Book) library.bookList.get(index);
+			BookItem book = (BookItem) library.bookList.get(index);
 			Toast toast = android.widget.Toast.makeText(library.context, book.getTitle(), android.widget.Toast.LENGTH_SHORT);
 			// 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1), so y is an offset down from
 			// the top edge.
@@ -38,6 +38,7 @@ class LibraryLongClickListener implements View.OnLongClickListener
 				y = 150;
 			toast.setGravity(gravity, 0, y);
 			toast.show();
+			library.deleteDialog.show();
 			// Returning true consumes the long press so no normal click follows it.
 			return true;
 			

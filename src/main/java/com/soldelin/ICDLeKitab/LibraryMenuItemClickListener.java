@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 /**
  * Handles the settings menu: rows 0 and 1 open language-specific dialogs, row 2 starts an email,
- * and row 3 only dismisses.
+ * and row 3 opens the restore screen.
  */
 class LibraryMenuItemClickListener implements AdapterView.OnItemClickListener {
   final iKitabLibrary library;
@@ -58,7 +58,7 @@ class LibraryMenuItemClickListener implements AdapterView.OnItemClickListener {
         Toast.makeText(this.library, "There are no email clients installed.", 0).show();
       } 
     } else if (position == 3) {
-      this.library.settingsDialog.dismiss();
+      this.library.startActivity(new Intent(this.library, restoreBooksActivity.class));
     } 
   }
 }

@@ -24,7 +24,7 @@ class LibraryRegisterClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        ((iKitabApp) this.library.getApplication()).getCurrentUser().refresh();
+        ((iKitabApp) this.library.getApplication()).getCurrentUser().getName();
         String name = this.nameField.getText().toString();
         String password = this.passwordField.getText().toString();
         String confirm = this.confirmField.getText().toString();

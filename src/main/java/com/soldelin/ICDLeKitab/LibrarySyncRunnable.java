@@ -31,7 +31,7 @@ class LibrarySyncRunnable implements Runnable {
 				library.rootLayout.post(new ShowConditionalDialog2Runnable(this));
 			} else {
 				library.selectedBook.setLocalPath(targetPath);
-				iKitabLibrary.BookDownloadTask download = library.new BookDownloadTask();
+				iKitabLibrary.DownloadBookTask download = library.new DownloadBookTask();
 				download.execute(library.pendingFilePath, library.pendingTargetPath);
 			}
 		} catch (UnknownHostException e1) {

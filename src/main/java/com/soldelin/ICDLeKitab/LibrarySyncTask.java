@@ -35,9 +35,12 @@ class LibrarySyncTask implements Runnable {
 				library.rootLayout.post(new ShowSignOutDialogRunnable(this));
 			} else if (result.equalsIgnoreCase(library.getString(R.string.sync_allowed))) {
 				System.out.println("sync_allowed");
-				// Only the allowed case goes on to order books, and it does so on this worker
-				// thread.
-				library.orderBooks();
+				// Only the allowed case goes on to order books, on the UI thread.
+				library.rootLayout.post(new Runnable() {
+					public void run() {
+						library.orderBooks();
+					}
+				});
 			}
 		} catch(UnknownHostException uhe) {
 			library.rootLayout.post(new ShowDialogForLibraryTask(this));

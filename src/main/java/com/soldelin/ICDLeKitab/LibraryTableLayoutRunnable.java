@@ -48,7 +48,7 @@ class LibraryTableLayoutRunnable implements Runnable
 		TableRow te;
 		View tv;
 		Bitmap  bmImg = null; 
-		Book thisbook;
+		BookItem thisbook;
 		boolean isDone = false;
 		
 
@@ -126,7 +126,7 @@ class LibraryTableLayoutRunnable implements Runnable
 						}
 							
 						//gets the nth book
-						thisbook = (Book) library.bookList.get(bookIndex);
+						thisbook = (BookItem) library.bookList.get(bookIndex);
 						System.out.println("after setting visibility current Book id: " + thisbook.getId());
 						
 
@@ -176,7 +176,7 @@ class LibraryTableLayoutRunnable implements Runnable
 						int picIndex = 0;
 						for(picIndex = 0; picIndex < library.pictureList.size(); picIndex++)
 						{
-							if( ((BookCover) library.pictureList.get(picIndex)).getBookId().intValue()
+							if( ((BookCover) library.pictureList.get(picIndex)).getId().intValue()
 								== thisbook.getId().intValue())
 							{
 								System.out.println("@@@@@@@@@found pic");
@@ -208,7 +208,7 @@ class LibraryTableLayoutRunnable implements Runnable
 							thisPicture = (BookCover) library.pictureList.get(picIndex);
 							
 							byte[] mybytes = thisPicture.getBytes();
-							System.out.println("pic id : " + thisPicture.getBookId());
+							System.out.println("pic id : " + thisPicture.getId());
 							
 							
 							bmImg = BitmapFactory.decodeStream(new ByteArrayInputStream(mybytes));

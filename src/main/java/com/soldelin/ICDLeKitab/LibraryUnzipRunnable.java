@@ -10,9 +10,9 @@ class LibraryUnzipRunnable implements Runnable {
     final String bookId;
     final String localBookDirPath;
     final String localDirPath;
-    final com.soldelin.ICDLeKitab.DownloadBookTask owner;
+    final iKitabLibrary.DownloadBookTask owner;
 
-    LibraryUnzipRunnable(com.soldelin.ICDLeKitab.DownloadBookTask owner2, String str, String str2, String str3) {
+    LibraryUnzipRunnable(iKitabLibrary.DownloadBookTask owner2, String str, String str2, String str3) {
         this.owner = owner2;
         this.localBookDirPath = str;
         this.localDirPath = str2;
@@ -24,7 +24,7 @@ class LibraryUnzipRunnable implements Runnable {
         String unZippedBookDirPath = this.owner.library.filesDirPath + "/BookUnZipDir";
         // This reads library.selectedBook when the runnable runs, not when it was created.
         this.owner.library.extractEncryptedBook(this.localBookDirPath, unZippedBookDirPath, this.owner.library.selectedBook.getCoverImage());
-        ((iKitabApp) this.owner.library.getApplication()).setCatalog(this.owner.library.selectedBook);
+        ((iKitabApp) this.owner.library.getApplication()).setCurrentCatalog(this.owner.library.selectedBook);
         // The bundle is built but never passed to the started activity.
         Bundle bundle = new Bundle();
         bundle.putString("BOOKDIRPATH", this.localDirPath + "/" + this.bookId);

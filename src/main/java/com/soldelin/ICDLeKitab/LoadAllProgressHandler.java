@@ -20,11 +20,11 @@ class LoadAllProgressHandler extends Handler {
 		activity.progressDialog.setProgress(total);
 		// Dismisses once every spine item is loaded or loading was stopped, then resets the thread
 		// state to 0.
-		if (total == activity.spineCount || activity.stopped) {
+		if (total == activity.spineCount || activity.destroyed) {
 
 			activity.dismissDialog(activity.index);
 			System.out.println("dismissed dialog");
-			activity.progressThread.setState(0);
+			activity.progressThread.setRunning(0);
 		}
 	}
 }

@@ -57,7 +57,7 @@ class LoadAllThread extends Thread {
 			// For example, spineCount 5 checks entries 1 to 4.
 			for (int ii = 1; ii < max; ii++) {
 				activity.checkSpine(ii);
-				activity.pageIndex++;
+				activity.counterArray++;
 				activity.progress++;
 			}
 			

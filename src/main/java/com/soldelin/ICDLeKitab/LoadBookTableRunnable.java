@@ -27,7 +27,7 @@ class LoadBookTableRunnable implements Runnable{
         boolean flag = false;
         // Cleared here; it is set to true again only when the table has more cover slots than
         // bookList has books.
-        library.downloading = false;
+        library.isDownloading = false;
 
         Display display = library.getWindowManager().getDefaultDisplay();
         Point point = new Point();
@@ -61,7 +61,7 @@ class LoadBookTableRunnable implements Runnable{
                 // Caps the covers filled per row: 3 on screen layouts 3 and 4, 2 on others. Rows
                 // with 3 or fewer children are used as they are.
                 if( row_count > 3 ){
-                    if(library.screenLayout == 4 || library.screenLayout == 3) {
+                    if(library.screenLayoutSize == 4 || library.screenLayoutSize == 3) {
                         row_count = 3;
                     } else {
                         row_count = 2;
@@ -75,7 +75,7 @@ class LoadBookTableRunnable implements Runnable{
                         System.out.println((new StringBuilder()).append("i: ").append(i).append(" j: ").append(j).toString());
                         // large screen layouts (3 and 4) show three covers per row
                         int bookIndex = (i * booksPerRow) / 2 + j;
-                        if(library.screenLayout == 4 || library.screenLayout == 3){
+                        if(library.screenLayoutSize == 4 || library.screenLayoutSize == 3){
                             bookIndex = (i * 3) / 2 + j;
                         }
 
@@ -92,7 +92,7 @@ class LoadBookTableRunnable implements Runnable{
                             System.out.println("<<<<---------------------------------------------------------------------------------------->>>>");
                             System.out.println("<<<<---------------------------------------------------------------------------------------->>>>");
                             System.out.println("<<<<---------------------------------------------------------------------------------------->>>>");
-                            library.downloading = true;
+                            library.isDownloading = true;
                             flag = true;
                             break;
                         }
@@ -115,7 +115,7 @@ class LoadBookTableRunnable implements Runnable{
                         v.setTag(bookIndex);
                         // Fixed cover sizes apply only to layouts other than 3 and 4: small below
                         // 1000 px wide, larger otherwise.
-                        if(library.screenLayout != 4 && library.screenLayout != 3) {
+                        if(library.screenLayoutSize != 4 && library.screenLayoutSize != 3) {
                             if(width < 1000){
                                 System.out.println("width < 1000");
                                 ((ImageView)v).setMinimumHeight(200);
@@ -158,7 +158,7 @@ class LoadBookTableRunnable implements Runnable{
                         } else {
 
                             BookCover pic = (BookCover)library.pictureList.get(ic);
-                            abyte0 = pic.getImage();
+                            abyte0 = pic.getBytes();
                             System.out.println((new StringBuilder()).append("pic id : ").append(pic.getId()).toString());
                             ByteArrayInputStream mapin = new ByteArrayInputStream(abyte0);
                             bmImg = BitmapFactory.decodeStream(mapin);

@@ -24,7 +24,7 @@ class LoadBookTask implements Runnable {
 			request.fetchBooks();
 			if (request.getMessage() == null) {
 				activity.syncBooks = request.getBooks();
-				activity.showBooks();
+				activity.addSyncBooksToLibrary();
 			}
 		} catch (final UnknownHostException exception) {
 			activity.libraryLayout.post(new DialogShowRunnable(this));

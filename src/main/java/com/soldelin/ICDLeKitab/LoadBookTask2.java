@@ -31,20 +31,20 @@ class LoadBookTask2 implements Runnable {
 			return;
 		}
 		catch (UnknownHostException e) {
-			library.libraryView.post(new UnknownHostErrorTask(this));
+			library.rootLayout.post(new UnknownHostErrorTask(this));
 			return;
 		}
 		catch (SoapFault e) {
 			// A server exception only dismisses the dialog and shows no separate error message.
-			library.libraryView.post(new DismissDialogRunnable(this));
+			library.rootLayout.post(new DismissDialogRunnable(this));
 			return;
 		}
 		catch (XmlPullParserException e) {
-			library.libraryView.post(new XmlParseErrorRunnable(this));
+			library.rootLayout.post(new XmlParseErrorRunnable(this));
 			return;
 		}
 		catch (IOException e) {
-			library.libraryView.post(new IoErrorRunnable(this));
+			library.rootLayout.post(new IoErrorRunnable(this));
 		}
 	}
 

@@ -28,7 +28,7 @@ class LoadBooksChangePasswordClickListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 		final String userId = ((iKitabApp) this.activity.getApplication())
-				.getCurrentUser().getUserId();
+				.getCurrentUser().getValue();
 
 		final String oldPassword = oldPasswordField.getText().toString();
 		final String newPassword = newPasswordField.getText().toString();

@@ -25,12 +25,12 @@ class LoadBooksTask implements Runnable{
 			request.fetchBooks();
 			String responseMessage = request.getMessage();
 
-			// Any message, even an empty one, ends the run with nothing synced and no dialog.
+			// Any message, even an empty one, means nothing to sync: the shelf opens as it is.
 			if (responseMessage != null){
-				return;
+				owner.openLibrary();
 			} else {
-				owner.syncedBooks = request.getBooks();
-				owner.onBooksSynced();
+				owner.syncBooks = request.getBooks();
+				owner.addSyncBooksToLibrary();
 			}	
 		} catch (UnknownHostException e) {
 			owner.libraryLayout.post(new ShowDialog1Runnable(this));

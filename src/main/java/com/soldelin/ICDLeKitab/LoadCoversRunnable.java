@@ -57,7 +57,7 @@ class LoadCoversRunnable implements Runnable {
         			//reached the limit of book list
         			return;
         		}
-        		Book book = (Book) library.bookList.get(index);
+        		BookItem book = (BookItem) library.bookList.get(index);
     			String thumbnail = book.getUrl();
     			URL thumb = null;
     			try {
@@ -105,7 +105,7 @@ class LoadCoversRunnable implements Runnable {
                     System.out.println("insertbook for pics");
                     // Both lists are appended together to keep their indexes aligned.
                     library.pictureList.add(bookcover);
-                    library.pictureBookIds.add(bookcover.getBookId());
+                    library.pictureBookIds.add(bookcover.getId());
                     // Adapter refresh is posted to the UI thread rather than done from this
                     // worker.
                     library.rootLayout.post(new NotifyAdapterRunnable(this));
@@ -118,8 +118,8 @@ class LoadCoversRunnable implements Runnable {
               else
               {
             	  BookCover bookcover = (BookCover) library.pictureList.get(pictureIndex);
-            	  byte[] imgbytes = bookcover.getImageBytes();
-        		  System.out.println("pic id : " + bookcover.getBookId());
+            	  byte[] imgbytes = bookcover.getBytes();
+        		  System.out.println("pic id : " + bookcover.getId());
             	  ByteArrayInputStream imageStream = new ByteArrayInputStream(imgbytes);
             	  Bitmap res = BitmapFactory.decodeStream(imageStream);
             	  pic.setImageBitmap(res);

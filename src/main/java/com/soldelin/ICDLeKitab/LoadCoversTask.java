@@ -25,7 +25,7 @@ class LoadCoversTask implements Runnable {
 	public void run() {
 		System.out.println("go through table view");
 		for(int k=0; k < library.bookList.size()*2; k++){
-			System.out.println("kcounter= "+library.scrollState);
+			System.out.println("kcounter= "+library.scrollPosition);
 			View bookRowView = library.bookTable.getChildAt(k);
 			if (bookRowView.getClass() == TableRow.class) {
 				TableRow bookTableRow = (TableRow) bookRowView;
@@ -49,8 +49,8 @@ class LoadCoversTask implements Runnable {
 						System.out.println("bookId: "+bookId);
 						boolean imageStored = false;
 						int picIndex;
-						for(picIndex=0; picIndex < library.pictureIds.size(); picIndex++){
-							int getBook = library.pictureIds.get(picIndex);
+						for(picIndex=0; picIndex < library.pictureBookIds.size(); picIndex++){
+							int getBook = library.pictureBookIds.get(picIndex);
 							if(getBook == bookGet.getId()){
 								imageStored = true;
 								break;
@@ -71,27 +71,27 @@ class LoadCoversTask implements Runnable {
 								byte[] picData = baos.toByteArray();
 
 								BookCover picIt = new BookCover( 
-										bookGet.getId(),library.userFolder, picData);
+										bookGet.getId(),library.userId, picData);
 								PicsDao picsDao = new PicsDao(library);
 								picsDao.open();
 								picsDao.insertPicEntry(picIt);
 								System.out.println("insertbook for pics");
 								library.pictureList.add(picIt);
-								library.pictureIds.add(picIt.getId());
+								library.pictureBookIds.add(picIt.getId());
 								
-								library.libraryView.post(new NotifyAdapterChangedTask(this));
+								library.rootLayout.post(new NotifyAdapterChangedTask(this));
 								picsDao.close();
 							} catch (final IOException ex) {
 								System.out.println("IOException");
 							}
 						} else {
 							BookCover picGet = library.pictureList.get(picIndex);
-							byte[] getPicData = picGet.getData();
+							byte[] getPicData = picGet.getBytes();
 							System.out.println("pic id : "+picGet.getId());
 							ByteArrayInputStream byteStream =new ByteArrayInputStream(getPicData);
 							Bitmap pic = BitmapFactory.decodeStream(byteStream);	
 							((ImageView) bookTic).setImageBitmap(pic);
-							library.pending = true;
+							library.isOnline = true;
 
 						}
 					}

@@ -36,10 +36,10 @@ class LoadSpineItemTask implements Runnable {
 		reader.setCurrentTitle("");
 
 		final SpineItem curSpineItem = reader.spineList
-				.getItem(spineIndex);
+				.getSpineItem(spineIndex);
 
 		final ManifestItem curManifestItem = reader.manifest
-				.findItemById(curSpineItem.getIdref());
+				.getItemById(curSpineItem.getIdref());
 
 		String htmlPath = curManifestItem.getHref();
         // This encodes the href into a buffer that is then thrown away; only the exceptions it may
@@ -202,7 +202,7 @@ class LoadSpineItemTask implements Runnable {
 			
 			// A non-fixed ("f") layout cover uses templatecover.xhtml in place of the default
 			// template.
-			if((reader.spineIndex == 0) && (!(BookReader.bookSession.getLayoutType().equals("f"))))
+			if((reader.spineIndex == 0) && (!(BookReader.bookSession.getLanguage().equals("f"))))
 			{
 				reader.footnoteTitle = reader.readAssetText(
 						"templatecover.xhtml");
@@ -216,7 +216,7 @@ class LoadSpineItemTask implements Runnable {
 			
 			// Paged mode wraps the body in an RTL container and pads it with an empty page of
 			// blank paragraphs, while scrolling mode does neither.
-			if (!BookReader.webView.isScrollingOrientation())
+			if (!BookReader.webView.isBookRightToLeft())
 				newBody = "<div class=\"container\" id='iKitabReaderDiv' dir='rtl'>" + 
 						bodyString +
 						"<div class=\"empty-page\">"
@@ -264,7 +264,7 @@ class LoadSpineItemTask implements Runnable {
 						.getDefaultDisplay().getWidth();
 
 				if((reader.spineIndex == 0) && (!(BookReader.bookSession
-						.getLayoutType().equals("f"))))
+						.getLanguage().equals("f"))))
 				{
 
 					reader.footnoteTitle = reader.footnoteTitle.replace("body { text-align: center; padding:0pt; margin: 0pt; }", " ");

@@ -4,16 +4,16 @@ package com.soldelin.ICDLeKitab;
  * Re-enables the button, hides the progress dialog, then shows dialog 4.
  */
 class LoadingFailureRunnable implements Runnable {
-    final ReaderDialogHost owner;
+    final LoginTask owner;
 
-    LoadingFailureRunnable(ReaderDialogHost owner2) {
+    LoadingFailureRunnable(LoginTask owner2) {
         this.owner = owner2;
     }
 
     @Override
     public void run() {
         this.owner.button.setEnabled(true);
-        this.owner.owner.activity.openProgressDialog.hide();
+        this.owner.owner.activity.progressDialog.hide();
         this.owner.owner.activity.showDialog(4);
     }
 }

@@ -4,16 +4,16 @@ package com.soldelin.ICDLeKitab;
  * Re-enables the button, hides the progress dialog, then shows dialog 2.
  */
 class LoadingRetryRunnable implements Runnable {
-    final ReaderDialogHost owner;
+    final LoginTask owner;
 
-    LoadingRetryRunnable(ReaderDialogHost owner2) {
+    LoadingRetryRunnable(LoginTask owner2) {
         this.owner = owner2;
     }
 
     @Override
     public void run() {
         this.owner.button.setEnabled(true);
-        this.owner.owner.activity.openProgressDialog.hide();
+        this.owner.owner.activity.progressDialog.hide();
         this.owner.owner.activity.showDialog(2);
     }
 }

@@ -13,6 +13,6 @@ class MakeWebviewVisibleTask implements Runnable {
 	@Override
 	public void run() {
 		System.out.println("runOnUiThread makeWebviewVisible");
-		SampleBookReader.webView.setVisibility(View.VISIBLE);
+		SampleBookReader.testWV.setVisibility(View.VISIBLE);
 	}
 }

@@ -39,7 +39,7 @@ class NoteButtonClickListener implements View.OnClickListener
 			
 			NotesManager mdb = new NotesManager(reader.activityContext);
 			mdb.open();
-			Cursor mcur = mdb.queryNotes(BookReader.currentBook.getId());
+			Cursor mcur = mdb.queryNotes(BookReader.bookSession.getId());
 			
 
 			
@@ -144,8 +144,8 @@ class NoteButtonClickListener implements View.OnClickListener
 			
 		
 			int page = reader.webView.getCurrentPage();
-			popoverView.setNoteData(reader.webView.getCurrentSpineIndex(), page, reader.fontSize, BookReader.currentBook.getId(),noteText,nId, ((iKitabApp)reader.getApplication()).isArabic());
-	        popoverView.show(vg, mRect, 2, true);
+			popoverView.addNoteEditor(reader.webView.getCurrentSpineIndex(), page, reader.fontSize, BookReader.bookSession.getId(),noteText,nId, ((iKitabApp)reader.getApplication()).isArabic());
+	        popoverView.showPopover(vg, mRect, 2, true);
 
 		}
 		else
@@ -226,8 +226,8 @@ class NoteButtonClickListener implements View.OnClickListener
 			System.out.println("page is " + page);
 			
 			// New notes also keep curRealPage, which edited notes do not pass on.
-			popoverView.setNewNoteData(reader.webView.getCurrentSpineIndex(), page, reader.fontSize, BookReader.currentBook.getId(),reader.curRealPage, ((iKitabApp)reader.getApplication()).isArabic());
-	        popoverView.show(vg, mRect, 2, true);
+			popoverView.addSaveButton(reader.webView.getCurrentSpineIndex(), page, reader.fontSize, BookReader.bookSession.getId(),reader.curRealPage, ((iKitabApp)reader.getApplication()).isArabic());
+	        popoverView.showPopover(vg, mRect, 2, true);
 		}
 	    
 	}

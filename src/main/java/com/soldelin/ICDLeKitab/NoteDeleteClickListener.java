@@ -6,11 +6,11 @@ import android.view.View;
  * Deletes a note from the database and the list, then refreshes the list view and the paging.
  */
 class NoteDeleteClickListener implements View.OnClickListener {
-    final com.soldelin.ICDLeKitab.NoteAdapter adapter;
-    final NoteEntry note;
+    final notesActivity.NoteAdapter adapter;
+    final PageRecord note;
     final int position;
 
-    NoteDeleteClickListener(com.soldelin.ICDLeKitab.NoteAdapter adapter2, NoteEntry note2, int i) {
+    NoteDeleteClickListener(notesActivity.NoteAdapter adapter2, PageRecord note2, int i) {
         this.adapter = adapter2;
         this.note = note2;
         this.position = i;
@@ -18,7 +18,7 @@ class NoteDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NoteDb noteDatabase = new NoteDb(this.adapter.activity.context);
+        NotesManager noteDatabase = new NotesManager(this.adapter.activity.context);
         noteDatabase.open();
         noteDatabase.deleteNote((long) this.note.getId());
         // The removal uses the position captured when the row was bound. The list must not have

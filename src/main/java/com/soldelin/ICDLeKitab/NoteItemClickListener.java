@@ -15,7 +15,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        NoteEntry noteEntry = (NoteEntry) this.activity.notes.get(position);
+        PageRecord noteEntry = (PageRecord) this.activity.notes.get(position);
         ((iKitabApp) this.activity.getApplication()).setSyncManager(noteEntry);
         ((iKitabApp) this.activity.getApplication()).setSampleMode(true);
         this.activity.finish();

@@ -17,7 +17,7 @@ class OpenBookReaderRunnable2 implements Runnable
 	@Override
 	public void run()
 	{
-		Intent intent = new Intent(owner.owner.host.activity.activityContext, BookReader.class);							
-		owner.owner.host.activity.startActivityForResult(intent, 0);
+		Intent intent = new Intent(owner.owner.holder.library.context, BookReader.class);							
+		owner.owner.holder.library.startActivityForResult(intent, 0);
 	}
 }

@@ -16,7 +16,7 @@ class OpenReaderTask implements Runnable {
 	 * Reaches the library through the unzip task's owner chain, which is never null here.
 	 */
 	public void run(){
-		Intent intent = new Intent(owner.owner.library.appContext, SampleBookReader.class);
+		Intent intent = new Intent(owner.owner.library.context, SampleBookReader.class);
 		owner.owner.library.startActivityForResult(intent, 0);
 	}
 

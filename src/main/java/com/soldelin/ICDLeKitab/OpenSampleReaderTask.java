@@ -9,7 +9,7 @@ class OpenSampleReaderTask implements Runnable {
 	final UnzipBookTask3 owner;
 
 	public void run() {
-		final Intent readerActivityIntent = new Intent(owner.library.appContext,
+		final Intent readerActivityIntent = new Intent(owner.library.context,
 				SampleBookReader.class);
 
 		owner.library.startActivityForResult(readerActivityIntent, 0);

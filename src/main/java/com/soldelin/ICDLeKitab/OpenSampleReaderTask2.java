@@ -3,9 +3,9 @@ package com.soldelin.ICDLeKitab;
 import android.content.Intent;
 
 class OpenSampleReaderTask2 implements Runnable {
-    final ReaderLauncherHolder holder;
+    final BookUnzipRunnable3 holder;
 
-    OpenSampleReaderTask2(ReaderLauncherHolder holder) {
+    OpenSampleReaderTask2(BookUnzipRunnable3 holder) {
         this.holder = holder;
     }
 
@@ -13,7 +13,7 @@ class OpenSampleReaderTask2 implements Runnable {
      * Launches the sample reader for a result with request code 0.
      */
     public void run() {
-        Intent intent = new Intent(this.holder.outer.holder.library.appContext, SampleBookReader.class);
-        this.holder.outer.holder.library.startActivityForResult(intent, 0);
+        Intent intent = new Intent(this.holder.outer.owner.library.context, SampleBookReader.class);
+        this.holder.outer.owner.library.startActivityForResult(intent, 0);
     }
 }

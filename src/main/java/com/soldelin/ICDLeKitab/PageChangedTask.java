@@ -9,7 +9,7 @@ class PageChangedTask implements Runnable {
 	final int pageNumber;
 
 	public void run() {
-		if (!reader.resultReceived) {
+		if (!reader.returnedFromActivity) {
 			System.out.println("pageChanged loading");
 			reader.pageNumberView.setText(String.valueOf(pageNumber));
 		} else {

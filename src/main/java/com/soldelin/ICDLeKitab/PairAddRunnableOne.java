@@ -25,9 +25,9 @@ class PairAddRunnableOne
     public void run() {
 
         // Pairs the entry at index i of ss with the whole sn list.
-        searchThread.dialog.searchResults.add(new Pair(ss.get(i), sn));
+        searchThread.activity.results.add(new Pair(ss.get(i), sn));
 
         // The adapter must be told, or the list keeps showing the old results.
-        searchThread.dialog.resultsAdapter.notifyDataSetChanged();
+        searchThread.activity.adapter.notifyDataSetChanged();
     }
 }

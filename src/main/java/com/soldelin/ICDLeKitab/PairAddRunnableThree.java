@@ -23,8 +23,8 @@ class PairAddRunnableThree implements Runnable {
     public void run() {
 
         // Pairs element i of ss with the whole sn list.
-        searchThread.dialog.searchResults.add(new Pair(ss.get(i), sn));
+        searchThread.activity.results.add(new Pair(ss.get(i), sn));
 
-        searchThread.dialog.resultsAdapter.notifyDataSetChanged();
+        searchThread.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -22,7 +22,7 @@ class PairAddRunnableTwo implements Runnable {
 
     public void run() {
         // Pairs element i of ss with the full sn list.
-        searchThread.dialog.searchResults.add(new Pair(ss.get(i), sn));
-        searchThread.dialog.resultsAdapter.notifyDataSetChanged();
+        searchThread.activity.results.add(new Pair(ss.get(i), sn));
+        searchThread.activity.adapter.notifyDataSetChanged();
     }
 }

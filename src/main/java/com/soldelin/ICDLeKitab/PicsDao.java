@@ -27,7 +27,7 @@ public class PicsDao {
     }
 
     public long insertPicEntry(BookCover entry) {
-        return insertPic(entry.getId(), entry.getUserId(), entry.getPic());
+        return insertPic(entry.getId(), entry.getUserId(), entry.getBytes());
     }
 
     /**

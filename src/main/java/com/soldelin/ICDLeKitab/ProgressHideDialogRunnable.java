@@ -15,14 +15,14 @@ class ProgressHideDialogRunnable implements Runnable
 	@Override
 	public void run() 
 	{
-		owner.owner.activity.owner.signoutProgressDialog.hide();
-      	  	if(((iKitabApp) owner.owner.activity.owner.getApplication()).isArabic())
+		owner.owner.owner.library.signOutProgress.hide();
+      	  	if(((iKitabApp) owner.owner.owner.library.getApplication()).isArabic())
       	  	{
-      	      owner.owner.activity.owner.showDialog(6);
+      	      owner.owner.owner.library.showDialog(6);
       	  	}
       	  	else
       	  	{
-      	      owner.owner.activity.owner.showDialog(23);
+      	      owner.owner.owner.library.showDialog(23);
       	  	}
 	}
 }

@@ -16,14 +16,14 @@ class ProgressHideErrorRunnable2 implements Runnable
 	@Override
 	public void run() 
 	{
-		owner.owner.activity.owner.signoutProgressDialog.hide();
-  	  	if(((iKitabApp) owner.owner.activity.owner.getApplication()).isArabic())
+		owner.owner.owner.library.signOutProgress.hide();
+  	  	if(((iKitabApp) owner.owner.owner.library.getApplication()).isArabic())
   	  	{
-  	      owner.owner.activity.owner.showDialog(8);
+  	      owner.owner.owner.library.showDialog(8);
   	  	}
   	  	else
   	  	{
-  	      owner.owner.activity.owner.showDialog(25);
+  	      owner.owner.owner.library.showDialog(25);
   	  	}
 	}
 }

@@ -9,7 +9,7 @@ class RefreshAdapterTask implements Runnable {
 	@Override
 	public void run() {
 		// Must run on the UI thread, so it is posted rather than called from the worker.
-		owner.activity.adapter.notifyDataSetChanged();
+		owner.activity.searchAdapter.notifyDataSetChanged();
 	}
 
 }

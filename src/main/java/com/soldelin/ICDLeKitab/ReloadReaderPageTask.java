@@ -9,8 +9,8 @@ class ReloadReaderPageTask implements Runnable {
 	
 	@Override
 	public void run() {
-		SampleBookReader.webView.loadDataWithBaseURL(reader.fileUrl,
+		SampleBookReader.testWV.loadDataWithBaseURL(reader.fileUrl,
 				reader.footnoteTitle, "text/html", "utf-8", "about:blank");    	
-		reader.restorePage(SampleBookReader.webView.getCurrentPage());
+		reader.setFontSize(SampleBookReader.testWV.getCurrentPage());
 	}
 }

@@ -14,11 +14,11 @@ class RestartKitabTask implements Runnable {
        }
        
        public void run(){
-             holder.owner.sync.host.progressDialog.hide();
-             holder.owner.sync.host.activity.finish();
-             ((iKitabApp)holder.owner.sync.host.getApplication()).clearSavedUser();
-             Intent i = new Intent(holder.owner.sync.host.activity, iKitab.class);
-             holder.owner.sync.host.startActivityForResult(i, 0);
+             holder.owner.owner.library.signOutProgress.hide();
+             holder.owner.owner.library.activity.finish();
+             ((iKitabApp)holder.owner.owner.library.getApplication()).clearSavedUser();
+             Intent i = new Intent(holder.owner.owner.library.activity, iKitab.class);
+             holder.owner.owner.library.startActivityForResult(i, 0);
        }
 
 }

@@ -10,13 +10,13 @@ class RestartKitabTask2 implements Runnable {
 	final SignOutTask3 owner;
 
 	public void run() {
-		owner.owner.screen.progressDialog.hide();
-		owner.owner.screen.hostActivity.finish();
-		((iKitabApp) owner.owner.screen.getApplication())
+		owner.owner.library.signOutProgress.hide();
+		owner.owner.library.activity.finish();
+		((iKitabApp) owner.owner.library.getApplication())
 				.clearSavedUser();
 		Intent mainActivityIntent = new Intent(
-				owner.owner.screen.hostActivity, iKitab.class);
-		owner.owner.screen.startActivityForResult(
+				owner.owner.library.activity, iKitab.class);
+		owner.owner.library.startActivityForResult(
 				mainActivityIntent, 0);
 	}
 

@@ -9,13 +9,13 @@ class RestartReaderTask implements Runnable {
 	 * Clears the saved user and restarts at the iKitab activity after hiding progress.
 	 */
 	public void run() {
-		owner.owner.screen.progressDialog.hide();
-		owner.owner.screen.hostActivity.finish();
-		((iKitabApp) owner.owner.screen.getApplication())
+		owner.owner.library.signOutProgress.hide();
+		owner.owner.library.activity.finish();
+		((iKitabApp) owner.owner.library.getApplication())
 				.clearSavedUser();
 		Intent mainActivityIntent = new Intent(
-				owner.owner.screen.hostActivity, iKitab.class);
-		owner.owner.screen.startActivityForResult(
+				owner.owner.library.activity, iKitab.class);
+		owner.owner.library.startActivityForResult(
 				mainActivityIntent, 0);
 
 	}

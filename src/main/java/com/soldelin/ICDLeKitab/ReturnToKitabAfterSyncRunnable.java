@@ -13,11 +13,11 @@ class ReturnToKitabAfterSyncRunnable implements Runnable {
 	public void run() {
 		// Hides progress, finishes, and clears saved credentials before going back to the start
 		// screen.
-		sync.owner.host.progressDialog.hide();
-		sync.owner.host.activity.finish();
+		sync.owner.activity.signoutProgressDialog.hide();
+		sync.owner.activity.activity.finish();
 		// clear credentials values
-		((iKitabApp)sync.owner.host.getApplication()).clearSavedUser();
-		Intent i = new Intent(sync.owner.host.activity, iKitab.class);
-		sync.owner.host.startActivityForResult(i, 0);
+		((iKitabApp)sync.owner.activity.getApplication()).clearSavedUser();
+		Intent i = new Intent(sync.owner.activity.activity, iKitab.class);
+		sync.owner.activity.startActivityForResult(i, 0);
 	}
 }

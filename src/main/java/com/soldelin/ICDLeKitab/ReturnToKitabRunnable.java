@@ -13,11 +13,11 @@ class ReturnToKitabRunnable implements Runnable {
 	public void run() {
 		// Hides the progress dialog before finishing, then clears the saved user so the restarted
 		// screen finds no stored credentials.
-		sync.owner.host.progressDialog.hide();
-		sync.owner.host.activity.finish();
+		sync.owner.activity.signoutProgressDialog.hide();
+		sync.owner.activity.activity.finish();
 		// clear credentials values
-		((iKitabApp)sync.owner.host.getApplication()).clearSavedUser();
-		Intent i = new Intent(sync.owner.host.activity, iKitab.class);
-		sync.owner.host.startActivityForResult(i, 0);
+		((iKitabApp)sync.owner.activity.getApplication()).clearSavedUser();
+		Intent i = new Intent(sync.owner.activity.activity, iKitab.class);
+		sync.owner.activity.startActivityForResult(i, 0);
 	}
 }

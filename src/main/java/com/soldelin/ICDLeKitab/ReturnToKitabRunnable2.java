@@ -15,10 +15,10 @@ class ReturnToKitabRunnable2 implements Runnable {
 
   @Override
   public void run() {
-    this.holder.host.kitab.progressDialog.hide();
-    this.holder.host.kitab.activity.finish();
-    ((iKitabApp) this.holder.host.kitab.getApplication()).clearSavedUser();
-    Intent intent = new Intent(this.holder.host.kitab.activity, iKitab.class);
-    this.holder.host.kitab.startActivityForResult(intent, 0);
+    this.holder.listener.library.signOutProgress.hide();
+    this.holder.listener.library.activity.finish();
+    ((iKitabApp) this.holder.listener.library.getApplication()).clearSavedUser();
+    Intent intent = new Intent(this.holder.listener.library.activity, iKitab.class);
+    this.holder.listener.library.startActivityForResult(intent, 0);
   }
 }

@@ -11,7 +11,7 @@ class ReturnToLibraryTask implements Runnable {
 		
 	@Override
 	public void run() {
-		task.signOutListener.library.signoutProgress.hide();
+		task.signOutListener.library.signOutProgress.hide();
 		task.signOutListener.library.activity.finish();
 		((iKitabApp)(task.signOutListener.library.getApplication())).clearSavedUser();
 		final Intent loginScreenIntent = new Intent(

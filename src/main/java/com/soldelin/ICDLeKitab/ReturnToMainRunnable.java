@@ -14,11 +14,11 @@ class ReturnToMainRunnable implements Runnable {
 	 * iKitab screen.
 	 */
 	public void run() {
-		owner.owner.library.signOutProgress.hide();
-		owner.owner.library.activity.finish();
-		((iKitabApp) owner.owner.library.getApplication()).clearSavedUser();
-		Intent myIntent = new Intent(owner.owner.library.activity,
+		owner.owner.activity.signoutProgressDialog.hide();
+		owner.owner.activity.activity.finish();
+		((iKitabApp) owner.owner.activity.getApplication()).clearSavedUser();
+		Intent myIntent = new Intent(owner.owner.activity.activity,
 				iKitab.class);
-		owner.owner.library.startActivityForResult(myIntent, 0);
+		owner.owner.activity.startActivityForResult(myIntent, 0);
 	}
 }

@@ -14,12 +14,12 @@ class ReturnToShelfTask implements Runnable {
 				}
 				
 				public void run(){
-					owner.owner.activity.signoutProgressDialog.hide();
+					owner.owner.library.signOutProgress.hide();
 					// The host is finished and the saved user cleared before the start screen
 					// opens, so that screen starts without a stored login.
-					owner.owner.activity.hostActivity.finish();
-					((iKitabApp)owner.owner.activity.getApplication()).clearSavedUser();
-					Intent intent = new Intent(owner.owner.activity.hostActivity, iKitab.class);
-					owner.owner.activity.startActivityForResult(intent, 0);
+					owner.owner.library.activity.finish();
+					((iKitabApp)owner.owner.library.getApplication()).clearSavedUser();
+					Intent intent = new Intent(owner.owner.library.activity, iKitab.class);
+					owner.owner.library.startActivityForResult(intent, 0);
 				}
 			}

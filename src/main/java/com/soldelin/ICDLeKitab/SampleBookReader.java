@@ -40,7 +40,6 @@ import com.soldelin.ICDLeKitab.epub.SpineItem;
 import app.dictionary.DictionaryEntry;
 import app.dictionary.DictionaryHelper;
 import android.icu.text.ArabicShaping;
-import app.reader.ReaderCallbacks;
 import app.app.app.LocalizedStrings;
 import app.reader.ReaderControl;
 
@@ -67,8 +66,8 @@ import org.jsoup.nodes.Element;
  * It tracks progress either against printed page numbers (realPageExists) or against chapter text
  * lengths, and it drives the bookmark, note, timer and theme controls.
  */
-public class SampleBookReader extends Activity implements ReaderCallbacks, ReaderControl,
-		ReaderEventListener, SeekBar.OnSeekBarChangeListener, OnChangedListener {
+public class SampleBookReader extends Activity implements ReaderControl,
+		ReaderEventListener, SeekBar.OnSeekBarChangeListener, PagingListener {
 
 	/**
 	 * These are static so that the static highlight helpers can reach the current context and web
@@ -76,7 +75,7 @@ public class SampleBookReader extends Activity implements ReaderCallbacks, Reade
 	 */
 	static Context activityContext;
 	static newBTWebView testWV;
-	static BookSettings bookSettings;
+	static BookItem bookSettings;
 	private static Boolean bookIsEnglish;
 	public static ArrayList<PageRecord> noteList;
 
@@ -234,11 +233,11 @@ public class SampleBookReader extends Activity implements ReaderCallbacks, Reade
 
 	/** Re-applies the first stored highlight of the spine; returns whether any highlight is stored. */
 	public static boolean restoreSpineHighlights(int spineIndex) {
-		HighlightsDatabase highlightsDb = new HighlightsDatabase(activityContext);
+		HighlightDatabase highlightsDb = new HighlightDatabase(activityContext);
 		highlightsDb.open();
 		// The cursor is only moved to its first row. Any later stored highlights for the spine are
 		// not replayed here; rehighlightSpine walks all rows.
-		Cursor mcur = highlightsDb.queryHighlights(spineIndex);
+		Cursor mcur = highlightsDb.queryBySpine(spineIndex);
 		boolean found;
 		if (mcur.getCount() > 0) {
 			found = true;
@@ -274,9 +273,9 @@ public class SampleBookReader extends Activity implements ReaderCallbacks, Reade
 	 * offset as an unquoted 0.
 	 */
 	public static void rehighlightSpine(int spineIndex) {
-		HighlightsDatabase highlightsDb = new HighlightsDatabase(activityContext);
+		HighlightDatabase highlightsDb = new HighlightDatabase(activityContext);
 		highlightsDb.open();
-		Cursor mcur = highlightsDb.queryHighlights(spineIndex);
+		Cursor mcur = highlightsDb.queryBySpine(spineIndex);
 		if (mcur.getCount() > 0) {
 			mcur.moveToFirst();
 			do {
@@ -297,7 +296,7 @@ public class SampleBookReader extends Activity implements ReaderCallbacks, Reade
 		highlightsDb.close();
 	}
 
-	private void setFontSize(int size) {
+	private void setFontSizeView(int size) {
 		testWV.getSettings().setDefaultFontSize(size);
 	}
 
@@ -345,7 +344,7 @@ public class SampleBookReader extends Activity implements ReaderCallbacks, Reade
 		// Page counts are marked stale and recomputed, because columns reflow.
 		if (fontSize < 36) {
 			fontSize = fontSize + 4;
-			setFontSize(fontSize);
+			setFontSizeView(fontSize);
 			testWV.setDonePageCalc(false);
 			testWV.loadUrl("javascript:window.HTMLOUT.calculatePageCount(document.getElementsByTagName('html')[0].scrollWidth);");
 			updatePageScroll();
@@ -770,7 +769,7 @@ public class SampleBookReader extends Activity implements ReaderCallbacks, Reade
 		}
 
 	@Override
-	public void goToPage(int pageNumber) {
+	public void setFontSize(int pageNumber) {
 		Log.v("goToPage", "started");
 if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 	Log.v("goToPage", "returning");
@@ -855,16 +854,16 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 		case R.id.hi_menu:
 			// testWV.c(), a() and f() are selection actions of the web view. For the q and dict
 			// items the action mode is closed afterwards.
-			testWV.c();
+			testWV.onSelectionAction();
 			break;
 		case R.id.q_menu:
-			testWV.a();
+			testWV.updateSelection();
 			if (this.actionMode == null)
 				return;
 			this.actionMode.finish();
 			break;
 		case R.id.dict_menu:
-			testWV.f();
+			testWV.lookupSelection();
 			if (this.actionMode == null)
 				return;
 			this.actionMode.finish();
@@ -892,11 +891,6 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 				text1 = "definition not found";
 
 			Toast toast = Toast.makeText(this, text1, Toast.LENGTH_LONG);
-			LinearLayout toastLayout = (LinearLayout) toast.getView();
-			TextView toastTV = (TextView) toastLayout.getChildAt(0);
-			// This assumes the toast view is a LinearLayout whose first child is the TextView. A
-			// custom toast layout would break the cast.
-			toastTV.setTextSize(30);
 			toast.show();
 		   	} else
 			{
@@ -1083,7 +1077,7 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 		((iKitabApp) getApplication()).setPageCount(newProgress);
 		fontSize = newProgress;
 
-		setFontSize(fontSize);
+		setFontSizeView(fontSize);
 
 		testWV.setDonePageCalc(false);
 		testWV.loadUrl("javascript:window.HTMLOUT.calculatePageCount(document.getElementsByTagName('html')[0].scrollWidth);");
@@ -1130,8 +1124,8 @@ if(nightMode){
 	}
 
 	@Override
-	public ReaderState getToolbar() {
-		return new ReaderState( spineTable, navigationMap , bookContentsPath);
+	public BookEntry getToolbar() {
+		return new BookEntry( spineTable, navigationMap , bookContentsPath);
 	}
 
 	@Override
@@ -1148,7 +1142,7 @@ if(nightMode){
 		findViewById(R.id.mywebviewrl).setBackgroundColor(Color.parseColor("#FFF8E5"));	
 		findViewById(R.id.mywebview1).setBackgroundColor(Color.parseColor("#FFF8E5"));	
 	testWV.setBgColor("#FFF8E5");
-	testWV.post(new ApplySepiaTask(this));
+	testWV.post(new ReloadReaderPageTask(this));
 	}
 	}
 	
@@ -1278,7 +1272,7 @@ if(nightMode){
  * when it is already 0.
  */
 @Override
-	public void onTocShown() {
+	public void nextPage() {
 	pageCounter++;
 	}
 
@@ -1332,7 +1326,7 @@ if(nightMode){
 	}
 
 	@Override
-	public void applyWhiteMode() {
+	public void onOptionsOpened() {
 		themeMode = 0;
 		findViewById(R.id.mywebviewrl).setBackgroundColor(Color.WHITE);
 		findViewById(R.id.mywebview1).setBackgroundColor(Color.WHITE);
@@ -1341,14 +1335,20 @@ if(nightMode){
 			testWV.loadUrl("javascript:window.makeDayMode();");
 		} else {
 			testWV.setBgColor("white");
-			testWV.post(new ApplyDayModeTask(this));
+			sepiaRequested = true;
+			testWV.post(new LoadPageTask(this));
 		}
 	}
 
 	@Override
+	public void onActionModeFinished(ActionMode mode) {
+		actionMode = null;
+		super.onActionModeFinished(mode);
+	}
+
+	@Override
 	public void onActionModeStarted(ActionMode mode) {
-		// Only the first action mode is customized. actionMode is never reset to null in this
-		// class, so later selections keep the system menu.
+		// Each new action mode is customized; onActionModeFinished clears actionMode again.
 		if (this.actionMode == null) {
 			this.actionMode = mode;
 			Menu menu = mode.getMenu();
@@ -1395,8 +1395,8 @@ if(nightMode){
 				}
 				while (!dictEntries.isEmpty()) {
 					DictionaryEntry entry = dictEntries.get(0);
-					result = result + "<p><b><font size='6'>" + entry.getWord() + ": </font></b><i><font size='5'>"
-							+ entry.getDefinition() + "</font></i></p>";
+					result = result + "<p><b><font size='6'>" + entry.getFirst() + ": </font></b><i><font size='5'>"
+							+ entry.getThird() + "</font></i></p>";
 					dictEntries.remove(0);
 				}
 				System.out.println("second result: " + result);
@@ -1419,7 +1419,7 @@ if(nightMode){
 				int background = data.getExtras().getInt("background");
 				System.out.println("chosen back: " + background);
 				if (background == 0) {
-					applyWhiteMode();
+					onOptionsOpened();
 				} else if (background == 1) {
 					onFinish();
 				} else {
@@ -1541,8 +1541,8 @@ if(nightMode){
 		}
 		// A saved position is applied once only and then cleared. The spine given in onCreate is
 		// reloaded, so that page restoration can run.
-		if (bookSettings.shouldRestorePosition()) {
-			bookSettings.clearRestorePosition();
+		if (bookSettings.isFlagged()) {
+			bookSettings.clearFlagged();
 			restored = true;
 			setBrightness(testWV.getCurrentSpineIndex());
 		}
@@ -1588,7 +1588,7 @@ if(nightMode){
 		createTime = System.currentTimeMillis();
 		htmlCounter = 0;
 		isSearchSelection = false;
-		bookSettings = ((iKitabApp) getApplication()).getBookSettings();
+		bookSettings = ((iKitabApp) getApplication()).getCurrentCatalog();
 		int layoutId;
 		if (bookSettings.getLanguage().equals("f")) {
 			isLandscape = true;
@@ -1606,18 +1606,19 @@ if(nightMode){
 		chapterTitleView.setAlpha(0.0f);
 		pageNumberView = (TextView) findViewById(R.id.pagenumber);
 		testWV = (newBTWebView) findViewById(R.id.mywebview1);
+		testWV.getSettings().setAllowFileAccess(true);
 		testWV.setDelegate(this);
 		testWV.setApplicationLanguage(((iKitabApp) getApplication()).isArabic());
 		testWV.setVerticalScrollBarEnabled(false);
 		testWV.setHorizontalScrollBarEnabled(false);
-		testWV.g();
+		testWV.resetInitialScale();
 		restored = false;
 		System.out.println("initiated");
 		loadStartTime = System.currentTimeMillis();
 		progressBar = (SeekBar) findViewById(R.id.seekbar);
 		pageLabel = (TextView) findViewById(R.id.page);
 		pageLabel.setVisibility(View.GONE);
-		pageLabel.setBackgroundColor(R.color.translucent_dark);
+		pageLabel.setBackgroundColor(getResources().getColor(R.color.translucent_dark));
 		progressBar.setVisibility(View.INVISIBLE);
 		progressBar.setBackgroundColor(0);
 		Drawable scrollBarDrawable = getResources().getDrawable(R.drawable.scroll_bar);
@@ -1647,9 +1648,9 @@ if(nightMode){
 			loadingDialog.setMessage(LocalizedStrings.localize(getString(R.string.please_wait)));
 		}
 		filesDirPath = getFilesDir().getAbsolutePath();
-		if (bookSettings.shouldRestorePosition()) {
-			int lastPage = bookSettings.getLastPage();
-			int lastSpine = bookSettings.getLastSpine();
+		if (bookSettings.isFlagged()) {
+			int lastPage = bookSettings.getStatus();
+			int lastSpine = bookSettings.getLastChapter();
 			// A saved page of 0 is treated as page 1, because pages are 1-based.
 			int page = lastPage == 0 ? 1 : lastPage;
 			testWV.setCurrentSpineIndex(lastSpine);
@@ -1659,8 +1660,8 @@ if(nightMode){
 			testWV.setCurrentSpineIndex(0);
 		}
 		unzipDirPath = filesDirPath + "/BookUnZipDir";
-		fontSize = ((iKitabApp) getApplication()).getFontSize();
-		brightness = ((iKitabApp) getApplication()).getBrightness();
+		fontSize = ((iKitabApp) getApplication()).getPageCount();
+		brightness = ((iKitabApp) getApplication()).getZoomLevel();
 		// Stored font size 0 means unset and falls back to 40. Brightness 0 or above 80 falls back
 		// to 50.
 		if (fontSize.intValue() == 0) {
@@ -1670,7 +1671,7 @@ if(nightMode){
 			brightness = 50.0f;
 		}
 		onZoomChanged(brightness);
-		setFontSize(fontSize.intValue());
+		setFontSizeView(fontSize.intValue());
 		testWV.setWebChromeClient(new WebChromeClient());
 		testWV.setBookLanguage(bookSettings.isResume());
 		bookIsEnglish = bookSettings.isResume();
@@ -1740,13 +1741,13 @@ if(nightMode){
 		}
 		notesCursor.close();
 		notesManager.close();
-		ReadingSession session = ((iKitabApp) getApplication()).getReadingSession();
+		NameValuePair session = ((iKitabApp) getApplication()).getCurrentUser();
 		try {
-			session.start();
+			session.getName();
 		} catch (Exception e) {
 			System.out.println("############%%%%%%%%%%%%%%%%%%%%%%%%%%%%");
 		}
-		((iKitabApp) getApplication()).getBookSettings().getId().intValue();
+		((iKitabApp) getApplication()).getCurrentCatalog().getId().intValue();
 		bookmarkButton = (ImageButton) findViewById(R.id.imageButton1);
 		bookmarkButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.bookmark_icon));
 		noteButton = (ImageButton) findViewById(R.id.imageButton3);
@@ -1764,10 +1765,10 @@ if(nightMode){
 		System.out.println("before addListenerOnButton");
 		setupButtonListeners();
 		registerForContextMenu(testWV);
-		testWV.setWebViewClient(new ReaderWebViewClient(this));
+		testWV.setWebViewClient(new PageWebViewClient(this));
 		try {
 			EpubParser contentParser = new EpubParser(unzipDirPath);
-			contentParser.parse();
+			contentParser.getOpfPath();
 			System.out.println("contentParser.getRootFilePath();");
 			this.navigationMap = contentParser.getManifest();
 			this.spineTable = contentParser.getSpine();
@@ -1778,7 +1779,7 @@ if(nightMode){
 				tocEntries = contentParser.getNavMap();
 			}
 			System.out.println("after navigation map");
-			bookContentsPath = contentParser.getContentsPath();
+			bookContentsPath = contentParser.getBaseDir();
 			System.out.println("bookContentsPath");
 			// If parsing fails, the exception is swallowed. spineTable and bookContentsPath stay
 			// null, and later chapter operations will throw.
@@ -1797,8 +1798,8 @@ if(nightMode){
 		View view = getLayoutInflater().inflate(R.layout.font_settings, null);
 		Button fontIncreaseButton = (Button) view.findViewById(R.id.font_inc_btn);
 		Button fontDecreaseButton = (Button) view.findViewById(R.id.font_dec_btn);
-		fontIncreaseButton.setOnClickListener(new FontIncreaseListener(this));
-		fontDecreaseButton.setOnClickListener(new FontDecreaseListener(this));
+		fontIncreaseButton.setOnClickListener(new NavigateClickListener(this));
+		fontDecreaseButton.setOnClickListener(new ReaderBackClickListener(this));
 		return new AlertDialog.Builder(this).setView(view).create();
 	}
 
@@ -1856,23 +1857,24 @@ if(nightMode){
 	protected void onResume() {
 		super.onResume();
 		System.out.println("onResume BookReader");
-		boolean tocSelection = ((iKitabApp) getApplication()).isTocSelection();
-		hasBookmarkJump = ((iKitabApp) getApplication()).isBookmarkSelection();
-		hasNoteJump = ((iKitabApp) getApplication()).isNoteSelection();
-		hasPageJump = ((iKitabApp) getApplication()).isSavedPageSelection();
-		boolean searchSelection = ((iKitabApp) getApplication()).isSearchSelection();
+		boolean tocSelection = ((iKitabApp) getApplication()).isCacheValid();
+		hasBookmarkJump = ((iKitabApp) getApplication()).isOffline();
+		hasNoteJump = ((iKitabApp) getApplication()).isSampleMode();
+		hasPageJump = ((iKitabApp) getApplication()).isReady();
+		boolean searchSelection = ((iKitabApp) getApplication()).isSearchActive();
 		if (tocSelection) {
 			System.out.println("tocSelection");
-			String npSrc = ((iKitabApp) getApplication()).getSelectedNavPoint().getSrc();
+			((iKitabApp) getApplication()).setCacheValid(false);
+			String npSrc = ((iKitabApp) getApplication()).getBookList().getContentSrc();
 			System.out.println("npSrc: " + npSrc);
 			int index = npSrc.indexOf("#");
 			System.out.println("index: " + index);
 			ManifestItem item;
 			if (index > -1) {
 				// The anchor fragment is dropped so that the href matches the manifest entry.
-				item = navigationMap.getItemByHref(npSrc.substring(0, index));
+				item = navigationMap.findItemByHref(npSrc.substring(0, index));
 			} else {
-				item = navigationMap.getItemByHref(npSrc);
+				item = navigationMap.findItemByHref(npSrc);
 			}
 			if (item != null) {
 				int spineIndex = spineTable.getSpineIndex(item.getId());
@@ -1882,28 +1884,28 @@ if(nightMode){
 			}
 		} else if (searchSelection) {
 			System.out.println("searchSelection");
-			int spineIndex = ((iKitabApp) getApplication()).getSearchSpineIndex();
+			int spineIndex = ((iKitabApp) getApplication()).getSpineIndex();
 			System.out.println("index: " + spineIndex);
 			testWV.setCurrentPage(1);
 			testWV.setCurrentSpineIndex(spineIndex);
 			setBrightness(spineIndex);
 		}
 		if (hasBookmarkJump) {
-			Bookmark bookmark = ((iKitabApp) getApplication()).getSelectedBookmark();
+			Bookmark bookmark = ((iKitabApp) getApplication()).getSettings();
 			testWV.setCurrentSpineIndex(bookmark.getChapter());
 			bookmarkPage = bookmark.getPosition();
 			setBrightness(testWV.getCurrentSpineIndex());
 		}
 		if (hasNoteJump) {
-			PageRecord note = ((iKitabApp) getApplication()).getSelectedNote();
-			testWV.setCurrentSpineIndex(note.getSpine());
+			PageRecord note = ((iKitabApp) getApplication()).getSyncManager();
+			testWV.setCurrentSpineIndex(note.getPageTotal());
 			notePage = note.getPage();
 			setBrightness(testWV.getCurrentSpineIndex());
 		}
 		if (hasPageJump) {
-			SavedPage savedPage = ((iKitabApp) getApplication()).getSelectedSavedPage();
-			testWV.setCurrentSpineIndex(savedPage.getSpine());
-			pageJumpValue = savedPage.getPage();
+			Highlight savedPage = ((iKitabApp) getApplication()).getPageState();
+			testWV.setCurrentSpineIndex(savedPage.getSpineIndex());
+			pageJumpValue = savedPage.getPageNumber();
 			setBrightness(testWV.getCurrentSpineIndex());
 		}
 	}
@@ -1961,7 +1963,7 @@ if(nightMode){
 						currentPage = (int) Math.floor(pageCount
 								* percentChap);
 						System.out.println("currentPage " + currentPage);
-						goToPage(currentPage);
+						setFontSize(currentPage);
 						
 					} else {
 						scrollToPending = true;
@@ -2027,7 +2029,7 @@ if(nightMode){
 								* percentChap);
 						System.out.println("currentPage " + currentPage);
 						testWV.setCurrentPage(currentPage);
-						goToPage(currentPage);
+						setFontSize(currentPage);
 						
 					} else {
 						scrollToPending = true;
@@ -2047,10 +2049,10 @@ if(nightMode){
 	}
 
 	@Override
-	public void onPageDone() {
+	public void resume() {
 		System.out.println("doneCalulatingPageCountSearch");
 
-		testWV.setVisibility(View.VISIBLE);
+		showMenu();
 	System.out.println("isSearchSelection: "+isSearchSelection);
 		testWV.post(new GoToSearchResultTask(this ));
 	}
@@ -2059,7 +2061,7 @@ if(nightMode){
 	public void close() {
 		System.out.println("doneCalulatingPageCount");
 
-		testWV.setVisibility(View.VISIBLE);
+		showMenu();
 
 		testWV.post(new GoToCorrectPageTask(this ));
 	}
@@ -2070,7 +2072,7 @@ if(nightMode){
 	}
 
 	@Override
-	public void onTocShownHighlight(){
+	public void onTocShown(){
 		noteAtPage = true;
 		noteButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.notes_colored));
@@ -2232,7 +2234,7 @@ System.out.println("font-");
 		// it starts on a multiple of 4. Page counts are recomputed afterwards.
 		if (fontSize > 8) {
 			fontSize = fontSize -4;
-			setFontSize(fontSize);
+			setFontSizeView(fontSize);
 			testWV.setDonePageCalc(false);
 			testWV.loadUrl("javascript:window.HTMLOUT.calculatePageCount(document.getElementsByTagName('html')[0].scrollWidth);");
 

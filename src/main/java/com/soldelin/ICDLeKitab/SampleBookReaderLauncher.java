@@ -16,7 +16,7 @@ class SampleBookReaderLauncher implements Runnable
 	@Override
 	public void run()
 	{
-	  Intent intent = new Intent(owner.owner.library.appContext, SampleBookReader.class);
+	  Intent intent = new Intent(owner.owner.library.context, SampleBookReader.class);
 	  // Request code 0 is what the library activity sees in onActivityResult when the reader
 	  // returns.
 	  owner.owner.library.startActivityForResult(intent, 0);

@@ -8,12 +8,12 @@ import android.os.Bundle;
  */
 class SampleBookUnzipRunnable implements Runnable
 {
-	final com.soldelin.ICDLeKitab.DownloadTask owner;
+	final sampleBooksActivity.DownloadTask owner;
 	final String path;
 	final String basePath;
 	final String fileName;
 	
-	SampleBookUnzipRunnable(com.soldelin.ICDLeKitab.DownloadTask owner, String path, String basePath, String fileName)
+	SampleBookUnzipRunnable(sampleBooksActivity.DownloadTask owner, String path, String basePath, String fileName)
 	{
 		this.owner = owner;
 		this.path = path;
@@ -26,7 +26,7 @@ class SampleBookUnzipRunnable implements Runnable
 	{
 		String outputDirPath = owner.outer.filesDirPath + "/BookUnZipDir";
 		owner.outer.extractBook(path, outputDirPath, owner.outer.selectedBook.getCoverImage());
-		((iKitabApp) owner.outer.getApplication()).setCatalog(owner.outer.selectedBook);
+		((iKitabApp) owner.outer.getApplication()).setCurrentCatalog(owner.outer.selectedBook);
 		Bundle dirBundle = new Bundle();
 		String bookDirPath = basePath+"/"+fileName;
 		dirBundle.putString("BOOKDIRPATH",bookDirPath);

@@ -17,7 +17,7 @@ class SampleLibraryClickListener implements android.view.View.OnClickListener {
 	public void onClick (View v) {
 			// resumed is set before the network check, so it becomes true even when nothing is
 			// loaded.
-			host.resumed = true;
+			host.isResumed = true;
 
 			if ( ((iKitabApp) host.getApplication()).isNetworkAvailable() )
 			{

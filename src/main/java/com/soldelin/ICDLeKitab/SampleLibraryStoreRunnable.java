@@ -20,6 +20,6 @@ class SampleLibraryStoreRunnable implements Runnable
 	public void run()
 	{
 		FileDownloader.download(key, value);
-		library.libraryView.post(new NotifyAdapterRunnable3(this));
+		library.rootLayout.post(new NotifyAdapterRunnable3(this));
 	}
 }

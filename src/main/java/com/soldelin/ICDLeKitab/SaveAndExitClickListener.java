@@ -13,9 +13,9 @@ class SaveAndExitClickListener implements View.OnClickListener {
     }
     public void onClick(View view) {
         reader.saveReadingProgress();
-        BookReader.bookSession.setBrightness(BookReader.webView.getCurrentPage());
-        BookReader.bookSession.setFontSize(BookReader.webView.getCurrentSpineIndex());
-        BookReader.bookSession.getCurrentPage();
+        BookReader.bookSession.setStatus(BookReader.webView.getCurrentPage());
+        BookReader.bookSession.setLastChapter(BookReader.webView.getCurrentSpineIndex());
+        BookReader.bookSession.markFlagged();
         String dbName = ((iKitabApp)reader.getApplication()).getSelectedBook();
         BookDatabase bkDb = new BookDatabase(BookReader.activityContext, dbName);
         bkDb.open();

@@ -21,8 +21,8 @@ import com.foound.widget.AmazingListView;
 import com.soldelin.ICDLeKitab.epub.BookInfo;
 import com.soldelin.ICDLeKitab.epub.Manifest;
 import com.soldelin.ICDLeKitab.epub.ManifestItem;
+import com.soldelin.ICDLeKitab.epub.NavMap;
 import com.soldelin.ICDLeKitab.epub.NavPoint;
-import com.soldelin.ICDLeKitab.epub.Spine;
 import com.soldelin.ICDLeKitab.epub.SpineItem;
 
 import java.io.File;
@@ -45,6 +45,8 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 	}
 
 	BookInfo bookInfo;
+
+	NavMap catalog;
 	
 	EditText searchInput;
 	
@@ -62,7 +64,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 	
 	Manifest manifest;
 	
-	Spine spine;
+	BookInfo spine;
 
 	/**
 	 * Called when the activity is first created.
@@ -107,8 +109,8 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 		}
 		
 		
-		// This block runs after the cache check and overwrites its outcome: the title resets,
-		// results are emptied and hasCachedResults becomes false.
+		// Without cached results the title is set in the app's language.
+		if (!hasCachedResults) {
 		int strId = 0;
 		if (((iKitabApp)getApplication()).isArabic()) {
 			strId = R.string.search_title;
@@ -119,6 +121,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 		results = new ArrayList<>();
 		
 		hasCachedResults = false;
+		}
 
 		setListAdapter(adapter);
 		

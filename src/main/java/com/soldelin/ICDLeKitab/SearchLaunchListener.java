@@ -17,7 +17,7 @@ class SearchLaunchListener implements android.view.View.OnClickListener {
 
 	public void onClick (View v) {
 
-		Intent intent = new Intent (host.appContext, searchListActivity.class);
+		Intent intent = new Intent (host.context, searchListActivity.class);
 
 		String[] authorArray = new String[host.bookList.size()];
 		String[] titleArray = new String[host.bookList.size()];
@@ -27,7 +27,7 @@ class SearchLaunchListener implements android.view.View.OnClickListener {
 
 		for(int i = 0 ; i < host.bookList.size(); i++)
 		{
-			Book b = host.bookList.get(i);
+			BookItem b = host.bookList.get(i);
 			authorArray[i] = b.getAuthor();
 			titleArray[i] = b.getTitle();
 			idArray[i] = b.getId();
@@ -37,7 +37,7 @@ class SearchLaunchListener implements android.view.View.OnClickListener {
 		intent.putExtra("titleArray", titleArray);
 		intent.putExtra("idArray", idArray);
 		// The user folder goes along too, so that the results can find that user's files.
-		intent.putExtra("userid", host.userFolder);
+		intent.putExtra("userid", host.userId);
 
 		host.startActivityForResult(intent, 0);
 

@@ -20,13 +20,13 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         	System.out.println("loading is " + activity.searching);
-        	System.out.println("m_adapter.getItem(position).percent  " + activity.adapter.getItem(position).percent);
+        	System.out.println("m_adapter.getItem(position).percent  " + activity.adapter.getItem(position).position);
         	// The pair is looked up by section, not by row, so every row in one section opens the
         	// same NavPoint.
         	NavPoint nav = activity.results.get(activity.adapter.getSectionForPosition(position)).first;
         	((iKitabApp) activity.getApplication()).setBookList(nav);
-        	((iKitabApp) activity.getApplication()).scrollOffset = activity.adapter.getItem(position).percent;
-        	((iKitabApp) activity.getApplication()).setSelectedBook(activity.adapter.getItem(position).bookId);
+        	((iKitabApp) activity.getApplication()).scrollOffset = activity.adapter.getItem(position).position;
+        	((iKitabApp) activity.getApplication()).setSpineIndex(activity.adapter.getItem(position).bookIndex);
         	((iKitabApp) activity.getApplication()).setSearchActive(true);
         	((iKitabApp) activity.getApplication()).setSessionToken(activity.searchQuery);
         	((iKitabApp) activity.getApplication()).searchResults = activity.results;

@@ -32,7 +32,7 @@ class SearchTextWatcher implements TextWatcher
  		String currentText = activity.searchBox.getText().toString();
  		
  		activity.results.clear();
- 		// Assumes titles, bookIds and covers are at least as long as authors, which sets the loop
+ 		// Assumes titles, bookIds and allResults are at least as long as authors, which sets the loop
  		// bound.
  		for(int j=0; j<activity.authors.length; j++)
  		{
@@ -40,15 +40,15 @@ class SearchTextWatcher implements TextWatcher
  			String tempAuthor = activity.authors[j];
  			if((tempTitle.contains(currentText))||(tempAuthor.contains(currentText)))
  			{
- 				BookCover tempCover = (BookCover) activity.covers.get(j);
+ 				BookItem tempCover = activity.allResults.get(j);
  				// An author containing "anyType" is shown as empty.
  				if(tempAuthor.contains("anyType"))
  					tempAuthor="";
- 				Book tempRresult = new Book(
+ 				BookItem tempRresult = new BookItem(
  							Integer.valueOf(activity.bookIds[j]), 
  							tempTitle, 
  							tempAuthor, 
- 							tempCover.getCover());
+ 							tempCover.getCoverBytes());
  				activity.results.add(tempRresult);
  			}
  			

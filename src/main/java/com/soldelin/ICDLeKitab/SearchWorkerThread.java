@@ -30,8 +30,8 @@ class SearchWorkerThread extends Thread {
         try {
             EpubParser epubParser = new EpubParser(unzipDir);
             epubParser.getOpfPath();
-            this.activity.bookReader = epubParser.getManifest();
-            this.activity.updateTask = epubParser.getSpine();
+            this.activity.manifest = epubParser.getManifest();
+            this.activity.spine = epubParser.getSpine();
             this.activity.bookPath = epubParser.getBaseDir();
         } catch (Exception e)  {
             e.printStackTrace();
@@ -50,10 +50,10 @@ class SearchWorkerThread extends Thread {
                 contentSrc = contentSrc.substring(0, indexOfHash);
             }
 
-            ManifestItem manifestItem = this.activity.bookReader.findItemByHref(contentSrc);
+            ManifestItem manifestItem = this.activity.manifest.findItemByHref(contentSrc);
             if(manifestItem != null) {
                 // The spine position of the chapter is the index used for searching.
-                int index = this.activity.updateTask.indexOf(manifestItem.getId());
+                int index = this.activity.spine.getSpineIndex(manifestItem.getId());
                 ArrayList matches = this.activity.findMatches(index, this.activity.searchQuery);
                 // An empty query would throw here, so the query must have at least one character.
                 char firstChar = this.activity.searchQuery.charAt(0);
@@ -120,7 +120,7 @@ class SearchWorkerThread extends Thread {
                 // merged matches.
                 if(matches != null) {
                     Log.v("shush", "returned some values");
-                    this.activity.runOnUiThread(new PairAddRunnable(this, navPoints, position, matches));
+                    this.activity.runOnUiThread(new AddPairRunnable(this, navPoints, position, matches));
                 } else if(firstVariantMatches != null) {
                     Log.v("shush", "returned some values2");
                     this.activity.runOnUiThread(new PairAddRunnableOne(this, navPoints, position, firstVariantMatches));

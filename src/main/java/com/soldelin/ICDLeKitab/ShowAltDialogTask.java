@@ -11,9 +11,9 @@ class ShowAltDialogTask implements Runnable
 	}
 	
 	public void run(){
-		if(((iKitabApp)dialogOwner.owner.activity.getApplication()).isArabic())
-			dialogOwner.owner.activity.showDialog(10);
+		if(((iKitabApp)dialogOwner.owner.library.getApplication()).isArabic())
+			dialogOwner.owner.library.showDialog(10);
 		else
-			dialogOwner.owner.activity.showDialog(27);
+			dialogOwner.owner.library.showDialog(27);
 	}
 }

@@ -11,9 +11,9 @@ class ShowAlternateDialogTask implements Runnable
 	}
 	
 	public void run(){
-		if(((iKitabApp)dialogOwner.owner.activity.getApplication()).isArabic())
-			dialogOwner.owner.activity.showDialog(15);
+		if(((iKitabApp)dialogOwner.owner.library.getApplication()).isArabic())
+			dialogOwner.owner.library.showDialog(15);
 		else
-			dialogOwner.owner.activity.showDialog(32);
+			dialogOwner.owner.library.showDialog(32);
 	}
 }

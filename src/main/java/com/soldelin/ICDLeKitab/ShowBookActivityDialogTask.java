@@ -12,6 +12,7 @@ class ShowBookActivityDialogTask implements Runnable {
              this.holder = holder;
        }
        public void run(){
+             holder.library.loadingProgress.dismiss();
              if(((iKitabApp)holder.library.getApplication()).isArabic())
                     holder.library.showDialog(2);
              else

@@ -16,18 +16,19 @@ class ShowBookToastLongClickListener implements View.OnLongClickListener {
     }
 
     public boolean onLongClick(View view) {
-        loader.library.logoImage = (ImageView)view;
-        loader.library.logoImage.getId();
+        loader.library.coverImage = (ImageView)view;
+        loader.library.coverImage.getId();
         // The tag holds the book's index in bookList, set when the table was filled. A cover with
         // no picture is tagged 999, which fails here if bookList is smaller.
-        int i = Integer.parseInt(loader.library.logoImage.getTag().toString());
+        int i = Integer.parseInt(loader.library.coverImage.getTag().toString());
         BookItem bookitem = (BookItem)loader.library.bookList.get(i);
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast toast = Toast.makeText(loader.library.appContext, bookitem.getTitle(), 0);
+        Toast toast = Toast.makeText(loader.library.context, bookitem.getTitle(), 0);
         // Gravity 49 is TOP | CENTER_HORIZONTAL. Layouts 3 and 4 use an 80 px offset and others
         // use 150.
-        toast.setGravity(49, 0, loader.library.screenLayout == 4 || loader.library.screenLayout == 3 ? 80 : 150);
+        toast.setGravity(49, 0, loader.library.screenLayoutSize == 4 || loader.library.screenLayoutSize == 3 ? 80 : 150);
         toast.show();
+        loader.library.deleteDialog.show();
         return true;
     }
 }

@@ -17,12 +17,12 @@ class ShowConditionalDialog10Runnable implements Runnable {
 	public void run() {
 		final Activity activity;
 		final int dialog;
-		if (((iKitabApp) this.outer.owner.activity.getApplication())
+		if (((iKitabApp) this.outer.owner.library.getApplication())
 				.isArabic()) {
-			activity = this.outer.owner.activity;
+			activity = this.outer.owner.library;
 			dialog = 10;
 		} else {
-			activity = this.outer.owner.activity;
+			activity = this.outer.owner.library;
 			dialog = 27;
 		}
 		activity.showDialog(dialog);

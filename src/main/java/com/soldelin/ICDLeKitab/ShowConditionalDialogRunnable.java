@@ -18,12 +18,12 @@ class ShowConditionalDialogRunnable implements Runnable {
 		final Activity activity;
 		final int dialog;
 		// The Arabic flag on the application decides which of the two paired dialog ids is shown.
-		if (((iKitabApp) this.outer.owner.activity.getApplication())
+		if (((iKitabApp) this.outer.owner.library.getApplication())
 				.isArabic()) {
-			activity = this.outer.owner.activity;
+			activity = this.outer.owner.library;
 			dialog = 16;
 		} else {
-			activity = this.outer.owner.activity;
+			activity = this.outer.owner.library;
 			dialog = 33;
 		}
 		activity.showDialog(dialog);

@@ -10,6 +10,6 @@ class ShowDialog10AltRunnable implements Runnable {
 
     public void run() {
         // Always dialog 10, whatever the language.
-        task.owner.library.showDialog(10);
+        task.listener.activity.showDialog(10);
     }
 }

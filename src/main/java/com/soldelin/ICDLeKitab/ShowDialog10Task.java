@@ -4,13 +4,13 @@ package com.soldelin.ICDLeKitab;
  * Shows dialog 10 whatever language is set.
  */
 class ShowDialog10Task implements Runnable {
-  final ChangePasswordRunnableTwo task;
+  final ChangePasswordTaskRunnableTwo task;
   
-  ShowDialog10Task(ChangePasswordRunnableTwo task) {
+  ShowDialog10Task(ChangePasswordTaskRunnableTwo task) {
     this.task = task;
   }
   
   public void run() {
-    this.task.listener.activity.showDialog(10);
+    this.task.outer.activity.showDialog(10);
   }
 }

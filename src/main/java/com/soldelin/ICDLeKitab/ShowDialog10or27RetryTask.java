@@ -17,11 +17,11 @@ class ShowDialog10or27RetryTask implements Runnable {
     Activity activity;
     int dialogId;
     // Arabic variant of the dialog, English one otherwise
-    if (((iKitabApp) this.task.listener.activity.getApplication()).isArabic()) {
-      activity = this.task.listener.activity;
+    if (((iKitabApp) this.task.outer.library.getApplication()).isArabic()) {
+      activity = this.task.outer.library;
       dialogId = 10;
     } else {
-      activity = this.task.listener.activity;
+      activity = this.task.outer.library;
       dialogId = 27;
     } 
     activity.showDialog(dialogId);

@@ -11,6 +11,6 @@ class ShowDialog15Runnable implements Runnable {
     }
 
     public void run() {
-        this.owner.owner.activity.showDialog(15);
+        this.owner.listener.activity.showDialog(15);
     }
 }

@@ -10,6 +10,6 @@ class ShowDialog15Runnable2 implements Runnable {
 
     public void run() {
         // Always dialog 15, with no language check.
-        task.owner.library.showDialog(15);
+        task.outer.activity.showDialog(15);
     }
 }

@@ -16,11 +16,11 @@ class ShowDialog15or32Task implements Runnable {
     Activity activity;
     int dialogId;
     // Arabic variant of the dialog, English one otherwise
-    if (((iKitabApp) this.task.listener.activity.getApplication()).isArabic()) {
-      activity = this.task.listener.activity;
+    if (((iKitabApp) this.task.owner.library.getApplication()).isArabic()) {
+      activity = this.task.owner.library;
       dialogId = 15;
     } else {
-      activity = this.task.listener.activity;
+      activity = this.task.owner.library;
       dialogId = 32;
     } 
     activity.showDialog(dialogId);

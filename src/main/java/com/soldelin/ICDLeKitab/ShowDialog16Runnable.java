@@ -11,6 +11,6 @@ class ShowDialog16Runnable implements Runnable {
      * Posts dialog 16 on the owning activity; it is meant to run on the UI thread.
      */
     public void run() {
-        this.owner.owner.activity.showDialog(16);
+        this.owner.listener.activity.showDialog(16);
     }
 }

@@ -10,6 +10,6 @@ class ShowDialog16Runnable2 implements Runnable {
 
     public void run() {
         // Always dialog 16, with no language check.
-        task.owner.library.showDialog(16);
+        task.outer.activity.showDialog(16);
     }
 }

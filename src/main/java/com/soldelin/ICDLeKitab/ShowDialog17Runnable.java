@@ -11,6 +11,6 @@ class ShowDialog17Runnable implements Runnable {
      * Posts dialog 17 on the owning activity; it is meant to run on the UI thread.
      */
     public void run() {
-        this.owner.owner.activity.showDialog(17);
+        this.owner.listener.activity.showDialog(17);
     }
 }

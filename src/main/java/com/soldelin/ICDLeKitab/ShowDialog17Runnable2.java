@@ -10,6 +10,6 @@ class ShowDialog17Runnable2 implements Runnable {
 
     public void run() {
         // Always dialog 17, with no language check.
-        task.owner.library.showDialog(17);
+        task.outer.activity.showDialog(17);
     }
 }

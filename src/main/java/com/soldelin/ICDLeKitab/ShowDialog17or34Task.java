@@ -16,11 +16,11 @@ class ShowDialog17or34Task implements Runnable {
     Activity activity;
     int dialogId;
     // Arabic variant of the dialog, English one otherwise
-    if (((iKitabApp) this.task.listener.activity.getApplication()).isArabic()) {
-      activity = this.task.listener.activity;
+    if (((iKitabApp) this.task.owner.library.getApplication()).isArabic()) {
+      activity = this.task.owner.library;
       dialogId = 17;
     } else {
-      activity = this.task.listener.activity;
+      activity = this.task.owner.library;
       dialogId = 34;
     } 
     activity.showDialog(dialogId);

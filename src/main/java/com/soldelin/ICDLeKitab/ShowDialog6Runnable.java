@@ -5,9 +5,9 @@ package com.soldelin.ICDLeKitab;
  */
 class ShowDialog6Runnable implements Runnable
 {
-	final DialogHolder owner;
+	final SignOutRunnable6 owner;
 	
-	ShowDialog6Runnable(DialogHolder outer)
+	ShowDialog6Runnable(SignOutRunnable6 outer)
 	{
 		owner = outer;
 	}

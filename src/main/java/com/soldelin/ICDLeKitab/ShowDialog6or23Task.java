@@ -13,15 +13,15 @@ class ShowDialog6or23Task implements Runnable {
   }
   
   public void run() {
-    this.task.listener.activity.signoutProgress.hide();
+    this.task.owner.activity.signoutProgressDialog.hide();
     Activity activity;
     int dialogId;
     // Arabic variant of the dialog, English one otherwise
-    if (((iKitabApp)this.task.listener.activity.getApplication()).isArabic()) {
-      activity = this.task.listener.activity;
+    if (((iKitabApp)this.task.owner.activity.getApplication()).isArabic()) {
+      activity = this.task.owner.activity;
       dialogId = 6;
     } else {
-      activity = this.task.listener.activity;
+      activity = this.task.owner.activity;
       dialogId = 23;
     } 
     activity.showDialog(dialogId);

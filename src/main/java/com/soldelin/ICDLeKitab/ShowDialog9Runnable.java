@@ -10,6 +10,6 @@ class ShowDialog9Runnable implements Runnable {
 
     public void run() {
         // Always dialog 9, whatever the current language.
-        task.owner.library.showDialog(9);
+        task.listener.activity.showDialog(9);
     }
 }

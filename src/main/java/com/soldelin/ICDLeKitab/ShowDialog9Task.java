@@ -4,13 +4,13 @@ package com.soldelin.ICDLeKitab;
  * Shows dialog 9 whatever language is set.
  */
 class ShowDialog9Task implements Runnable {
-  final ChangePasswordRunnableTwo task;
+  final ChangePasswordTaskRunnableTwo task;
   
-  ShowDialog9Task(ChangePasswordRunnableTwo task) {
+  ShowDialog9Task(ChangePasswordTaskRunnableTwo task) {
     this.task = task;
   }
   
   public void run() {
-    this.task.listener.activity.showDialog(9);
+    this.task.outer.activity.showDialog(9);
   }
 }

@@ -16,11 +16,11 @@ class ShowDialog9or26Task implements Runnable {
     Activity activity;
     int dialogId;
     // Arabic variant of the dialog, English one otherwise
-    if (((iKitabApp) this.task.listener.activity.getApplication()).isArabic()) {
-      activity = this.task.listener.activity;
+    if (((iKitabApp) this.task.outer.library.getApplication()).isArabic()) {
+      activity = this.task.outer.library;
       dialogId = 9;
     } else {
-      activity = this.task.listener.activity;
+      activity = this.task.outer.library;
       dialogId = 26;
     } 
     activity.showDialog(dialogId);

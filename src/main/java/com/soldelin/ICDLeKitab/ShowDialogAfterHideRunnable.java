@@ -12,11 +12,11 @@ class ShowDialogAfterHideRunnable implements Runnable {
 
   @Override
   public void run() {
-    this.holder.host.kitab.progressDialog.hide();
-    if (((iKitabApp) this.holder.host.kitab.getApplication()).isArabic()) {
-      this.holder.host.kitab.showDialog(6);
+    this.holder.listener.library.signOutProgress.hide();
+    if (((iKitabApp) this.holder.listener.library.getApplication()).isArabic()) {
+      this.holder.listener.library.showDialog(6);
     } else {
-      this.holder.host.kitab.showDialog(23);
+      this.holder.listener.library.showDialog(23);
     }
   }
 }

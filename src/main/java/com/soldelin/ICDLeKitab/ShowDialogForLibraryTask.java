@@ -9,7 +9,8 @@ class ShowDialogForLibraryTask implements Runnable {
 	
 	@Override
 	public void run() {
-		if(((iKitabApp)(task.library.getApplication())).isEnglish())
+		task.library.loadingProgress.dismiss();
+		if(((iKitabApp)(task.library.getApplication())).isArabic())
 			task.library.showDialog(1);
 		else
 			task.library.showDialog(19);

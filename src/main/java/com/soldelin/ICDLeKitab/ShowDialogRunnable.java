@@ -8,14 +8,14 @@ import android.app.Activity;
 class ShowDialogRunnable implements Runnable {
 
 	/** The holder. */
-	final AppController holder;
+	final ChangePasswordTask holder;
 
 	/**
 	 * Instantiates a new show dialog runnable.
 	 *
 	 * @param appController the app controller
 	 */
-	ShowDialogRunnable(AppController appController) {
+	ShowDialogRunnable(ChangePasswordTask appController) {
 		this.holder = appController;
 	}
 
@@ -24,10 +24,10 @@ class ShowDialogRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		Activity activity = holder.parent.activity;
+		Activity activity = holder.owner.library;
 		if (((iKitabApp) activity.getApplication()).isArabic())
-			holder.parent.activity.showDialog(17);
+			holder.owner.library.showDialog(17);
 		else
-			holder.parent.activity.showDialog(34);
+			holder.owner.library.showDialog(34);
 	}
 }

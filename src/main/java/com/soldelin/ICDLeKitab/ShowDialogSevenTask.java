@@ -1,9 +1,9 @@
 package com.soldelin.ICDLeKitab;
 
 class ShowDialogSevenTask implements Runnable {
-	final com.soldelin.ICDLeKitab.DownloadTask task;
+	final iKitabSampleLibrary.DownloadTask task;
 	
-	ShowDialogSevenTask(com.soldelin.ICDLeKitab.DownloadTask task) {
+	ShowDialogSevenTask(iKitabSampleLibrary.DownloadTask task) {
 		this.task=task;
 	}
 	

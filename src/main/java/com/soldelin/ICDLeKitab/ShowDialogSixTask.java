@@ -9,8 +9,8 @@ class ShowDialogSixTask implements Runnable {
 	
 	@Override
 	public void run() {
-		task.signOutListener.library.signoutProgress.hide();
-		if(((iKitabApp)(task.signOutListener.library.getApplication())).isEnglish())
+		task.signOutListener.library.signOutProgress.hide();
+		if(((iKitabApp)(task.signOutListener.library.getApplication())).isArabic())
 			task.signOutListener.library.showDialog(6);
 		else
 			task.signOutListener.library.showDialog(23);

@@ -9,7 +9,7 @@ class ShowDialogSixteenTask implements Runnable {
 		
 	@Override
 	public void run() {
-		if(((iKitabApp)(task.owner.activity.getApplication())).isEnglish())
+		if(((iKitabApp)(task.owner.activity.getApplication())).isArabic())
 			task.owner.activity.showDialog(16);
 		else
 			task.owner.activity.showDialog(33);

@@ -11,6 +11,7 @@ class ShowDialogTask1 implements Runnable {
 		owner = mOwner;
 	}
 	public void run(){
+		owner.library.loadingProgress.dismiss();
 		
 		// Each language has its own dialog id.
 		if (((iKitabApp)owner.library.getApplication()).isArabic()) {

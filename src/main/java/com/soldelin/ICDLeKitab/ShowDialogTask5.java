@@ -11,9 +11,9 @@ class ShowDialogTask5 implements Runnable
 	}
 	
 	public void run(){
-		if(((iKitabApp)dialogOwner.owner.activity.getApplication()).isArabic())
-			dialogOwner.owner.activity.showDialog(9);
+		if(((iKitabApp)dialogOwner.owner.library.getApplication()).isArabic())
+			dialogOwner.owner.library.showDialog(9);
 		else
-			dialogOwner.owner.activity.showDialog(26);
+			dialogOwner.owner.library.showDialog(26);
 	}
 }

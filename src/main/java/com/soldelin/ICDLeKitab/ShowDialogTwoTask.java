@@ -9,7 +9,8 @@ class ShowDialogTwoTask implements Runnable {
 		
 	@Override
 	public void run() {
-		if(((iKitabApp)(task.library.getApplication())).isEnglish())
+		task.library.loadingProgress.dismiss();
+		if(((iKitabApp)(task.library.getApplication())).isArabic())
 			task.library.showDialog(2);
 		else
 			task.library.showDialog(20);

@@ -11,6 +11,7 @@ class ShowDownloadDialogTask implements Runnable {
 		owner = mOwner;
 	}
 	public void run(){
+		owner.library.loadingProgress.dismiss();
 		
 		// Arabic and English use different dialog ids for the same message.
 		if (((iKitabApp)owner.library.getApplication()).isArabic()) {

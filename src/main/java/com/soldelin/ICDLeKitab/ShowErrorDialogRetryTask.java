@@ -9,11 +9,11 @@ class ShowErrorDialogRetryTask implements Runnable {
 	@Override
 	public void run() {
 		// Error outcome: dialog 8 in Arabic, 25 in other languages.
-		owner.owner.activity.loadingDialog.hide();
-		if(((iKitabApp)owner.owner.activity.getApplication()).isArabic()) {
-			owner.owner.activity.showDialog(8);
+		owner.owner.library.signOutProgress.hide();
+		if(((iKitabApp)owner.owner.library.getApplication()).isArabic()) {
+			owner.owner.library.showDialog(8);
 		} else {
-			owner.owner.activity.showDialog(25);
+			owner.owner.library.showDialog(25);
 		}
 	}
 

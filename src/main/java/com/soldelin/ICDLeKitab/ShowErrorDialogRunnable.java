@@ -16,16 +16,16 @@ class ShowErrorDialogRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		owner.owner.activity.signoutProgressDialog.hide();
+		owner.owner.library.signOutProgress.hide();
 		
 		// Arabic and English versions of the same dialog use separate ids, 6 and 23.
-		if (((iKitabApp) owner.owner.activity.getApplication()).isArabic())
+		if (((iKitabApp) owner.owner.library.getApplication()).isArabic())
 		{
-			owner.owner.activity.showDialog(6);
+			owner.owner.library.showDialog(6);
 		}
 		else
 		{
-			owner.owner.activity.showDialog(23);
+			owner.owner.library.showDialog(23);
 		}
 	}
 }

@@ -16,14 +16,14 @@ class ShowErrorDialogRunnableAlt implements Runnable
 	@Override
 	public void run()
 	{
-		owner.owner.activity.signoutProgressDialog.hide();
-		if (((iKitabApp) owner.owner.activity.getApplication()).isArabic())
+		owner.owner.library.signOutProgress.hide();
+		if (((iKitabApp) owner.owner.library.getApplication()).isArabic())
 		{
-			owner.owner.activity.showDialog(6);
+			owner.owner.library.showDialog(6);
 		}
 		else
 		{
-			owner.owner.activity.showDialog(23);
+			owner.owner.library.showDialog(23);
 		}
 	}
 }

@@ -9,11 +9,11 @@ class ShowErrorDialogTask2 implements Runnable {
 	@Override
 	public void run() {
 		// Error outcome of sign-out: dialog 8 in Arabic, 25 in other languages.
-		host.signOutListener.activity.loadingDialog.hide();
-		if(((iKitabApp)host.signOutListener.activity.getApplication()).isArabic()) {
-			host.signOutListener.activity.showDialog(8);
+		host.signOutListener.library.signOutProgress.hide();
+		if(((iKitabApp)host.signOutListener.library.getApplication()).isArabic()) {
+			host.signOutListener.library.showDialog(8);
 		} else {
-			host.signOutListener.activity.showDialog(25);
+			host.signOutListener.library.showDialog(25);
 		}
 	}
 

@@ -11,10 +11,10 @@ class ShowLocalizedDialog10Runnable implements Runnable {
      * Shows dialog 10, or its English counterpart 27, depending on the app language.
      */
     public void run() {
-        if(((iKitabApp)this.task.owner.activity.getApplication()).isArabic()) {
-            this.task.owner.activity.showDialog(10);
+        if(((iKitabApp)this.task.owner.library.getApplication()).isArabic()) {
+            this.task.owner.library.showDialog(10);
         } else {
-            this.task.owner.activity.showDialog(27);
+            this.task.owner.library.showDialog(27);
         }
 
     }

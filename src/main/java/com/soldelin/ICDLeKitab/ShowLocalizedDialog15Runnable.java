@@ -12,10 +12,10 @@ class ShowLocalizedDialog15Runnable implements Runnable {
      * Dialog 15 is the Arabic variant and 32 the English one of the same message.
      */
     public void run() {
-        if (((iKitabApp) task.owner.library.getApplication()).isArabic()) {
-            task.owner.library.showDialog(15);
+        if (((iKitabApp) task.outer.library.getApplication()).isArabic()) {
+            task.outer.library.showDialog(15);
         } else {
-            task.owner.library.showDialog(32);
+            task.outer.library.showDialog(32);
         }
     }
 }

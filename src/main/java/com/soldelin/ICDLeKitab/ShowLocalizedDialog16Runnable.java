@@ -12,10 +12,10 @@ class ShowLocalizedDialog16Runnable implements Runnable {
      * Dialog 16 is the Arabic variant and 33 the English one.
      */
     public void run() {
-        if (((iKitabApp) task.owner.library.getApplication()).isArabic()) {
-            task.owner.library.showDialog(16);
+        if (((iKitabApp) task.outer.library.getApplication()).isArabic()) {
+            task.outer.library.showDialog(16);
         } else {
-            task.owner.library.showDialog(33);
+            task.outer.library.showDialog(33);
         }
     }
 }

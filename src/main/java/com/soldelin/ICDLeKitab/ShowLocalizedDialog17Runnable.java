@@ -12,10 +12,10 @@ class ShowLocalizedDialog17Runnable implements Runnable {
      * Dialog 17 is the Arabic variant and 34 the English one.
      */
     public void run() {
-        if (((iKitabApp) task.owner.library.getApplication()).isArabic()) {
-            task.owner.library.showDialog(17);
+        if (((iKitabApp) task.outer.library.getApplication()).isArabic()) {
+            task.outer.library.showDialog(17);
         } else {
-            task.owner.library.showDialog(34);
+            task.outer.library.showDialog(34);
         }
     }
 }

@@ -11,10 +11,10 @@ class ShowLocalizedDialog9Runnable implements Runnable {
      * Shows dialog 9, or its English counterpart 26, depending on the app language.
      */
     public void run() {
-        if(((iKitabApp)this.task.owner.activity.getApplication()).isArabic()) {
-            this.task.owner.activity.showDialog(9);
+        if(((iKitabApp)this.task.owner.library.getApplication()).isArabic()) {
+            this.task.owner.library.showDialog(9);
         } else {
-            this.task.owner.activity.showDialog(26);
+            this.task.owner.library.showDialog(26);
         }
 
     }

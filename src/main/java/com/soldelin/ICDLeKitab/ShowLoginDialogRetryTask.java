@@ -9,11 +9,11 @@ class ShowLoginDialogRetryTask implements Runnable {
 	@Override
 	public void run() {
 		// Same as the sign-out outcome: Arabic shows dialog 6, any other language dialog 23.
-		host.owner.activity.loadingDialog.hide();
-		if(((iKitabApp)host.owner.activity.getApplication()).isArabic()) {
-			host.owner.activity.showDialog(6);
+		host.owner.library.signOutProgress.hide();
+		if(((iKitabApp)host.owner.library.getApplication()).isArabic()) {
+			host.owner.library.showDialog(6);
 		} else {
-			host.owner.activity.showDialog(23);
+			host.owner.library.showDialog(23);
 		}
 	}
 

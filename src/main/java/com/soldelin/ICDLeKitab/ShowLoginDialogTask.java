@@ -9,11 +9,11 @@ class ShowLoginDialogTask implements Runnable {
 	@Override
 	public void run() {
 		// Hides the loading dialog first, then picks dialog 6 for Arabic and 23 otherwise.
-		host.signOutListener.activity.loadingDialog.hide();
-		if(((iKitabApp)host.signOutListener.activity.getApplication()).isArabic()) {
-			host.signOutListener.activity.showDialog(6);
+		host.signOutListener.library.signOutProgress.hide();
+		if(((iKitabApp)host.signOutListener.library.getApplication()).isArabic()) {
+			host.signOutListener.library.showDialog(6);
 		} else {
-			host.signOutListener.activity.showDialog(23);
+			host.signOutListener.library.showDialog(23);
 		}
 	}
 

@@ -9,7 +9,7 @@ class ShowOfflineDialogTask implements Runnable {
 		
 	@Override
 	public void run() {
-		if(((iKitabApp)(task.owner.activity.getApplication())).isEnglish())
+		if(((iKitabApp)(task.owner.activity.getApplication())).isArabic())
 			task.owner.activity.showDialog(17);
 		else
 			task.owner.activity.showDialog(34);

@@ -4,17 +4,17 @@ package com.soldelin.ICDLeKitab;
  * Retry path version: dialog 1 for Arabic, otherwise 19.
  */
 class ShowOneOrNineteenDialogRetryRunnable implements Runnable{
-	private final DialogActivityHolder holder;
+	private final LibrarySyncRunnable holder;
 	
-	ShowOneOrNineteenDialogRetryRunnable(DialogActivityHolder holder){
+	ShowOneOrNineteenDialogRetryRunnable(LibrarySyncRunnable holder){
 		this.holder = holder;
 	}
 	
 	public void run(){
-		if (((iKitabApp) holder.activity.getApplication()).isArabic()) {
-			holder.activity.showDialog(1);
+		if (((iKitabApp) holder.library.getApplication()).isArabic()) {
+			holder.library.showDialog(1);
 		} else {
-			holder.activity.showDialog(19);
+			holder.library.showDialog(19);
 		}
 	}
 }

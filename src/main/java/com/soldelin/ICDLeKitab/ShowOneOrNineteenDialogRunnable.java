@@ -4,17 +4,17 @@ package com.soldelin.ICDLeKitab;
  * Shows dialog 1 when the app is in Arabic, otherwise its English counterpart 19.
  */
 class ShowOneOrNineteenDialogRunnable implements Runnable {
-	private final DialogActivityHolder holder;
+	private final LibrarySyncRunnable holder;
 	
-	ShowOneOrNineteenDialogRunnable(DialogActivityHolder holder){
+	ShowOneOrNineteenDialogRunnable(LibrarySyncRunnable holder){
 		this.holder = holder;
 	}
 	
 	public void run(){
-		if (((iKitabApp) holder.activity.getApplication()).isArabic()) {
-			holder.activity.showDialog(1);
+		if (((iKitabApp) holder.library.getApplication()).isArabic()) {
+			holder.library.showDialog(1);
 		} else {
-			holder.activity.showDialog(19);
+			holder.library.showDialog(19);
 		}
 	}
 }

@@ -11,10 +11,10 @@ class ShowPrimaryDialogTask implements Runnable {
     }
 
     public void run() {
-        if (((iKitabApp) this.holder.owner.activity.getApplication()).isArabic()) {
-            this.holder.owner.activity.showDialog(15);
+        if (((iKitabApp) this.holder.owner.library.getApplication()).isArabic()) {
+            this.holder.owner.library.showDialog(15);
             return;
         }
-        this.holder.owner.activity.showDialog(32);
+        this.holder.owner.library.showDialog(32);
     }
 }

@@ -11,10 +11,10 @@ class ShowSecondaryDialogTask implements Runnable {
     }
 
     public void run() {
-        if (((iKitabApp) this.holder.owner.activity.getApplication()).isArabic()) {
-            this.holder.owner.activity.showDialog(17);
+        if (((iKitabApp) this.holder.owner.library.getApplication()).isArabic()) {
+            this.holder.owner.library.showDialog(17);
             return;
         }
-        this.holder.owner.activity.showDialog(34);
+        this.holder.owner.library.showDialog(34);
     }
 }

@@ -12,6 +12,7 @@ class ShowSignOutDialogRunnable implements Runnable {
 
     @Override
     public void run() {
+        this.owner.library.loadingProgress.dismiss();
         if (((iKitabApp) this.owner.library.getApplication()).isArabic()) {
             this.owner.library.showDialog(2);
         } else {

@@ -11,10 +11,10 @@ class ShowTertiaryDialogTask implements Runnable {
      * Shows dialog 16 for Arabic, 33 otherwise.
      */
     public void run() {
-        if (((iKitabApp) this.holder.owner.activity.getApplication()).isArabic()) {
-            this.holder.owner.activity.showDialog(16);
+        if (((iKitabApp) this.holder.owner.library.getApplication()).isArabic()) {
+            this.holder.owner.library.showDialog(16);
             return;
         }
-        this.holder.owner.activity.showDialog(33);
+        this.holder.owner.library.showDialog(33);
     }
 }

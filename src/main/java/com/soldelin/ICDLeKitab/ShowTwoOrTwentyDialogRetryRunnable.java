@@ -4,17 +4,17 @@ package com.soldelin.ICDLeKitab;
  * Shows dialog 2 for Arabic, otherwise 20, from the retry path.
  */
 class ShowTwoOrTwentyDialogRetryRunnable implements Runnable{
-	private final DialogActivityHolder holder;
+	private final LibrarySyncRunnable holder;
 	
-	ShowTwoOrTwentyDialogRetryRunnable(DialogActivityHolder holder){
+	ShowTwoOrTwentyDialogRetryRunnable(LibrarySyncRunnable holder){
 		this.holder = holder;
 	}
 	
 	public void run(){
-		if (((iKitabApp) holder.activity.getApplication()).isArabic()) {
-			holder.activity.showDialog(2);
+		if (((iKitabApp) holder.library.getApplication()).isArabic()) {
+			holder.library.showDialog(2);
 		} else {
-			holder.activity.showDialog(20);
+			holder.library.showDialog(20);
 		}
 	}
 }

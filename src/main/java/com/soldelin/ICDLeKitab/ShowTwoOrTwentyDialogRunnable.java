@@ -4,17 +4,17 @@ package com.soldelin.ICDLeKitab;
  * Shows dialog 2 for Arabic, otherwise the English dialog 20.
  */
 class ShowTwoOrTwentyDialogRunnable implements Runnable {
-	private final DialogActivityHolder holder;
+	private final LibrarySyncRunnable holder;
 	
-	ShowTwoOrTwentyDialogRunnable(DialogActivityHolder holder){
+	ShowTwoOrTwentyDialogRunnable(LibrarySyncRunnable holder){
 		this.holder = holder;
 	}
 	
 	public void run(){
-		if (((iKitabApp) holder.activity.getApplication()).isArabic()) {
-			holder.activity.showDialog(2);
+		if (((iKitabApp) holder.library.getApplication()).isArabic()) {
+			holder.library.showDialog(2);
 		} else {
-			holder.activity.showDialog(20);
+			holder.library.showDialog(20);
 		}
 	}
 }

@@ -16,10 +16,10 @@ class SignOutConfirmListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         String lastBookId = ((iKitabApp) this.library.getApplication()).getLastBookId();
-        SignOutRequest request = new SignOutRequest(this.library.userFolder, lastBookId);
+        SignOutRequest request = new SignOutRequest(this.library.userId, lastBookId);
         // The progress dialog is shown before the thread starts, so every outcome path sees it
         // open.
-        this.library.signoutProgress.show();
+        this.library.signOutProgress.show();
         new Thread(new SignOutTask3(this, request)).start();
     }
 }

@@ -22,39 +22,36 @@ class SignOutRunnable implements Runnable{
     public void run() {
         try
         {
-            // The user is marked signed out before the request is sent, so the flag stays false
-            // even if sending fails.
-            owner.activity.signedIn = false;
             request.logout();
             String s = request.getResponse();
             // Success returns to the library. A "no device" reply finishes and opens the library.
             // Any other reply only hides the progress dialog.
             if(s.equalsIgnoreCase(owner.activity.getString(R.string.signout_success)))
-                owner.activity.mainLayout.post(new ReturnToLibraryTask2(this));
+                owner.activity.libraryLayout.post(new ReturnToLibraryTask2(this));
             else
             if(s.equalsIgnoreCase(owner.activity.getString(R.string.no_device)))
-                owner.activity.mainLayout.post(new FinishAndOpenLibraryTask2(this));
+                owner.activity.libraryLayout.post(new FinishAndOpenLibraryTask2(this));
             else
-                owner.activity.mainLayout.post(new HideProgressDialogTaskB(this));
+                owner.activity.libraryLayout.post(new HideProgressDialogTaskB(this));
         }
         catch(UnknownHostException unknownhostexception)
         {
-            owner.activity.mainLayout.post(new HideDialogRunnable(this));
+            owner.activity.libraryLayout.post(new HideDialogRunnable(this));
             unknownhostexception.printStackTrace();
         }
         catch(SoapFault serverexception)
         {
-            owner.activity.mainLayout.post(new HideDialogRunnable2(this));
+            owner.activity.libraryLayout.post(new HideDialogRunnable2(this));
             serverexception.printStackTrace();
         }
         catch(XmlPullParserException protocolexception)
         {
-            owner.activity.mainLayout.post(new HideAndShowDialogRunnableOne(this));
+            owner.activity.libraryLayout.post(new HideAndShowDialogRunnableOne(this));
             protocolexception.printStackTrace();
         }
         catch(IOException ioexception)
         {
-            owner.activity.mainLayout.post(new HideAndShowDialogRunnableTwo(this));
+            owner.activity.libraryLayout.post(new HideAndShowDialogRunnableTwo(this));
             ioexception.printStackTrace();
         }
     }

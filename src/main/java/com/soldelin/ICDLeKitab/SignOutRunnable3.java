@@ -25,9 +25,9 @@ class SignOutRunnable3 implements Runnable {
             this.session.logout();
             String responseMessage = this.session.getResponse();
             System.out.println("responseMessage sign out: " + responseMessage);
-            // A response of "1" restarts the app. Any other number shows the import dialog, and
-            // text that is not a number throws NumberFormatException, which is not caught here.
-            if (Integer.parseInt(responseMessage) == 1) {
+            // Success or "no device" restarts the app; any other reply shows the import dialog.
+            if (responseMessage.equalsIgnoreCase(this.owner.owner.library.getString(R.string.signout_success))
+                    || responseMessage.equalsIgnoreCase(this.owner.owner.library.getString(R.string.no_device))) {
                 this.owner.owner.library.rootLayout.post(new RestartKitabTask(this));
             } else {
                 this.owner.owner.library.rootLayout.post(new HideAndShowImportDialogTask(this));

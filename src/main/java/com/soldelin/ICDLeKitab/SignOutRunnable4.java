@@ -23,23 +23,23 @@ class SignOutRunnable4 implements Runnable {
 
 			String responseMessage = request.getResponse();
 			System.out.println("responseMessage sign out: " + responseMessage);
-			// A body of "1" means signed out and returns to the shelf; any other number asks for
-			// login again, and a non-numeric body throws NumberFormatException, which no catch
-			// here handles.
-			if(Integer.parseInt(responseMessage) == 1){
-				owner.library.rootView.post(new ReturnToShelfTask(this));
+			// Success or "no device" means signed out and returns to the shelf; any other reply
+			// asks for login again.
+			if(responseMessage.equalsIgnoreCase(owner.library.getString(R.string.signout_success))
+					|| responseMessage.equalsIgnoreCase(owner.library.getString(R.string.no_device))){
+				owner.library.rootLayout.post(new ReturnToShelfTask(this));
 			} else {
-				owner.library.rootView.post(new ShowLoginDialogRetryTask(this));
+				owner.library.rootLayout.post(new ShowLoginDialogRetryTask(this));
 			}
 			
 		} catch (UnknownHostException e) {
-			owner.library.rootView.post(new ShowErrorDialogRetryTask(this));
+			owner.library.rootLayout.post(new ShowErrorDialogRetryTask(this));
 		} catch(SoapFault e) {
-			owner.library.rootView.post(new HideDialogErrorTask(this));
+			owner.library.rootLayout.post(new HideDialogErrorTask(this));
 		} catch (XmlPullParserException e) {
-			owner.library.rootView.post(new HideProgressErrorTask(this));
+			owner.library.rootLayout.post(new HideProgressErrorTask(this));
 		} catch(IOException e){
-			owner.library.rootView.post(new HideDialogRetryTask(this));
+			owner.library.rootLayout.post(new HideDialogRetryTask(this));
 		}
 	}
 }

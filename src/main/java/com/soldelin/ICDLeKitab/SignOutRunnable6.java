@@ -11,7 +11,7 @@ import java.net.UnknownHostException;
 class SignOutRunnable6 implements Runnable {
 
 	/** The owner. */
-	final SyncController owner;
+	final ConfirmDownloadDialogListener owner;
 
 	/** The task. */
 	final SignOutRequest task;
@@ -22,7 +22,7 @@ class SignOutRunnable6 implements Runnable {
 	 * @param syncController the sync controller
 	 * @param signOutRequest the sign out request
 	 */
-	SignOutRunnable6(SyncController syncController, SignOutRequest signOutRequest) {
+	SignOutRunnable6(ConfirmDownloadDialogListener syncController, SignOutRequest signOutRequest) {
 		this.owner = syncController;
 		this.task = signOutRequest;
 	}
@@ -37,27 +37,27 @@ class SignOutRunnable6 implements Runnable {
 			String s = task.getResponse();
 			
 			if (s.equalsIgnoreCase(owner.activity.getString(R.string.signout_success))) {
-				owner.activity.rootView.post(new FinishAndOpenIKitabRunnable(this));
+				owner.activity.libraryLayout.post(new FinishAndOpenIKitabRunnable(this));
 			}
 			else if (s.equalsIgnoreCase(owner.activity.getString(R.string.no_device))) {
-				owner.activity.rootView.post(new FinishAndOpenIKitabRunnableAlt(this));
+				owner.activity.libraryLayout.post(new FinishAndOpenIKitabRunnableAlt(this));
 			}
 			else{
-				owner.activity.rootView.post(new ShowDialog6Runnable(this));
+				owner.activity.libraryLayout.post(new ShowDialog6Runnable(this));
 			}
 		} catch (UnknownHostException unknownhostexception) {
-			owner.activity.rootView.post(new HideProgressDialogTask(this));				
+			owner.activity.libraryLayout.post(new HideProgressDialogTask(this));				
 			unknownhostexception.printStackTrace();
 		} catch (org.ksoap2.SoapFault e) {
-			owner.activity.rootView.post(new HideProgressShowDialogTask(this));
+			owner.activity.libraryLayout.post(new HideProgressShowDialogTask(this));
 			e.printStackTrace();
 		} 
 		catch (org.xmlpull.v1.XmlPullParserException e) {
-			owner.activity.rootView.post(new HideProgressShowSixTask(this));				
+			owner.activity.libraryLayout.post(new HideProgressShowSixTask(this));				
 			e.printStackTrace();
 		}
 		catch (IOException e) {
-			owner.activity.rootView.post(new HideProgressDialogRunnable(this));
+			owner.activity.libraryLayout.post(new HideProgressDialogRunnable(this));
 			e.printStackTrace();
 		}
 	}

@@ -15,6 +15,7 @@ class SignOutStartRunnable implements Runnable {
     @Override
     public void run() {
         SignOutRequest session = new SignOutRequest(this.owner.library.userId, ((iKitabApp) this.owner.library.getApplication()).getLastBookId());
+        this.owner.library.loadingProgress.dismiss();
         this.owner.library.signOutProgress.show();
         new Thread(new SignOutRunnable3(this, session)).start();
     }

@@ -26,12 +26,9 @@ import java.net.UnknownHostException;
 				String responseMessage = request.getResponse ();
 				System.out.println ("responseMessage sign out: " + responseMessage);
 
-				// A reply that is not an integer throws NumberFormatException, and no catch below
-				// handles it.
-				int responseValue = Integer.parseInt (responseMessage);
-
-				// Only the reply 1 counts as success. Any other number goes to the dialog task.
-				if (responseValue == 1) signOutListener.library.rootLayout.post (new ReturnToLibraryTask (this));
+				// Success or "no device" signs out; any other reply goes to the dialog task.
+				if (responseMessage.equalsIgnoreCase (signOutListener.library.getString (R.string.signout_success))
+						|| responseMessage.equalsIgnoreCase (signOutListener.library.getString (R.string.no_device))) signOutListener.library.rootLayout.post (new ReturnToLibraryTask (this));
 				else signOutListener.library.rootLayout.post (new ShowDialogSixTask (this));
 			}
 

@@ -27,26 +27,26 @@ class SignOutTask3 implements Runnable {
             // The server reply is matched against localized strings, ignoring case; any other text
             // counts as failure.
             if (response.equalsIgnoreCase(this.owner.library.getString(R.string.signout_success))) {
-                this.owner.library.libraryView.post(new RestartReaderTask(this));
+                this.owner.library.rootLayout.post(new RestartReaderTask(this));
                 return;
             }
             if (response.equalsIgnoreCase(this.owner.library.getString(R.string.no_device))) {
-                this.owner.library.libraryView.post(new RestartKitabTask2(this));
+                this.owner.library.rootLayout.post(new RestartKitabTask2(this));
                 return;
             }
-            this.owner.library.libraryView.post(new SignOutFailedTask(this));
+            this.owner.library.rootLayout.post(new HideProgressShowDialogSixVf(this));
             return;
         } catch (UnknownHostException e) {
-            this.owner.library.libraryView.post(new DismissAndShowDialogTask(this));
+            this.owner.library.rootLayout.post(new DismissAndShowDialogTask(this));
             return;
         } catch (SoapFault e) {
-            this.owner.library.libraryView.post(new ShowErrorDialogRunnable(this));
+            this.owner.library.rootLayout.post(new ShowErrorDialogRunnable(this));
             return;
         } catch (XmlPullParserException e) {
-            this.owner.library.libraryView.post(new ShowErrorDialogRunnableAlt(this));
+            this.owner.library.rootLayout.post(new ShowErrorDialogRunnableAlt(this));
             return;
         } catch (IOException e) {
-            this.owner.library.libraryView.post(new HideShowDialog8Runnable(this));
+            this.owner.library.rootLayout.post(new HideShowDialog8Runnable(this));
         }
     }
 }

@@ -39,9 +39,9 @@ class SpineItemLoader implements Runnable {
 		// Cleared first so the title check below fills the footnote text for this item, and not
 		// for a previous one.
 		reader.setFootnoteText("");
-		final SpineItem spineItem = reader.spineTable.getItem(spineIndex);
+		final SpineItem spineItem = reader.spineTable.getSpineItem(spineIndex);
 		final ManifestItem manifestItem = reader.navigationMap
-				.getManifestItem(spineItem.getIdref());
+				.getItemById(spineItem.getIdref());
 		final String spineItemText = manifestItem.getHref();
 		try {
 			System.out.println("loadSpineItemAtIndex   try");
@@ -66,7 +66,7 @@ class SpineItemLoader implements Runnable {
 		reader.footnoteAnchor = "";
 		File spineItemFile = new File(spineItemPath);
 		reader.writePagingCss();
-		reader.loadSpineStyles(pagingDimension);
+		reader.writePagingCss1(pagingDimension);
 		System.out.println("loadSpineItemAtIndex   setPagingDimensions");
 		try {
 			System.out.println("loadSpineItemAtIndex   try2");
@@ -104,7 +104,7 @@ class SpineItemLoader implements Runnable {
 					&& reader.getFootnoteText()
 							.equalsIgnoreCase("")) {
 				reader.setFootnoteText(LocalizedStrings
-						.format(footnoteString));
+						.localize(footnoteString));
 			}
 
 			for (Element link : head.getElementsByTag("link")) {
@@ -136,7 +136,7 @@ class SpineItemLoader implements Runnable {
 			xmlString = xmlString.substring(0, xmlString.indexOf("</body>"));
 
 			System.out.println("testWV4: "
-					+ SampleBookReader.webView
+					+ SampleBookReader.testWV
 							.getWindowToken());
 
 			ArabicShaping markupCompressor = new ArabicShaping(8);
@@ -156,7 +156,7 @@ class SpineItemLoader implements Runnable {
 					"headplaceholder", htmlString);
 			System.out.println("loadSpineItemAtIndex   replaceFirst head: ");
 			// The wrapper div carries the text direction; a right-to-left web view adds dir='rtl'.
-			if (SampleBookReader.webView.isLeftToRight()) {
+			if (SampleBookReader.testWV.isBookRightToLeft()) {
 				bodyString = "<div id='iKitabReaderDiv'>" + bodyString
 						+ "</div>";
 			} else {
@@ -178,7 +178,7 @@ class SpineItemLoader implements Runnable {
 		}
 
 		// Posted even after an exception, so the web view always gets a load call for this index.
-		SampleBookReader.webView.post(new SampleSpineLoadTask(this));
+		SampleBookReader.testWV.post(new SampleSpineLoadTask(this));
 	}
 
 }

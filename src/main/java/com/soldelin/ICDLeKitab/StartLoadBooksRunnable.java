@@ -14,7 +14,7 @@ class StartLoadBooksRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.activity.hostActivity.finish();
-        this.owner.owner.activity.startActivityForResult(new Intent(this.owner.owner.activity.hostActivity, loadBooksActivity.class), 0);
+        this.owner.owner.activity.activity.finish();
+        this.owner.owner.activity.startActivityForResult(new Intent(this.owner.owner.activity.activity, loadBooksActivity.class), 0);
     }
 }

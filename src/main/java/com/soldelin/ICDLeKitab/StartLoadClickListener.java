@@ -18,8 +18,8 @@ class StartLoadClickListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     String bookId = ((iKitabApp) this.library.getApplication()).getLastBookId();
-    SignOutRequest request = new SignOutRequest(this.library.userFolder, bookId);
-    this.library.signoutProgress.show();
+    SignOutRequest request = new SignOutRequest(this.library.userId, bookId);
+    this.library.signOutProgress.show();
     new Thread(new SignOutRunnable4(this, request)).start();
   }
 }

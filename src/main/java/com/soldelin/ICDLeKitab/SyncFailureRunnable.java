@@ -13,7 +13,7 @@ class SyncFailureRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.button.setEnabled(true);
-        this.owner.owner.activity.openProgressDialog.hide();
+        this.owner.owner.activity.progressDialog.hide();
         this.owner.owner.activity.showDialog(5);
     }
 }

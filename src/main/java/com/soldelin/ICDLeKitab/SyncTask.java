@@ -39,13 +39,14 @@ class SyncTask implements Runnable {
 			// caught below.
 			Log.v("SyncTask", returnVal);
 			
-			// The result "1" starts loading books and "0" shows the failure dialog. Any other
-			// value does nothing, leaving the button disabled.
+			// The result "1" starts loading books; "0" or any other value shows the failure dialog.
 			if (returnVal.equalsIgnoreCase("1")){
 				owner.view.post(new StartLoadBooksRunnable(this));
 			} else if (returnVal.equalsIgnoreCase("0")){
 				System.out.println("DIALOG_failed");
-				owner.view.post(new ShowFailedDialogTask(this));
+				owner.view.post(new SyncFailureRunnable(this));
+			} else {
+				owner.view.post(new SyncFailureRunnable(this));
 			}
 		
 		} catch (UnknownHostException e){

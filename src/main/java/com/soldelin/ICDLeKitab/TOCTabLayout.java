@@ -71,7 +71,7 @@ public class TOCTabLayout extends TabActivity {
     else if(extras.getBoolean("NOTE") == true) {
     	System.out.println("its a note");
     	tab = 2;
-    	tabHost.setCurrentTab(tab);
+    	tabHost.setCurrentTabByTag("note");
     }
     else if(extras.getBoolean("HIGHLIGHT") == true) {
     	System.out.println("its a highlight");

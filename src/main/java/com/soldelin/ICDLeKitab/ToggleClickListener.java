@@ -23,9 +23,6 @@ class ToggleClickListener implements View.OnClickListener {
       this.activity.toggleButton.setImageResource(R.drawable.off_toggle);
       this.activity.toggleButton.setBackgroundColor(Color.TRANSPARENT);
       System.out.println("unclicked");
-      if(this.activity.helper != null) {
-        this.activity.helper.stopTimer();
-      }
 
       // The image view's drawable must be an AnimationDrawable, or this cast throws
       // ClassCastException.
@@ -38,10 +35,6 @@ class ToggleClickListener implements View.OnClickListener {
       System.out.println("clicked");
       this.activity.animation = (AnimationDrawable)this.activity.imageView.getDrawable();
       this.activity.animation.start();
-      // The timer helper may be null, so only the animation changes in that case.
-      if(this.activity.helper != null) {
-        this.activity.helper.startTimer();
-      }
     }
 
   }

@@ -8,12 +8,12 @@ import android.os.Bundle;
  */
 class UnzipBookRunnable implements Runnable {
     final String bookId;
-    final Book book;
+    final BookItem book;
     final String localBookDirPath;
     final String localDirPath;
     final BookImageClickListener2 owner;
 
-    UnzipBookRunnable(BookImageClickListener2 owner2, String str, Book book2, String str2, String str3) {
+    UnzipBookRunnable(BookImageClickListener2 owner2, String str, BookItem book2, String str2, String str3) {
         this.owner = owner2;
         this.localBookDirPath = str;
         this.book = book2;
@@ -27,7 +27,7 @@ class UnzipBookRunnable implements Runnable {
         // Every book extracts into the same directory, so each extraction uses that shared
         // location.
         this.owner.library.extractEncryptedBook(this.localBookDirPath, unZippedBookDirPath, this.book.getCoverImage());
-        ((iKitabApp) this.owner.library.getApplication()).setCatalog(this.book);
+        ((iKitabApp) this.owner.library.getApplication()).setCurrentCatalog(this.book);
         // The bundle is built but never passed to the started activity.
         Bundle bundle = new Bundle();
         bundle.putString("BOOKDIRPATH", this.localDirPath + "/" + this.bookId);

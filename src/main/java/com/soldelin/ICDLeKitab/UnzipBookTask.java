@@ -10,8 +10,8 @@ class UnzipBookTask implements Runnable {
       
        BookItemClickListener host;
        String zipPath, bookDir, bookFileName;
-       Book book;
-       UnzipBookTask(BookItemClickListener host, String zipPath, Book book,
+       BookItem book;
+       UnzipBookTask(BookItemClickListener host, String zipPath, BookItem book,
                     String bookDir, String bookFileName) {
              this.host = host;
              this.zipPath = zipPath;
@@ -26,7 +26,7 @@ class UnzipBookTask implements Runnable {
              String unzipDestinationPath = host.library.filesDirPath + "/BookUnZipDir";
              host.library.extractEncryptedBook(zipPath, unzipDestinationPath, book.getCoverImage());
              iKitabApp global = (iKitabApp) host.library.getApplication();
-             global.setCatalog(book);
+             global.setCurrentCatalog(book);
              // These extras are built but never passed on; the reader finds the book through the
              // catalog.
              Bundle extras = new Bundle();

@@ -7,12 +7,12 @@ import android.os.Bundle;
  */
 class UnzipBookTask2 implements Runnable {
 	
-	final com.soldelin.ICDLeKitab.DownloadTask owner;
+	final iKitabSampleLibrary.DownloadTask owner;
 	final String bookPath;
 	final String bookName;
 	final String bookFolder;
 	
-	UnzipBookTask2(com.soldelin.ICDLeKitab.DownloadTask mOwner, String mBookPath, String mBookFolder, String mBookName){
+	UnzipBookTask2(iKitabSampleLibrary.DownloadTask mOwner, String mBookPath, String mBookFolder, String mBookName){
 		
 		owner = mOwner;
 		bookPath = mBookPath;
@@ -24,17 +24,17 @@ class UnzipBookTask2 implements Runnable {
 		
 		// Every book is extracted into the same BookUnZipDir, so each new book replaces the one
 		// before it.
-		String unzipDir = owner.library.baseDir + "/BookUnZipDir";
+		String unzipDir = owner.library.filesDirPath + "/BookUnZipDir";
 		// Extraction has to finish before the catalog is set and the reader is opened.
-		owner.library.downloadAndExtractBook(bookPath, unzipDir, owner.library.selectedBook.getCoverImage());
+		owner.library.extractEncryptedBook(bookPath, unzipDir, owner.library.selectedBook.getCoverImage());
 		
-		((iKitabApp)owner.library.getApplication()).setCatalog(owner.library.selectedBook);
+		((iKitabApp)owner.library.getApplication()).setCurrentCatalog(owner.library.selectedBook);
 		// These extras are never attached to an intent, so the reader does not receive them.
 		Bundle extras = new Bundle();
 		extras.putString("BOOKDIRPATH", (bookFolder + "/" + bookName));
 		// The reader is started by posting to a view, because it cannot be started from this
 		// worker thread.
-		owner.library.libraryView.post(new OpenReaderTask(this));
+		owner.library.rootLayout.post(new OpenReaderTask(this));
 
 	}
 }

@@ -16,16 +16,16 @@ class UnzipBookTask3 implements Runnable {
 	 */
 	public void run() {
 
-        final String bookDirPath = library.baseDir + "/BookUnZipDir";
+        final String bookDirPath = library.filesDirPath + "/BookUnZipDir";
 
-        library.downloadAndExtractBook(bookPath, bookDirPath, book.getCoverImage());
+        library.extractEncryptedBook(bookPath, bookDirPath, book.getCoverImage());
 
-        ((iKitabApp) library.getApplication()).setCatalog(book);
+        ((iKitabApp) library.getApplication()).setCurrentCatalog(book);
 
         final Bundle sampleBundle = new Bundle();
         sampleBundle.putString("BOOKDIRPATH", bookDirName + "/"
                 + bookFileName);
-			library.libraryView.post(new OpenSampleReaderTask(this));
+			library.rootLayout.post(new OpenSampleReaderTask(this));
 
     }
 

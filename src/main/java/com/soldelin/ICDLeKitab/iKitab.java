@@ -93,7 +93,7 @@ public class iKitab extends Activity {
 					.setMessage(LocalizedStrings.localize(getString(R.string.signin_in_progress_eng)));
 		}
 		// Null only when no e-mail is stored; the stored id may still be null.
-		AppSettings user = ((iKitabApp) getApplication()).loadSavedUser();
+		NameValuePair user = ((iKitabApp) getApplication()).loadSavedUser();
 		if (user != null) {
 			System.out.println("user != null");
 			// finish() only marks the activity to close. The rest of this block still runs and
@@ -113,7 +113,7 @@ public class iKitab extends Activity {
 		} else {
 			TextView signinPromptTV = (TextView) findViewById(R.id.signinPromptTV);
 			signinPromptTV.setText(LocalizedStrings
-					.format(getString(R.string.signin_prompt)));
+					.localize(getString(R.string.signin_prompt)));
 			EditText emailET = (EditText) findViewById(R.id.emailET);
 			emailET.setHint(LocalizedStrings.localize(getString(R.string.email_placeholder)));
 			EditText passwordET = (EditText) findViewById(R.id.passwordET);
@@ -123,20 +123,20 @@ public class iKitab extends Activity {
 			// enable it.
 			recoverBut.setVisibility(View.GONE);
 			recoverBut.setText(LocalizedStrings
-					.format(getString(R.string.recoverPass)));
+					.localize(getString(R.string.recoverPass)));
 			if (!((iKitabApp) getApplication()).isArabic()) {
 				recoverBut.setText(LocalizedStrings
-						.format(getString(R.string.recoverPass_eng)));
+						.localize(getString(R.string.recoverPass_eng)));
 			}
 			recoverBut
 					.setOnClickListener(new EmptyMailCheckListener(this,
 							emailET, view));
 			Button signinBut = (Button) findViewById(R.id.signinBut);
 			signinBut.setText(LocalizedStrings
-					.format(getString(R.string.signin)));
+					.localize(getString(R.string.signin)));
 			if (!((iKitabApp) getApplication()).isArabic()) {
 				signinBut.setText(LocalizedStrings
-						.format(getString(R.string.signin_eng)));
+						.localize(getString(R.string.signin_eng)));
 			}
 			signinBut.setOnClickListener(new SignInClickListener2(this, emailET,
 					passwordET, view));
@@ -180,10 +180,10 @@ public class iKitab extends Activity {
 				negativeClickListener = new EmptyKitabDialogListenerOne(this);
 			} else {
 				tv.setText(LocalizedStrings
-						.format(getString(R.string.enter_fields)));
+						.localize(getString(R.string.enter_fields)));
 				tv.setGravity(Gravity.RIGHT);
 				builder.setTitle(LocalizedStrings
-						.format(getString(R.string.missing_fields)));
+						.localize(getString(R.string.missing_fields)));
 				builder.setView(tv);
 				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new EmptyKitabDialogListenerTwo(this);
@@ -195,16 +195,16 @@ public class iKitab extends Activity {
 			tv = new TextView(iKitab.this);
 			if (((iKitabApp) getApplication()).isArabic()) {
 				tv.setText(LocalizedStrings
-						.format(getString(R.string.verify_credentials)));
+						.localize(getString(R.string.verify_credentials)));
 				tv.setGravity(Gravity.RIGHT);
 				builder.setTitle(LocalizedStrings
-						.format(getString(R.string.login_fail)));
+						.localize(getString(R.string.login_fail)));
 				builder.setView(tv);
 				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new EmptyKitabDialogListenerThree(this);
 			} else {
 				tv.setText(getString(R.string.verify_credentials_eng));
-				tv.setGravity(Gravity.RIGHT);
+				tv.setGravity(Gravity.LEFT);
 				builder.setTitle(getString(R.string.login_fail_eng));
 				builder.setView(tv);
 				negativeBut = getString(R.string.OK_string_eng);
@@ -217,17 +217,17 @@ public class iKitab extends Activity {
 			tv = new TextView(iKitab.this);
 			if (!((iKitabApp) getApplication()).isArabic()) {
 				tv.setText(getString(R.string.login_limit_eng));
-				tv.setGravity(Gravity.RIGHT);
+				tv.setGravity(Gravity.LEFT);
 				builder.setTitle(getString(R.string.login_fail_eng));
 				builder.setView(tv);
 				negativeBut = getString(R.string.OK_string_eng);
 				negativeClickListener = new IKitabCancelClickListener(this);
 			} else {
 				tv.setText(LocalizedStrings
-						.format(getString(R.string.login_limit)));
+						.localize(getString(R.string.login_limit)));
 				tv.setGravity(Gravity.RIGHT);
 				builder.setTitle(LocalizedStrings
-						.format(getString(R.string.login_fail)));
+						.localize(getString(R.string.login_fail)));
 				builder.setView(tv);
 				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new IKitabDialogIgnoreListener(this);
@@ -239,10 +239,10 @@ public class iKitab extends Activity {
 			tv = new TextView(iKitab.this);
 			if (((iKitabApp) getApplication()).isArabic()) {
 				tv.setText(LocalizedStrings
-						.format(getString(R.string.check_conn)));
+						.localize(getString(R.string.check_conn)));
 				tv.setGravity(Gravity.RIGHT);
 				builder.setTitle(LocalizedStrings
-						.format(getString(R.string.conn_fail)));
+						.localize(getString(R.string.conn_fail)));
 				builder.setView(tv);
 				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new IKitabDialogCloseListener(this);
@@ -261,10 +261,10 @@ public class iKitab extends Activity {
 			tv = new TextView(iKitab.this);
 			if (((iKitabApp) getApplication()).isArabic()) {
 				tv.setText(LocalizedStrings
-						.format(getString(R.string.signin_error_occured)));
+						.localize(getString(R.string.signin_error_occured)));
 				tv.setGravity(Gravity.RIGHT);
 				builder.setTitle(LocalizedStrings
-						.format(getString(R.string.try_later)));
+						.localize(getString(R.string.try_later)));
 				builder.setView(tv);
 				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new IKitabDialogDismissListener(this);
@@ -281,10 +281,10 @@ public class iKitab extends Activity {
 			tv = new TextView(iKitab.this);
 			if (((iKitabApp) getApplication()).isArabic()) {
 				tv.setText(LocalizedStrings
-						.format(getString(R.string.used_mail)));
+						.localize(getString(R.string.used_mail)));
 				tv.setGravity(Gravity.RIGHT);
 				builder.setTitle(LocalizedStrings
-						.format(getString(R.string.already_used)));
+						.localize(getString(R.string.already_used)));
 				builder.setView(tv);
 				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new KitabDismissListener(this);
@@ -301,10 +301,10 @@ public class iKitab extends Activity {
 			tv = new TextView(iKitab.this);
 			if (((iKitabApp) getApplication()).isArabic()) {
 				tv.setText(LocalizedStrings
-						.format(getString(R.string.expired_version)));
+						.localize(getString(R.string.expired_version)));
 				tv.setGravity(Gravity.RIGHT);
 				builder.setTitle(LocalizedStrings
-						.format(getString(R.string.invalid_version)));
+						.localize(getString(R.string.invalid_version)));
 				builder.setView(tv);
 				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new KitabNeutralListener(this);
@@ -321,10 +321,10 @@ public class iKitab extends Activity {
 			tv = new TextView(iKitab.this);
 			if (((iKitabApp) getApplication()).isArabic()) {
 				tv.setText(LocalizedStrings
-						.format(getString(R.string.invalid_mail_text)));
+						.localize(getString(R.string.invalid_mail_text)));
 				tv.setGravity(Gravity.RIGHT);
 				builder.setTitle(LocalizedStrings
-						.format(getString(R.string.invalid_mail)));
+						.localize(getString(R.string.invalid_mail)));
 				builder.setView(tv);
 				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new KitabCancelListener2(this);
@@ -341,10 +341,10 @@ public class iKitab extends Activity {
 			tv = new TextView(iKitab.this);
 			if (((iKitabApp) getApplication()).isArabic()) {
 				tv.setText(LocalizedStrings
-						.format(getString(R.string.sent_mail_text)));
+						.localize(getString(R.string.sent_mail_text)));
 				tv.setGravity(Gravity.RIGHT);
 				builder.setTitle(LocalizedStrings
-						.format(getString(R.string.sent_mail)));
+						.localize(getString(R.string.sent_mail)));
 				builder.setView(tv);
 				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new IKitabDialogListener(this);
@@ -361,10 +361,10 @@ public class iKitab extends Activity {
 			tv = new TextView(iKitab.this);
 			if (((iKitabApp) getApplication()).isArabic()) {
 				tv.setText(LocalizedStrings
-						.format(getString(R.string.inactive_user)));
+						.localize(getString(R.string.inactive_user)));
 				tv.setGravity(Gravity.RIGHT);
 				builder.setTitle(LocalizedStrings
-						.format(getString(R.string.inactive_user_title)));
+						.localize(getString(R.string.inactive_user_title)));
 				builder.setView(tv);
 				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new KitabNegativeClickListener(this);
@@ -381,10 +381,10 @@ public class iKitab extends Activity {
 			tv = new TextView(iKitab.this);
 			if (((iKitabApp) getApplication()).isArabic()) {
 				tv.setText(LocalizedStrings
-						.format(getString(R.string.expired_account)));
+						.localize(getString(R.string.expired_account)));
 				tv.setGravity(Gravity.RIGHT);
 				builder.setTitle(LocalizedStrings
-						.format(getString(R.string.expired_account_title)));
+						.localize(getString(R.string.expired_account_title)));
 				builder.setView(tv);
 				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new iKitabDismissListener(this);
@@ -401,10 +401,10 @@ public class iKitab extends Activity {
 			tv = new TextView(iKitab.this);
 			if (((iKitabApp) getApplication()).isArabic()) {
 				tv.setText(LocalizedStrings
-						.format(getString(R.string.deactivated_account)));
+						.localize(getString(R.string.deactivated_account)));
 				tv.setGravity(Gravity.RIGHT);
 				builder.setTitle(LocalizedStrings
-						.format(getString(R.string.deactivated_account_title)));
+						.localize(getString(R.string.deactivated_account_title)));
 				builder.setView(tv);
 				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new KitabDialogListener(this);
@@ -421,10 +421,10 @@ public class iKitab extends Activity {
 			tv = new TextView(iKitab.this);
 			if (((iKitabApp) getApplication()).isArabic()) {
 				tv.setText(LocalizedStrings
-						.format(getString(R.string.contact_ICDL_team)));
+						.localize(getString(R.string.contact_ICDL_team)));
 				tv.setGravity(Gravity.RIGHT);
 				builder.setTitle(LocalizedStrings
-						.format(getString(R.string.contact_ICDL_team_title)));
+						.localize(getString(R.string.contact_ICDL_team_title)));
 				builder.setView(tv);
 				negativeBut = LocalizedStrings.localize(getString(R.string.OK_string));
 				negativeClickListener = new EmptyDialogClickListener(this);

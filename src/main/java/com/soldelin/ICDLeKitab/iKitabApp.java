@@ -25,11 +25,11 @@ public class iKitabApp extends Application {
 	private int spineIndex;
 	private boolean arabic;
 	public double scrollOffset;
-	private NoteEntry syncManager;
+	private PageRecord syncManager;
 	public boolean nightMode;
-	private BookmarkEntry settings;
-	private AppSettings currentUser;
-	private ReadingTimeEntry pageState;
+	private Bookmark settings;
+	private NameValuePair currentUser;
+	private Highlight pageState;
 	private boolean searchActive;
 	private String lastBookId;
 	public BookItem bookCache;
@@ -57,11 +57,11 @@ public class iKitabApp extends Application {
 		this.cacheValid = cacheValid;
 	}
 
-	public NoteEntry getSyncManager() {
+	public PageRecord getSyncManager() {
 		return syncManager;
 	}
 
-	public void setSyncManager(NoteEntry syncManager) {
+	public void setSyncManager(PageRecord syncManager) {
 		this.syncManager = syncManager;
 	}
 
@@ -69,7 +69,7 @@ public class iKitabApp extends Application {
 	 * Reads "MyPrefsFile" with mode 0 (MODE_PRIVATE). Returns null only when no e-mail is stored;
 	 * the id is passed through even if it is null.
 	 */
-	public AppSettings loadSavedUser() {
+	public NameValuePair loadSavedUser() {
 		SharedPreferences settings = getSharedPreferences(
 				"MyPrefsFile", 0);
 		final String user = settings.getString("CURRENTUSER_EMAIL",
@@ -79,10 +79,10 @@ public class iKitabApp extends Application {
 		}
 		final String userValue = settings.getString("CURRENTUSER_ID",
 				null);
-		return new AppSettings(user, userValue);
+		return new NameValuePair(user, userValue);
 	}
 
-	public AppSettings getCurrentUser() {
+	public NameValuePair getCurrentUser() {
 		return currentUser;
 	}
 
@@ -102,11 +102,11 @@ public class iKitabApp extends Application {
 		this.catalog = catalog;
 	}
 
-	public ReadingTimeEntry getPageState() {
+	public Highlight getPageState() {
 		return pageState;
 	}
 
-	public void setPageState(ReadingTimeEntry pageState) {
+	public void setPageState(Highlight pageState) {
 		this.pageState = pageState;
 	}
 
@@ -126,11 +126,11 @@ public class iKitabApp extends Application {
 		this.lastBookId = lastBookId;
 	}
 
-	public BookmarkEntry getSettings() {
+	public Bookmark getSettings() {
 		return settings;
 	}
 
-	public void setSettings(BookmarkEntry settings) {
+	public void setSettings(Bookmark settings) {
 		this.settings = settings;
 	}
 
@@ -222,12 +222,12 @@ public class iKitabApp extends Application {
 	}
 
 	/**
-	 * Returns true whenever active network info exists, even if that network is not yet connected.
+	 * Returns true when the active network is connected.
 	 */
 	public boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class iKitabApp extends Application {
 		currentUser = null;
 	}
 
-	public void setCurrentUser(AppSettings currentUser) {
+	public void setCurrentUser(NameValuePair currentUser) {
 		this.currentUser = currentUser;
 	}
 

@@ -103,7 +103,7 @@ public class iKitabLibrary extends Activity {
 	BookListAdapter2 pictureAdapter;
 	int scrollPosition;
 	boolean isDownloading = false;
-	private ProgressDialog downloadProgress;
+	ProgressDialog downloadProgress;
 	private boolean hasExtraRows;
 
 	public TableLayout bookTable;
@@ -122,7 +122,7 @@ public class iKitabLibrary extends Activity {
 
 	// ====================================================================================
 
-	final void downloadBookFile(String filePath, String targetPath) {
+	void downloadBookFile(String filePath, String targetPath) {
 		// The paths are stored in fields because the sync runnable reads them later to start the
 		// actual download. Both must be set before the thread starts.
 		pendingFilePath = filePath;
@@ -238,7 +238,7 @@ public class iKitabLibrary extends Activity {
 		listView.setOnItemClickListener(new LibraryBookActionListener(this));
 	}
 
-	private void populateSettingsListView() {
+	void populateSettingsListView() {
 		System.out.println("populateListView");
 		// Create String Array as Data Source.
 		String[] orders = new String[] { "Sign out", "Change Password",
@@ -599,7 +599,7 @@ public class iKitabLibrary extends Activity {
 		isDisplayReady = true;
 		isPaused = false;
 		hasExtraRows = false;
-		AppSettings myAccount = ((iKitabApp) getApplication()).getCurrentUser();
+		NameValuePair myAccount = ((iKitabApp) getApplication()).getCurrentUser();
 
 		// If there is no current user, userId stays null and the database queries below run with a
 		// null user.
@@ -930,7 +930,7 @@ public class iKitabLibrary extends Activity {
 			builder.setView(showStr);
 			builder.setNegativeButton(LocalizedStrings.localize(
 					getString(R.string.OK_string)),
-					new PasswordChangeRetryListener(this)
+					new LibraryDialogDismissListener(this)
 			);
 			return builder.create();
 		}
@@ -1135,7 +1135,7 @@ public class iKitabLibrary extends Activity {
 			builder.setTitle(getString(R.string.singout_fail_eng));
 			builder.setView(showStr);
 			builder.setNegativeButton(getString(R.string.OK_string_eng),
-					new SignOutFailedListener(this)
+					new LibraryDismissClickListener2(this)
 			);
 			return builder.create();
 		}
@@ -1157,7 +1157,7 @@ public class iKitabLibrary extends Activity {
 			builder.setTitle(getString(R.string.conn_fail_eng));
 			builder.setView(showStr);
 			builder.setNegativeButton(getString(R.string.OK_string_eng),
-					new SignOutConnectionFailedListener(this)
+					new EmptyLibraryDialogListenerThree(this)
 			);
 			return builder.create();
 		}
@@ -1170,7 +1170,7 @@ public class iKitabLibrary extends Activity {
 			builder.setTitle(getString(R.string.conn_fail_eng));
 			builder.setView(showStr);
 			builder.setNegativeButton(getString(R.string.OK_string_eng),
-					new PasswordConnectionFailedListener(this)
+					new LibraryDialogIgnoreListener(this)
 			);
 			return builder.create();
 		}
@@ -1183,7 +1183,7 @@ public class iKitabLibrary extends Activity {
 			builder.setTitle(getString(R.string.password_change_fail_eng));
 			builder.setView(showStr);
 			builder.setNegativeButton(getString(R.string.OK_string_eng),
-					new PasswordChangeRetryListener2(this)
+					new LibraryOkListener(this)
 			);
 			return builder.create();
 		}
@@ -1355,12 +1355,11 @@ public class iKitabLibrary extends Activity {
 	public boolean onOptionsItemSelected(MenuItem object) {
 		switch (object.getItemId()) {
 		case 1: {
-			// Always shows the Arabic dialog ids, whatever language is active.
-			showDialog(4);
+			showDialog(((iKitabApp) getApplication()).isArabic() ? 4 : 21);
 			return super.onOptionsItemSelected(object);
 		}
 		case 2: {
-			showDialog(5);
+			showDialog(((iKitabApp) getApplication()).isArabic() ? 5 : 22);
 			return super.onOptionsItemSelected(object);
 		}
 		}
@@ -1490,13 +1489,12 @@ public class iKitabLibrary extends Activity {
 					.getColumnIndex("idautosub"));
 			int iDAutosub = Integer.parseInt(idAutoSub);
 
-			// This table reads the column "expire", while loadBooksFromLibrary reads "expiry".
-			String expiry = cursor.getString(cursor.getColumnIndex("expire"));
+			String expiry = cursor.getString(cursor.getColumnIndex("expiry"));
 
 			String isResumeStr = cursor.getString(cursor
 					.getColumnIndex("is_resume"));
 
-			Boolean isResume = Boolean.parseBoolean(isResumeStr);
+			Boolean isResume = "1".equals(isResumeStr);
 			String str = "$$$$$$$$$$$$$$$$$$$$$$$$$$$$ lastPageAccessed: "
 					+ lastPageAccessed + " lastChapAccessed: "
 					+ lastChapterAccessed + " isresume: " + isResume;
@@ -1507,16 +1505,16 @@ public class iKitabLibrary extends Activity {
 			newBook.setStatus(lastPageAccessed);
 			newBook.setLastChapter(lastChapterAccessed);
 
-			// The resume flag is set if it was stored as "true". It is also forced on whenever the
+			// The resume flag is set if it was stored as 1. It is also forced on whenever the
 			// last page is not 1 and the last chapter is not 0.
 			if (isResume) {
-				newBook.setFlag();
+				newBook.markFlagged();
 			} else {
-				newBook.clearFlag();
+				newBook.clearFlagged();
 			}
 
 			if ((lastPageAccessed != 1) && (lastChapterAccessed != 0)) {
-				newBook.setFlag();
+				newBook.markFlagged();
 			}
 			searchResults.add(newBook);
 			cursor.moveToNext();
@@ -1580,7 +1578,7 @@ public class iKitabLibrary extends Activity {
 			String isResumeStr = cursor.getString(cursor
 					.getColumnIndex("is_resume"));
 
-			Boolean isResume = Boolean.parseBoolean(isResumeStr);
+			Boolean isResume = "1".equals(isResumeStr);
 			String str = "$$$$$$$$$$$$$$$$$$$$$$$$$$$$ lastPageAccessed: "
 					+ lastPageAccessed + " lastChapAccessed: "
 					+ lastChapterAccessed + " isresume: " + isResume;
@@ -1592,13 +1590,13 @@ public class iKitabLibrary extends Activity {
 			newBook.setLastChapter(lastChapterAccessed);
 
 			if (isResume) {
-				newBook.setFlag();
+				newBook.markFlagged();
 			} else {
-				newBook.clearFlag();
+				newBook.clearFlagged();
 			}
 
 			if ((lastPageAccessed != 1) && (lastChapterAccessed != 0)) {
-				newBook.setFlag();
+				newBook.markFlagged();
 			}
 			// bookList and bookIds are appended together, so bookIds.contains can stand in for a
 			// search through bookList.
@@ -1735,7 +1733,7 @@ public class iKitabLibrary extends Activity {
 							// previous cell's image or null.
 							if (ind != -1 && ind < pictureList.size()) {
 								BookCover hint = pictureList.get(ind);
-								byte[] b = hint.getPic();
+								byte[] b = hint.getBytes();
 								ByteArrayInputStream imageStream = new ByteArrayInputStream(
 										b);
 								bmImg = BitmapFactory
@@ -2064,7 +2062,7 @@ public class iKitabLibrary extends Activity {
 							// index from reading past pictureList.
 							if (ind != -1 && ind < pictureList.size()) {
 								BookCover hint = pictureList.get(ind);
-								byte[] b = hint.getPic();
+								byte[] b = hint.getBytes();
 								ByteArrayInputStream imageStream = new ByteArrayInputStream(
 										b);
 								bmImg = BitmapFactory
@@ -2286,6 +2284,7 @@ public class iKitabLibrary extends Activity {
 	// ====================================================================================
 
 	class DownloadBookTask extends AsyncTask<String, String, String> {
+		final iKitabLibrary library = iKitabLibrary.this;
 
 		@Override
 		protected String doInBackground(String... values) {

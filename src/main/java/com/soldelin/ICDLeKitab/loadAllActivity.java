@@ -156,8 +156,7 @@ public class loadAllActivity extends Activity{
 			}
 			pageInfo.setPages(hasRealPageArray);
 			pageInfo.setPageCount(hasRealPageArray.length);
-			// counterArray is never advanced here, so each spine with markers writes over the same
-			// slot.
+			// LoadAllThread advances counterArray after each spine, so spine i fills slot i-1.
 			bookPages[counterArray] = pageInfo;
 			System.out.println("bookPages[counterArray]: " + bookPages[counterArray]);
 			System.out.println("counterArray: " + counterArray);

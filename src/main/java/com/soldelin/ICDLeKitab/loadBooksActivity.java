@@ -133,14 +133,14 @@ public class loadBooksActivity extends Activity
 			
 			// The stored is_resume value decides the flag first.
 			if(is_resume.booleanValue())
-				book.setFlag();
+				book.markFlagged();
 			else
-				book.clearFlag();
+				book.clearFlagged();
 			// The flag is then forced on when both the page is not 1 and the chapter is not 0. For
 			// example, page 5 with chapter 0 keeps whatever is_resume set, while page 5 with
 			// chapter 2 always sets the flag.
 			if(lastPageAccessed != 1 && lastChapAccessed != 0)
-				book.setFlag();
+				book.markFlagged();
 			
 			
     		//add fetched book to array
@@ -214,6 +214,11 @@ public class loadBooksActivity extends Activity
 		// Cleared only after every synced book has been handled, and before the library is opened
 		// on the UI thread.
 		syncInProgress = false;
+		openLibrary();
+	}
+	
+	void openLibrary()
+	{
 		libraryLayout.post(new OpenLibraryTask(this));
 	}
 	
@@ -268,7 +273,7 @@ public class loadBooksActivity extends Activity
     {        
 		System.out.println("performOrderBooksWebService");
 		// Dialog 1 is the connection-failed notice. No request is started while offline.
-		if(!((iKitabApp) getApplication()).isOnline())
+		if(!((iKitabApp) getApplication()).isNetworkAvailable())
 	    {
 	    	showDialog(1);
 	    }
@@ -282,7 +287,7 @@ public class loadBooksActivity extends Activity
     
     public void refreshAccount()
     {
-		if(!((iKitabApp) getApplication()).isOnline())
+		if(!((iKitabApp) getApplication()).isNetworkAvailable())
 	    {
 	    	showDialog(1);
 	    }
@@ -305,13 +310,13 @@ public class loadBooksActivity extends Activity
 	    this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
 		
-		AppSettings settings = ((iKitabApp) getApplication()).getSettings();
+		NameValuePair settings = ((iKitabApp) getApplication()).getCurrentUser();
 
 		try
 		{
 			// If reading the user name fails, userName stays null and is used as-is by the
 			// database and path code below.
-			userName = settings.getUserName();
+			userName = settings.getValue();
 		}
         catch (Exception exc)
         {
@@ -341,7 +346,7 @@ public class loadBooksActivity extends Activity
 		
 		// databaseName and filesDirPath must be set before loadBooksFromDb and the unzip cleanup
 		// use them.
-		databaseName = ((iKitabApp) getApplication()).getDatabaseName();
+		databaseName = "";
 		
 		filesDirPath = getFilesDir().getAbsolutePath();
 		
@@ -361,14 +366,17 @@ public class loadBooksActivity extends Activity
 		
 	    // When offline, the library is opened from the local data only, posted so it runs after
 	    // the layout is ready. When online, loading continues on a worker thread.
-	    if(!((iKitabApp) getApplication()).isOnline())
+	    if(!((iKitabApp) getApplication()).isNetworkAvailable())
 	    {
 	    	showDialog(1);
 
 	    	libraryLayout.post ( new OpenLibraryRunnable(this) );
 	    }
 	    else
+	    {
+	    	syncStarted = true;
 	    	new Thread(new LoadBooksFinishRunnable(loadBooksActivity.this)).start();
+	    }
 	   
 	    
 	    bookTable = (TableLayout) findViewById(R.id.table);
@@ -391,9 +399,9 @@ public class loadBooksActivity extends Activity
 		System.out.println("onResume load activity");
 		super.onResume();
 		
-		 ((iKitabApp) getApplication()).setReaderOpen(false);
-		 ((iKitabApp) getApplication()).setBookLoading(false);
-		 ((iKitabApp) getApplication()).setDownloading(false);
+		 ((iKitabApp) getApplication()).setCacheValid(false);
+		 ((iKitabApp) getApplication()).setSearchActive(false);
+		 ((iKitabApp) getApplication()).setOffline(false);
 		 
 		//Remove unzip folder
 		String unZipDir = filesDirPath +"/"+ "BookUnZipDir";
@@ -413,10 +421,10 @@ public class loadBooksActivity extends Activity
 
         bookAdapter = new BookAdapter(this, R.layout.main, books);
 		 
-	    if(!((iKitabApp) getApplication()).isOnline())
+	    if(!((iKitabApp) getApplication()).isNetworkAvailable())
 	    {
 	    	showDialog(1);
-	    	libraryLayout.post ( new OpenLibraryResumeRunnable(this) );
+	    	libraryLayout.post ( new OpenLibraryTask2(this) );
 	    }
 	    else if(!this.syncStarted)
 	    {
@@ -609,16 +617,16 @@ public class loadBooksActivity extends Activity
             case 4:
             {
             	TextView tv = new TextView(this);
-            	// The account name shown here is read fresh from settings and shadows the userName
-            	// field. The same value is passed to the sign-out listener.
-            	String userName = ((iKitabApp) getApplication()).getSettings().getAccountName();
+            	// The account name shown here is read fresh from the current user and shadows the
+            	// userName field. The sign-out listener gets the field, the user id.
+            	String userName = ((iKitabApp) getApplication()).getCurrentUser().getName();
             	tv.setText(LocalizedStrings.localize(getString(R.string.signed_in_as)) + "\n" + userName);
             	tv.setGravity(Gravity.RIGHT);    
             	
             	builder.setTitle(LocalizedStrings.localize(getString(R.string.signout)));
                 builder.setView(tv);
                 builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.Cancel_string)), new LoadBooksCancelListener(this));
-    			builder.setPositiveButton(LocalizedStrings.localize(getString(R.string.signout)), new LoadBooksConfirmClickListener(this, userName));
+    			builder.setPositiveButton(LocalizedStrings.localize(getString(R.string.signout)), new LoadBooksConfirmClickListener(this, this.userName));
     						
     			AlertDialog dialog = builder.create();
             	return dialog;
@@ -708,7 +716,7 @@ public class loadBooksActivity extends Activity
             	System.out.println("DIALOG_PW_SAME");
             	
             	builder.setTitle(LocalizedStrings.localize(getString(R.string.password_change_success)));
-            	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new LoadBooksPasswordChangedListener(this));
+            	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new LoadBooksNoOpListener(this));
             	return builder.create();
             }
             

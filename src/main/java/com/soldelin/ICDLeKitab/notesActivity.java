@@ -26,7 +26,7 @@ public class notesActivity extends ListActivity {
   ArrayList<PageRecord> notes;
   NoteAdapter adapter;
 
-  public OnChangedListener noteMenu;
+  public PagingListener noteMenu;
   Context context;
 
   @Override
@@ -114,6 +114,7 @@ public class notesActivity extends ListActivity {
    */
   class NoteAdapter extends ArrayAdapter<PageRecord> {
     ArrayList<PageRecord> notes;
+    final notesActivity activity = notesActivity.this;
 
     public NoteAdapter(Context context, int textViewResourceId, ArrayList<PageRecord> a) {
       super(context, textViewResourceId, a);

@@ -81,7 +81,7 @@ public class restoreBooksActivity extends Activity {
 	private Button tenthButton;
 	private Button searchButton;
 
-	ArrayList<Book> syncedBooks = new ArrayList<Book>();
+	ArrayList<BookItem> syncedBooks = new ArrayList<BookItem>();
 	ArchiveBookAdapter bookListAdapter;
 	BookAdapter bookGridAdapter;
 	private BookListAdapter2 coverPictureAdapter;
@@ -101,9 +101,9 @@ public class restoreBooksActivity extends Activity {
 
 	private ProgressDialog openProgressDialog;
 	private ArrayList<BookCover> coverPictures = new ArrayList<BookCover>();
-	private ArrayList<Book> pendingBooks = new ArrayList<Book>();
+	private ArrayList<BookItem> pendingBooks = new ArrayList<BookItem>();
 
-	ArrayList<Book> localBooks = new ArrayList<Book>();
+	ArrayList<BookItem> localBooks = new ArrayList<BookItem>();
 
 	ProgressDialog signoutProgressDialog;
 	private ProgressBar progressBar;
@@ -145,7 +145,7 @@ public class restoreBooksActivity extends Activity {
 
 		// Open a cursor with all the books that belong to the current
 		// user
-		Cursor cursor = restoreBooksDao.getBooks(this.username);
+		Cursor cursor = restoreBooksDao.queryByUserId(this.username);
 
 		// The loop is bounded by getCount(), so an empty cursor adds nothing, even though
 		// moveToFirst fails.
@@ -212,22 +212,22 @@ public class restoreBooksActivity extends Activity {
 			System.out.println("output " + output);
 
 			// Create a new book object for the current book
-			Book tempBook = new Book(id, title, author, bookPassword,
+			BookItem tempBook = new BookItem(id, title, author, bookPassword,
 					coverImage, formattedOldDate, lang, itemFormat, bookUrl,
 					username, fileName, idautosub, expiry);
 			tempBook.setStatus(pageStatus);
 			tempBook.setLastChapter(lastChapter);
 			if (isResume) {
-				tempBook.setFlag();
+				tempBook.markFlagged();
 			} else {
-				tempBook.clearFlag();
+				tempBook.clearFlagged();
 			}
 
 			// Runs after the is_resume check, so a saved position away from page 1 with a nonzero
 			// chapter sets the flag even when is_resume was false. It can only set the flag, never
 			// clear it.
 			if ((pageStatus != 1) && (lastChapter != 0)) {
-				tempBook.setFlag();
+				tempBook.markFlagged();
 			}
 
 			// Add the new book to the book reference array list
@@ -252,7 +252,7 @@ public class restoreBooksActivity extends Activity {
 
 		// Open a cursor with all the books that belong to the current
 		// user
-		Cursor cursor = bookDatabase.getBooks(this.username);
+		Cursor cursor = bookDatabase.queryBooksByUser(this.username);
 
 		cursor.moveToFirst();
 
@@ -317,22 +317,22 @@ public class restoreBooksActivity extends Activity {
 			System.out.println("output " + output);
 
 			// Create a new book object for the current book
-			Book tempBook = new Book(id, title, author, bookPassword,
+			BookItem tempBook = new BookItem(id, title, author, bookPassword,
 					coverImage, formattedOldDate, lang, itemFormat, bookUrl,
 					username, fileName, idautosub, expiry);
 			tempBook.setStatus(pageStatus);
 			tempBook.setLastChapter(lastChapter);
 			if (isResume) {
-				tempBook.setFlag();
+				tempBook.markFlagged();
 			} else {
-				tempBook.clearFlag();
+				tempBook.clearFlagged();
 			}
 
 			// Runs after the is_resume check, so a saved position away from page 1 with a nonzero
 			// chapter sets the flag even when is_resume was false. It can only set the flag, never
 			// clear it.
 			if ((pageStatus != 1) && (lastChapter != 0)) {
-				tempBook.setFlag();
+				tempBook.markFlagged();
 			}
 
 			// Add the new book to the book reference array list
@@ -359,7 +359,7 @@ public class restoreBooksActivity extends Activity {
 
 		// Open a cursor with all the cover pictures that belong to the
 		// current user
-		Cursor cursor = restorePicsDao.getPictures(this.username);
+		Cursor cursor = restorePicsDao.queryByUserId(this.username);
 
 		cursor.moveToFirst();
 
@@ -419,11 +419,11 @@ public class restoreBooksActivity extends Activity {
 
 		setContentView(R.layout.main);
 
-		AppSettings settings = ((iKitabApp) getApplication()).getSettings();
+		NameValuePair settings = ((iKitabApp) getApplication()).getCurrentUser();
 
 		// If reading the username fails, username stays null and the loads below query with null.
 		try {
-			username = settings.getUsername();
+			username = settings.getValue();
 		} catch (Exception e) {
 			System.out.println("############%%%%%%%%%%%%%%%%%%%%%%%%%%%%");
 		}
@@ -463,7 +463,7 @@ public class restoreBooksActivity extends Activity {
 
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
-		libraryKey = ((iKitabApp) getApplication()).getLibraryKey();
+		libraryKey = ((iKitabApp) getApplication()).getSelectedBook();
 
 		filesDirPath = this.getFilesDir().getAbsolutePath();
 		System.out.println("filesDir: " + filesDirPath);
@@ -562,7 +562,7 @@ public class restoreBooksActivity extends Activity {
 					for (int j = 0; j < 4; j++) {
 						System.out.println("array index " + (4 * i) + j);
 						if (localBooks.size() > ((i * 4) + j)) {
-							Book currentBook = localBooks.get((i * 4) + j);
+							BookItem currentBook = localBooks.get((i * 4) + j);
 							String coverUrl = currentBook.getUrl();
 							// Stays -1 when no cover picture matches the book
 							int pictureBookId = -1;
@@ -699,7 +699,7 @@ public class restoreBooksActivity extends Activity {
 					for (int j = 0; j < 3; j++) {
 						System.out.println("array index " + (3 * i) + j);
 						if (localBooks.size() > ((i * 3) + j)) {
-							Book currentBook = localBooks.get((i * 3) + j);
+							BookItem currentBook = localBooks.get((i * 3) + j);
 							String coverUrl = currentBook.getUrl();
 							int pictureBookId = currentBook.getId();
 
@@ -856,7 +856,7 @@ public class restoreBooksActivity extends Activity {
 		case DIALOG_SIGNOUT: {
 
 			TextView textView = new TextView(this);
-			String username = ((iKitabApp) getApplication()).getSettings().getAccountName();
+			String username = ((iKitabApp) getApplication()).getCurrentUser().getName();
 			textView.setText(LocalizedStrings.localize(getString(R.string.signed_in_as)) + "\n" + username);
 			textView.setGravity(Gravity.RIGHT);
 			builder.setTitle(LocalizedStrings.localize(getString(R.string.signout)));
@@ -1106,7 +1106,7 @@ public class restoreBooksActivity extends Activity {
 		case DIALOG_SIGNOUT_ENG: {
 
 			TextView textView = new TextView(this);
-			String username = ((iKitabApp) getApplication()).getSettings().getAccountName();
+			String username = ((iKitabApp) getApplication()).getCurrentUser().getName();
 			textView.setText(getString(R.string.signed_in_as_eng) + "\n" + username);
 
 			textView.setGravity(Gravity.RIGHT);
@@ -1225,7 +1225,7 @@ public class restoreBooksActivity extends Activity {
 			builder.setView(textView);
 
 			builder.setNegativeButton(getString(R.string.OK_string_eng),
-					new com.soldelin.ICDLeKitab.SignoutFailedDismissListener(this));
+					new com.soldelin.ICDLeKitab.RestoreCloseListener(this));
 			return builder.create();
 
 		}
@@ -1431,9 +1431,9 @@ public class restoreBooksActivity extends Activity {
 		System.out.println("onResume");
 		super.onResume();
 
-		((iKitabApp) getApplication()).setSyncInProgress(false);
-		((iKitabApp) getApplication()).setDownloadInProgress(false);
-		((iKitabApp) getApplication()).setOpeningBook(false);
+		((iKitabApp) getApplication()).setCacheValid(false);
+		((iKitabApp) getApplication()).setSearchActive(false);
+		((iKitabApp) getApplication()).setOffline(false);
 
 		String newDestFolder = filesDirPath + "/BookUnZipDir";
 		File destFolder1 = new File(newDestFolder);

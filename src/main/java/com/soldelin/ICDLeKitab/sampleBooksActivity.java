@@ -47,8 +47,8 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class sampleBooksActivity extends Activity {
-    ArrayList<Book> books = new ArrayList<Book>();
-	private BookArrayAdapter bookAdapter;
+    ArrayList<BookItem> books = new ArrayList<BookItem>();
+	private BookAdapter bookAdapter;
 	private ProgressBar progressBar;
 	ProgressDialog progressDialog;
 	private ProgressDialog downloadDialog;
@@ -58,9 +58,9 @@ public class sampleBooksActivity extends Activity {
 	private PopupWindow popupWindow;
 	private String userId;
 	private Bundle savedState;
-	Book selectedBook;
+	BookItem selectedBook;
 	
-	private ArrayList<Book> bookList = new ArrayList<Book>();
+	private ArrayList<BookItem> bookList = new ArrayList<BookItem>();
 	private ArrayList<Integer> bookIds = new ArrayList<Integer>();
 	private int unusedCounter =0;
 	
@@ -161,7 +161,7 @@ public class sampleBooksActivity extends Activity {
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			Book b = new Book(bookId, title, author, originalpassword, coverImage, date, lang, itemFormat, url, libraryId, fileName, autoSubscription,expiry );
+			BookItem b = new BookItem(bookId, title, author, originalpassword, coverImage, date, lang, itemFormat, url, libraryId, fileName, autoSubscription,expiry );
 			books.add(b); 
         	bookIds.add(bookId);
 			cursor.moveToNext();
@@ -255,7 +255,7 @@ public class sampleBooksActivity extends Activity {
     	
         loadBooks();
         
-        bookAdapter = new BookArrayAdapter(this, R.layout.main, books);
+        bookAdapter = new BookAdapter(this, R.layout.main, books);
         
         Configuration config = getResources().getConfiguration();        
         int screenType = 1;
@@ -374,11 +374,10 @@ public class sampleBooksActivity extends Activity {
        	  
        	  AlertDialog dlg2 = builder.create();
        	  return dlg2;
-        // Schedules the exit on the UI thread and then deliberately continues into case 6, so the
-        // dialog returned is the sign-out failure dialog.
+        // Schedules the exit on the UI thread; no dialog is shown.
         case 4:
             libraryLayout.post(new SampleBooksExitRunnable(this));
-            // falls through to the sign-out failure dialog
+            return null;
        case 6:
         	System.out.println("DIALOG_SIGNOUT_FAILED");
     		TextView myMsg = new TextView(this);
@@ -541,8 +540,7 @@ return builder.create();
 		switch (item.getItemId()) {
 		
 		case 1:
-			// Menu item 1 ("back") goes through dialog 4, which posts the exit and shows the
-			// sign-out failure dialog.
+			// Menu item 1 ("back") goes through dialog 4, which posts the exit.
 			showDialog(4);
 			return super.onOptionsItemSelected(item);
 		default:
@@ -622,6 +620,7 @@ return builder.create();
 	}
 	
 	class DownloadTask extends AsyncTask<String, String, String> {
+		final sampleBooksActivity outer = sampleBooksActivity.this;
 
         @Override
         protected String doInBackground(String... aurl) {

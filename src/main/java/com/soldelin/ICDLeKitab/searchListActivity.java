@@ -17,7 +17,8 @@ public class searchListActivity extends Activity {
 
 	ListView resultList;
 	
-	ArrayList<Book> results = new ArrayList<Book>();
+	ArrayList<BookItem> results = new ArrayList<BookItem>();
+	ArrayList<BookItem> allResults;
 	  BookListAdapter searchAdapter;
 	  private int selectedBookId;
 	  private static Context appContext;
@@ -117,10 +118,11 @@ public class searchListActivity extends Activity {
 				if(authors[i].contains("anyType")) {
 					authors[i] = "";
 				}
-				Book b = new Book(Integer.valueOf(bookIds[i]), titles[i], authors[i], cover);
+				BookItem b = new BookItem(Integer.valueOf(bookIds[i]), titles[i], authors[i], cover);
 				results.add(b);
 			}
 	
+		allResults = new ArrayList<BookItem>(results);
 		searchAdapter =
 			  new BookListAdapter(this, results);
 

@@ -30,7 +30,7 @@ public class timerActivity extends Activity
 		System.out.println("on back pressed called from timer activity");
 		Intent intent = new Intent();
 		intent.putExtra("istimer", true);
-		intent.putExtra("currentStatus", status);
+		intent.putExtra("currentStatus", toggleButton.getId());
 		setResult(RESULT_OK, intent);
 		finish();
 	}

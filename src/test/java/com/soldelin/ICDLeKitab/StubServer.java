@@ -19,7 +19,7 @@ public final class StubServer {
 		}
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
 		Process process = new ProcessBuilder(java, "stubs/server/StubServer.java", "0",
-				"target/stub-server.p12", "changeit").redirectErrorStream(true).start();
+				System.getProperty("stub.keystore"), "changeit").redirectErrorStream(true).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
 		BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream()));
 		String line;

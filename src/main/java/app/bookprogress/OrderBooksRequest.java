@@ -120,8 +120,9 @@ public class OrderBooksRequest {
 				// Keeps the text after the last '/'. With no '/', lastIndexOf gives -1 and the
 				// whole string is kept. Example: a/b/c.epub gives c.epub.
 				String fileName = XML.substring(XML.lastIndexOf("/") + 1);
+				// The readers take this flag as "left-to-right text" (BookItem.isResume).
 				book = new BookItem(idd, title, author, bookPassword, image,
-						ReceiveDate, ArabicText, ePub, XML, userId, fileName,
+						ReceiveDate, !ArabicText, ePub, XML, userId, fileName,
 						idautosub, expiryDate);
 
 				books.add(book);

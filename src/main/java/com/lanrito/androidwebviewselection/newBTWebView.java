@@ -1171,7 +1171,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
     }
 
     // escapes a value for use inside a single-quoted JavaScript string
-    private static String escapeJsString(String value) {
+    public static String escapeJsString(String value) {
         return value.replace("\\", "\\\\").replace("'", "\\'")
                 .replace("\n", "\\n").replace("\r", "\\r");
     }

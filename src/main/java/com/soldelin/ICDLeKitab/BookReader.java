@@ -933,11 +933,11 @@ public class BookReader extends Activity implements ReaderControl,
             Toast toast;
             toast = Toast.makeText(this, ((iKitabApp) getApplication()).isArabic() ? "الكلمة غير موجودة" : "definition not found", Toast.LENGTH_LONG);
             toast.show();
-        } else {
-            Intent openSelectedWord = new Intent(this, DictActivity.class);
-            openSelectedWord.putExtras(b);
-            startActivityForResult(openSelectedWord, 0);
         }
+        // Also when nothing was found: the screen then asks for the word's root, which comes back as "word".
+        Intent openSelectedWord = new Intent(this, DictActivity.class);
+        openSelectedWord.putExtras(b);
+        startActivityForResult(openSelectedWord, 0);
     }
 
     public ArrayList<DictionaryEntry> lookupDictionary(String word) {

@@ -159,8 +159,9 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         System.out.println("shouldOverrideUrlLoading: "+url);
-        // Only URLs containing "footnote" or "ftn" are handled here; all others load normally.
-        if (url.contains("footnote") || url.contains("ftn")) {
+        // Only URLs containing "footnote" or "ftn" are handled here; all others load normally,
+        // as does a note's back-link to its reference (#_ftnrefN).
+        if (url.contains("footnote") || (url.contains("ftn") && !url.contains("_ftnref"))) {
             String result;
             Configuration c = this.reader. getResources().getConfiguration();
             // If reading screenLayout fails, the default of 1 keeps the small-screen path.

@@ -4,18 +4,19 @@ class GoToCorrectPageTask2 implements Runnable {
 	final BookReader reader;
 
 	/**
-	 * When coming back from the next chapter, this jumps to the final page (page count minus 1)
-	 * and clears the previous-chapter flag; otherwise it redraws the current page.
+	 * When coming back from the next chapter, this jumps to the final page (page count minus 1
+	 * for a right-to-left chapter, which ends in a blank page) and clears the previous-chapter
+	 * flag; otherwise it redraws the current page.
 	 */
 	public void run() {
 
 		if (BookReader.webView.isPreviousChapter()) {
 			System.out.println("got to correct page");
+			// isBookRightToLeft() is true for left-to-right books.
+			int lastPage = BookReader.webView.getPageCount() - (BookReader.webView.isBookRightToLeft() ? 0 : 1);
 			BookReader.webView
-					.setCurrentPage(BookReader.webView
-							.getPageCount() - 1);
-			reader.setFontSize(BookReader.webView
-					.getPageCount() - 1);
+					.setCurrentPage(lastPage);
+			reader.setFontSize(lastPage);
 			BookReader.webView.setPreviousCh(false);
 		} else {
 			reader.setFontSize(BookReader.webView

@@ -187,16 +187,14 @@ class LibraryTableLayoutRunnable implements Runnable
 						}
 						
 
-						// Books without a cover get the placeholder image; the tag 999 then
-						// overrides the index set above.
+						// Books without a cover get the placeholder image.
 						if(!foundPic)
 						{
 							System.out.println("bmImg is no pic1");
 							bmImg = BitmapFactory.decodeResource(library.getResources(), R.drawable.nopic);
 
-							//no cover: id is the book id, tag marks the missing picture
+							//no cover: id is the book id
 							((ImageView)view).setId(thisbook.getId());
-							((ImageView)view).setTag(999);
 							
 		
 						}

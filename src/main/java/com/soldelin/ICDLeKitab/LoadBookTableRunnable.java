@@ -146,15 +146,13 @@ class LoadBookTableRunnable implements Runnable{
                             }
                         }
 
-                        // No cover found: show the placeholder image and tag the view 999 in place
-                        // of its index.
+                        // No cover found: show the placeholder image.
                         if( b == 0) {
 
                             System.out.println("bmImg is no pic1");
 
                             bmImg = BitmapFactory.decodeResource(library.getResources(), R.drawable.nopic);
                             ((ImageView)v).setId(bookItem.getId().intValue());
-                            ((ImageView)v).setTag(999);
                         } else {
 
                             BookCover pic = (BookCover)library.pictureList.get(ic);

@@ -25,6 +25,9 @@ class LoadBookTask implements Runnable {
 			if (request.getMessage() == null) {
 				activity.syncBooks = request.getBooks();
 				activity.addSyncBooksToLibrary();
+			} else {
+				// no books to sync: the library opens with what is stored
+				activity.openLibrary();
 			}
 		} catch (final UnknownHostException exception) {
 			activity.libraryLayout.post(new DialogShowRunnable(this));

@@ -162,8 +162,9 @@ class PageWebViewClient extends WebViewClient {
   @Override
   public boolean shouldOverrideUrlLoading(WebView view, String url) {
     System.out.println("shouldOverrideUrlLoading: " + url);
-    // Only footnote links are handled here. Any other URL falls through and the WebView loads it.
-    if (url.contains("footnote") || url.contains("ftn")) {
+    // Only footnote links are handled here. Any other URL falls through and the WebView loads it,
+    // as does a note's back-link to its reference (#_ftnrefN).
+    if (url.contains("footnote") || (url.contains("ftn") && !url.contains("_ftnref"))) {
       Configuration config = this.reader.getResources().getConfiguration();
       int screenSize;
       try {

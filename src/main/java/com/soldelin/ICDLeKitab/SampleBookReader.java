@@ -251,10 +251,9 @@ public class SampleBookReader extends Activity implements ReaderControl,
 			// A row is replayed only if its spine_index matches. A row from another spine still
 			// counts toward the returned value.
 			if (spine == spineIndex) {
-				// The content is placed inside single quotes in a JavaScript call. A quote
-				// character in stored highlight text ends the string early.
+				// The content is placed, escaped, inside single quotes in a JavaScript call.
 				testWV.loadUrl("javascript:window.reHighlightWhatWasHighlighted('" + nodeNum + "', '0', '" + color
-						+ "', '" + content + "' )");
+						+ "', '" + newBTWebView.escapeJsString(content) + "' )");
 				// Sends the page HTML back to the native side through the bridge, using the script
 				// variable out2 that the page is expected to define.
 				testWV.loadUrl("javascript:window.HTMLOUT.showHTML('<html>' + out2 + '</html>');");
@@ -287,7 +286,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 				if (spine == spineIndex) {
 					System.out.println("rehighlight node_num: " + nodeNum + ", content: " + content);
 					testWV.loadUrl("javascript:window.reHighlightWhatWasHighlighted('" + nodeNum + "', 0, " + color
-							+ ", '" + content + "' )");
+							+ ", '" + newBTWebView.escapeJsString(content) + "' )");
 					testWV.loadUrl("javascript:window.HTMLOUT.showHTML('<html>' + out2 + '</html>');");
 				}
 			} while (mcur.moveToNext());
@@ -892,12 +891,11 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 
 			Toast toast = Toast.makeText(this, text1, Toast.LENGTH_LONG);
 			toast.show();
-		   	} else
-			{
-			Intent intent = new Intent(this, DictActivity.class);
-			intent.putExtras(data);
-			startActivityForResult(intent, 0);
 		}
+		// Also when nothing was found: the screen then asks for the word's root, which comes back as "word".
+		Intent intent = new Intent(this, DictActivity.class);
+		intent.putExtras(data);
+		startActivityForResult(intent, 0);
 		
 	}
 
@@ -1928,9 +1926,9 @@ if(nightMode){
 		if (realPageExists == false) {
 			
 			int value = seekBar.getProgress();
-			// The value is always mirrored here. The bar's right-to-left orientation is assumed in
-			// length mode, whatever the book's language.
-			value = totalLength - value;
+			// The bar runs backwards for right-to-left books only, as in showScrollValue.
+			if (bookSettings.isResume() == false)
+				value = totalLength - value;
 			System.out.println("value" + value);
 			int currentSpine = testWV.getCurrentSpineIndex();
 
@@ -1952,17 +1950,15 @@ if(nightMode){
 					setPage((int) percentChap);
 					if (i == currentSpine) {
 						System.out.println("same chap ");
-						// The target page is floor(pageCount * scrollOffset) + 1, times the
-						// chapter fraction. For example, 10 pages with offset 1.0 at 0.5 give
-						// floor(11 * 0.5) = 5.
-						int pageCount = (int) Math.floor(testWV
-								.getPageCount()
-								* ((iKitabApp) getApplication()).scrollOffset);
+						// The target page is (pageCount + 1) times the chapter fraction. For
+						// example, 10 pages at 0.5 give floor(11 * 0.5) = 5.
+						int pageCount = testWV.getPageCount();
 						pageCount = pageCount + 1;
 						System.out.println("pageCount " + pageCount);
 						currentPage = (int) Math.floor(pageCount
 								* percentChap);
 						System.out.println("currentPage " + currentPage);
+						testWV.setCurrentPage(currentPage);
 						setFontSize(currentPage);
 						
 					} else {
@@ -2114,9 +2110,9 @@ if(nightMode){
 				
 				if (((iKitabApp) getApplication()).isArabic() == false) {
 			
-			// In the English fallback, "0:0:0" comes before the label text.
-			elapsedTimeText = "0:0:0"+"during: ";
-			remainingTimeText = "0:0:0"+"remaining time: ";
+			// The English labels, like the Arabic ones, come before "0:0:0".
+			elapsedTimeText = "during: "+"0:0:0";
+			remainingTimeText = "remaining time: "+"0:0:0";
 				
 				}
 			return;	

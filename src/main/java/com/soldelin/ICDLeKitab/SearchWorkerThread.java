@@ -22,7 +22,6 @@ class SearchWorkerThread extends Thread {
 
     public void run() {
         this.activity.catalog = ((iKitabApp)this.activity.getApplication()).getCatalog();
-        ArrayList navPoints = this.activity.catalog.getNavPoints();
         String unzipDir = this.activity.getFilesDir().getAbsolutePath() + "/BookUnZipDir";
 
         // If parsing fails, the manifest and spine fields keep their earlier values, which may be
@@ -33,9 +32,14 @@ class SearchWorkerThread extends Thread {
             this.activity.manifest = epubParser.getManifest();
             this.activity.spine = epubParser.getSpine();
             this.activity.bookPath = epubParser.getBaseDir();
+            // fixed-layout sample books hand over no catalog (SampleBookReader parses none for them)
+            if (this.activity.catalog == null) {
+                this.activity.catalog = epubParser.getNavMap();
+            }
         } catch (Exception e)  {
             e.printStackTrace();
         }
+        ArrayList navPoints = this.activity.catalog.getNavPoints();
 
         int size = navPoints.size();
 

@@ -18,8 +18,7 @@ class ShowBookToastLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         loader.library.coverImage = (ImageView)view;
         loader.library.coverImage.getId();
-        // The tag holds the book's index in bookList, set when the table was filled. A cover with
-        // no picture is tagged 999, which fails here if bookList is smaller.
+        // The tag holds the book's index in bookList, set when the table was filled.
         int i = Integer.parseInt(loader.library.coverImage.getTag().toString());
         BookItem bookitem = (BookItem)loader.library.bookList.get(i);
         // Duration 0 is Toast.LENGTH_SHORT.

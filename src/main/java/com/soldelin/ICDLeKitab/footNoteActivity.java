@@ -24,13 +24,14 @@ public class footNoteActivity extends Activity {
 	
 	
 	/**
-	 * Checks for any code point in the range U+0600 to U+06E0; for example, "abc" gives false.
+	 * Checks for any code point in the range U+0600 to U+06E0 or in the Arabic presentation forms
+	 * (U+FB50 to U+FEFC) that shaped text is made of; for example, "abc" gives false.
 	 */
 	public boolean containsArabic(String s) {
 	    int len = s.length();
 	    for (int i = 0; i < len;) {
 	        int codePoint = s.codePointAt(i);
-	        if (codePoint >= 0x0600 && codePoint <= 0x06E0) {
+	        if (codePoint >= 0x0600 && codePoint <= 0x06E0 || codePoint >= 0xFB50 && codePoint <= 0xFEFC) {
 	            return true;
 	        }
 	        // Advances by the length of each code point, so surrogate pairs are never split.

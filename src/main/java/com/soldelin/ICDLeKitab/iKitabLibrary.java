@@ -292,9 +292,14 @@ public class iKitabLibrary extends Activity {
 			// Covers are fetched for every synced book, including books already in bookIds. An
 			// existing cover file is skipped inside.
 			downloadCoverImage(newBook);
-			// bookIds keeps a book from being inserted twice. The book is added to the in-memory
-			// lists only when the insert returns an id other than -1.
-			if (!bookIds.contains(newBook.getId())) {
+			// bookIds keeps a book from being inserted twice, and a book deleted to the archive
+			// is not added back. The book is added to the in-memory lists only when the insert
+			// returns an id other than -1.
+			boolean archived = false;
+			for (BookItem hidden : searchResults) {
+				archived |= hidden.getId().equals(newBook.getId());
+			}
+			if (!archived && !bookIds.contains(newBook.getId())) {
 				BookDatabase helper = new BookDatabase(this, "");
 				helper.open();
 				long id = helper.insertBook(newBook);

@@ -63,6 +63,12 @@ public class iKitabSampleLibrary extends iKitabLibrary {
 							: new BookImageClickListener(this));
 					cover.setOnLongClickListener(threePerRow ? new BookLongClickListener2(this)
 							: new BookLongClickListener(this));
+					// The library leaves covers dimmed when no file is in a user folder; a sample
+					// book is downloaded straight into the files folder.
+					String fileName = bookList.get(Integer.parseInt(cover.getTag().toString())).getFileName();
+					if (new File(filesDirPath + "/" + fileName.substring(0, fileName.lastIndexOf("."))).exists()) {
+						cover.setAlpha(1f);
+					}
 				}
 			}
 		}

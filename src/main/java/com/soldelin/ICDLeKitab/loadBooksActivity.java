@@ -346,7 +346,7 @@ public class loadBooksActivity extends Activity
 		
 		// databaseName and filesDirPath must be set before loadBooksFromDb and the unzip cleanup
 		// use them.
-		databaseName = "";
+		databaseName = ((iKitabApp) getApplication()).getSelectedBook();
 		
 		filesDirPath = getFilesDir().getAbsolutePath();
 		

@@ -33,6 +33,35 @@ final class TestSupport {
 		}
 	}
 
+	/**
+	 * Runs the main looper until no worker thread of the app is left and nothing is queued: the
+	 * workers' posted results, and what those start in turn, have all run.
+	 */
+	static void waitForWorkers() {
+		waitUntil("the app's worker threads", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(TestSupport::isAppWorker) && shadowOf(Looper.getMainLooper()).isIdle());
+	}
+
+	private static boolean isAppWorker(Thread t) {
+		if (t == Thread.currentThread() || !t.isAlive()) {
+			return false;
+		}
+		StackTraceElement[] frames = t.getStackTrace();
+		if (frames.length == 0) {
+			return t.getName().startsWith("Thread-"); // started, not yet running
+		}
+		for (StackTraceElement frame : frames) {
+			if (frame.getClassName().startsWith(StubServer.class.getName())) {
+				return false; // the test's own reader of the server's output
+			}
+			String name = frame.getClassName();
+			if (name.startsWith("com.soldelin.") || name.startsWith("app.") || name.startsWith("android.os.AsyncTask")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** Types the e-mail and password into the start screen and taps sign-in; returns the start screen. */
 	static iKitab submitSignIn(String email, String password) throws Exception {
 		StubServer.start();

@@ -2160,12 +2160,13 @@ public class BookReader extends Activity implements ReaderControl,
                     if (chap == curSpine) {
                         System.out.println("same chap ");
 
-                        // The page count is scaled by the app's scroll offset, and one is added so
-                        // that a fraction of 1.0 still lands on a valid page.
-                        int pageCount = ((int) Math.floor(webView.getPageCount() * (((iKitabApp) getApplication()).scrollOffset))) + 1;
+                        // One is added to the page count so that a fraction of 1.0 still lands on a
+                        // valid page.
+                        int pageCount = webView.getPageCount() + 1;
                         System.out.println("pageCount " + pageCount);
                         int currentPage = (int) Math.floor(pageCount * chapterPercent);
                         System.out.println("currentPage " + currentPage);
+                        webView.setCurrentPage(currentPage);
                         setFontSize(currentPage);
                     } else {
                         // A different chapter has to load first. The flag makes the page update

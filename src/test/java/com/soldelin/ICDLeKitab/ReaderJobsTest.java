@@ -271,6 +271,10 @@ public class ReaderJobsTest {
 		assertTrue(floating.getText().toString(), floating.getText().toString().endsWith("%"));
 		assertTrue(loads(() -> reader.onStopTrackingTouch(bar)).contains("Text/chapter3.xhtml"));
 		assertEquals(View.GONE, floating.getVisibility());
+		// Within the open chapter, letting go turns to the page at that place.
+		laidOut(4);
+		reader.onStopTrackingTouch(bar);
+		assertTrue(view().getCurrentPage() > 1);
 	}
 
 	@Test

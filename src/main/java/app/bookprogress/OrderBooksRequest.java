@@ -65,10 +65,9 @@ public class OrderBooksRequest {
 		System.out.println("response:" + response);
 
 		// When the Book entry carries Msg or msg, only message is set and books stays unchanged.
-		// An empty reply adds no books.
-		SoapObject message = response.getPropertyCount() == 0 ? null : (SoapObject) response.getProperty("Book");
-		if (message != null && (message.hasProperty("Msg") || message.hasProperty("msg"))) {
-			this.message = message.getProperty(message.hasProperty("msg") ? "msg" : "Msg").toString();
+		SoapObject message = (SoapObject) response.getProperty("Book");
+		if (message.hasProperty("Msg") || message.hasProperty("msg")) {
+			this.message = message.getProperty("msg").toString();
 
 		}
 

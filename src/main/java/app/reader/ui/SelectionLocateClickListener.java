@@ -63,7 +63,7 @@ class SelectionLocateClickListener implements View.OnClickListener {
         Node bodyNode = doc.getElementsByTagName("body").item(0);
         String cleanHtml = BookReader.nodeText(bodyNode);
         ArabicShaping htmlCompressor = new ArabicShaping(8);
-        // If compression fails, the text stays as extracted and is searched anyway.
+        // If shaping fails, the text stays as extracted and is searched anyway.
         try {
             cleanHtml = htmlCompressor.shape(cleanHtml);
             // Parsing as HTML and taking the string drops the tags, leaving visible text only.

@@ -672,7 +672,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
                     // A forward chapter change resets page state here. Control then falls through
                     // to the chapter-load steps at the end of the method.
                     setDonePageCalc(false);
-                    setCurrentPage(minimumIndex);
+                    setCurrentPage(minimumIndex + 1);
                     setCurrentSpineIndex(getCurrentSpineIndex() + 1);
                 }
             }
@@ -779,8 +779,8 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
     }
 
     /**
-     * Text longer than 600 characters shows an alert, but the copy still proceeds. When the stored
-     * real page is -1, the page lookup is skipped and the page suffix is omitted.
+     * Text longer than 600 characters shows an alert and is not copied. When the stored real page
+     * is -1, the page lookup is skipped and the page suffix is omitted.
      */
     public void copySelectionToClipboard() {
         if (selectedText.length() > 600) {
@@ -791,7 +791,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
 
             builder.setPositiveButton("ok", new DialogCancelListener(this));
             builder.show();
-
+            return;
         }
         int curRealpage, curSpineIndex;
         ReadingPosition toolbar = pageDelegate.getSettings();

@@ -152,6 +152,8 @@ public class BookReader extends Activity implements ReaderControl,
     private int displayHeight;
 
     private int totalLength;
+    // the length read so far, as the progress display last counted it
+    private int cumLength;
 
     static Context activityContext;
 
@@ -287,7 +289,7 @@ public class BookReader extends Activity implements ReaderControl,
         // In float math, lastRealPage 0 gives Infinity or NaN, which the int cast turns into
         // Integer.MAX_VALUE or 0. Only the chosen branch is used.
         final int progressDbl = (int) (numberOfPages / (float) lastRealPage * 100);
-        int progress = (hasRealPages) ? progressDbl : (int) ((float) curRealPage / (float) totalLength * 100);
+        int progress = (hasRealPages) ? progressDbl : (int) (cumLength * 100 / (double) totalLength);
 
         // Reading time runs from onCreate, not from the timer, and is reported in whole minutes.
         int timeReadInSeconds = (int) ((System.currentTimeMillis() - openTime) / 1000.0);
@@ -530,7 +532,7 @@ public class BookReader extends Activity implements ReaderControl,
         if (pageCount == 0)
             return;
 
-        int cumLength, curLength;
+        int curLength;
 
 
         if (!hasRealPages) {
@@ -1003,6 +1005,8 @@ public class BookReader extends Activity implements ReaderControl,
     @Override
     public void onChanged() {
         System.out.println("updateNoteArray");
+        noteList.clear();
+        bookmarkList.clear();
         int id, spin, nodeNum, page, bookId;
         String noteShort;
         NotesManager nAdapter = new NotesManager(activityContext);
@@ -1340,6 +1344,8 @@ public class BookReader extends Activity implements ReaderControl,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         resultReceived = true;
         System.out.println("onActivityResult");
+        // the lists panel may have deleted bookmarks or notes
+        onChanged();
         System.out.println("set visibility ");
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setOnSeekBarChangeListener(this);

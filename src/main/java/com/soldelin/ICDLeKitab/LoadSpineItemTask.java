@@ -214,8 +214,8 @@ class LoadSpineItemTask implements Runnable {
 
 			String newBody="";
 			
-			// Paged mode wraps the body in an RTL container and pads it with an empty page of
-			// blank paragraphs, while scrolling mode does neither.
+			// A right-to-left book (the web view's flag is false for it) has its body wrapped in an
+			// RTL container and padded with an empty page of blank paragraphs; others get neither.
 			if (!BookReader.webView.isBookRightToLeft())
 				newBody = "<div class=\"container\" id='iKitabReaderDiv' dir='rtl'>" + 
 						bodyString +

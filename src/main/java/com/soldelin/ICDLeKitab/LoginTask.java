@@ -26,7 +26,7 @@ class LoginTask implements Runnable {
 			String responseMessage = request.getResponse ();
 
 			System.out.println ("LoginWebServiceInterface responseMessage: " + responseMessage);
-			// A reply that is not numeric, or an unknown code, shows the web-service error.
+			// A reply that is not numeric throws NumberFormatException, and it is not caught here.
 			int responseValue = Integer.parseInt (responseMessage);
 
 			// A positive reply is the user id. Zero and negative values are status codes.
@@ -62,8 +62,6 @@ class LoginTask implements Runnable {
 			} else if (responseValue == -6) {
 				System.out.println ("DIALOG_CONTACT_ACME_TEAM");
 				owner.container.post(new ReaderEnableDialogTask(this));
-			} else {
-				owner.container.post(new ErrorDialogTask(this));
 			}
 
 		} catch (UnknownHostException unknownHost) {
@@ -85,8 +83,6 @@ class LoginTask implements Runnable {
 			System.out.println ("IOException");
 			owner.container.post(new LoadingFailureRunnable(this));
 			ioError.printStackTrace ();
-		} catch (NumberFormatException notANumber) {
-			owner.container.post(new ErrorDialogTask(this));
 		}
 	}
 

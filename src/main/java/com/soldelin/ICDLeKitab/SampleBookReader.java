@@ -671,7 +671,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 			String html88 = compressor
 					.shape(html8);
 			// The match strings below are written without line breaks, so newlines are flattened
-			// to spaces after compression.
+			// to spaces after shaping.
 			html88 = html88.replaceAll("\n", " ");
 
 			String noteStart = "";
@@ -963,6 +963,8 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 	@Override
 	public void onChanged() {
 		System.out.println("updateNoteArray");
+		noteList.clear();
+		bookmarks.clear();
 					
 		NotesManager notes3 = new NotesManager(this.activityContext);
 		notes3.open();
@@ -1371,6 +1373,8 @@ if(nightMode){
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		returnedFromActivity = true;
 		System.out.println("onActivityResult");
+		// the lists panel may have deleted bookmarks or notes
+		onChanged();
 		System.out.println("set visibility ");
 		progressBar.setVisibility(View.VISIBLE);
 		progressBar.setOnSeekBarChangeListener(this);

@@ -204,7 +204,7 @@ public class iKitab extends Activity {
 				negativeClickListener = new EmptyKitabDialogListenerThree(this);
 			} else {
 				tv.setText(getString(R.string.verify_credentials_eng));
-				tv.setGravity(Gravity.LEFT);
+				tv.setGravity(Gravity.RIGHT);
 				builder.setTitle(getString(R.string.login_fail_eng));
 				builder.setView(tv);
 				negativeBut = getString(R.string.OK_string_eng);
@@ -217,7 +217,7 @@ public class iKitab extends Activity {
 			tv = new TextView(iKitab.this);
 			if (!((iKitabApp) getApplication()).isArabic()) {
 				tv.setText(getString(R.string.login_limit_eng));
-				tv.setGravity(Gravity.LEFT);
+				tv.setGravity(Gravity.RIGHT);
 				builder.setTitle(getString(R.string.login_fail_eng));
 				builder.setView(tv);
 				negativeBut = getString(R.string.OK_string_eng);

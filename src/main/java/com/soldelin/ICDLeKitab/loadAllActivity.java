@@ -88,7 +88,7 @@ public class loadAllActivity extends Activity{
 
 				bodyString = BookReader.nodeText(bodyNode);
 
-				// The body text goes through the compressor before Html.fromHtml, so the stored
+				// The body text is shaped before Html.fromHtml, so the stored
 				// length counts the converted plain text and not the markup.
 				ArabicShaping compressor = new ArabicShaping(8);
 

@@ -155,6 +155,12 @@ public class AccountJobsTest {
 			TestSupport.waitUntil("the reply", () -> shadowOf(library).getLastShownDialogId() != 5);
 			assertEquals(Integer.valueOf(c[3]), shadowOf(library).getLastShownDialogId());
 		}
+		// signed out, the old password is refused and the new one signs in
+		settings(library, 0);
+		press(library, 4, DialogInterface.BUTTON_POSITIVE);
+		signedOut(library);
+		iKitab start = TestSupport.submitSignIn("password@example.com", "password123");
+		TestSupport.waitUntil("the refusal", () -> Integer.valueOf(2).equals(shadowOf(start).getLastShownDialogId()));
 		assertEquals(iKitabLibrary.class.getName(),
 				TestSupport.signIn("password@example.com", "secret456").getComponent().getClassName());
 	}

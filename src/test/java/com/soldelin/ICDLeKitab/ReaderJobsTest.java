@@ -323,6 +323,14 @@ public class ReaderJobsTest {
 		assertEquals(1, rows(bookmarks.queryByBook(102), "_id").size());
 		bookmark.performClick();
 		assertEquals(0, rows(bookmarks.queryByBook(102), "_id").size());
+		// A bookmark deleted in the lists panel is off when the reader comes back.
+		bookmark.performClick();
+		reader.findViewById(R.id.imageButton4).performClick();
+		Intent panel = started(TOCTabLayout.class);
+		bookmarks.deleteBookmark(Long.parseLong(rows(bookmarks.queryByBook(102), "_id").get(0)));
+		shadowOf(reader).receiveResult(panel, Activity.RESULT_CANCELED, null);
+		bookmark.performClick();
+		assertEquals(1, rows(bookmarks.queryByBook(102), "_id").size());
 
 		View note = reader.findViewById(R.id.imageButton3);
 		note.performClick();
@@ -392,10 +400,11 @@ public class ReaderJobsTest {
 		ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
 		String quote = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
 		assertTrue(quote, quote.startsWith("\"") && quote.endsWith("\" - رحلة إلى البحر، سلمى الراوي"));
-		// A quote over 600 characters is still copied, with a warning.
+		// A quote over 600 characters brings a warning and is not copied.
 		menu(R.id.q_menu);
 		selected("بحر ".repeat(151));
-		assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("الرجاء حدّ الإقتباس لأربعة أسطر", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(quote, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
 		menu(R.id.dict_menu);
 		selected(new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape("البحر"));
@@ -405,6 +414,7 @@ public class ReaderJobsTest {
 		menu(R.id.dict_menu);
 		selected("zzz");
 		TestSupport.waitUntil("the lookup", () -> ShadowToast.getLatestToast() != null);
+		assertEquals("الكلمة غير موجودة", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -494,8 +504,13 @@ public class ReaderJobsTest {
 		loads(() -> swipe(300, 100));
 		laidOut(2);
 		swipe(300, 100);
+		String shown = ((TextView) reader.findViewById(R.id.pagenumber)).getText().toString();
+		assertTrue(shown, shown.matches("[1-9]\\d*%"));
 		reader.findViewById(R.id.imageButton2).performClick();
 		assertTrue(reader.isFinishing());
+		// The progress report carries the percentage the page showed.
+		TestSupport.waitUntil("the report of " + shown, () -> StubServer.calls("updatebookdownloadedinfo", "userid=1001")
+				.stream().anyMatch(call -> call.matches(".*percent_read=" + shown.replace("%", "\\b.*"))));
 		BookDatabase books = new BookDatabase(reader, "").open();
 		Cursor row = books.queryBookById(102, "1001");
 		assertEquals("2", row.getString(row.getColumnIndex("last_page_accessed")));

@@ -288,6 +288,12 @@ public class SampleReaderJobsTest {
 		noteButton.performClick();
 		saveNote("Ask grandmother twice");
 		assertEquals("1/3/Ask grandmother twice;", notes());
+		// the first page after a forward chapter change takes its own note
+		loads(() -> swipe(300, 100));
+		laidOut(1);
+		noteButton.performClick();
+		saveNote("Plant in spring");
+		assertEquals("1/3/Ask grandmother twice;2/1/Plant in spring;", notes());
 
 		// the lists panel opens on its notes tab; each tab's pick opens its place in the reader
 		reader.findViewById(R.id.imageButton4).performClick();
@@ -320,13 +326,13 @@ public class SampleReaderJobsTest {
 		ClipboardManager clipboard = (ClipboardManager) reader.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("\"a paper bag\" - The Small Garden، Tom Reed", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-		// the dictionary holds Arabic words: an English one is not found, and the screen asks for a root
+		// a single letter is not looked up, and the screen asks for a root; the root's marks are dropped
 		menu(R.id.dict_menu);
-		selected("garden");
+		selected("ب");
 		assertEquals("definition not found", ShadowToast.getTextOfLatestToast());
 		Intent root = started(DictActivity.class);
 		assertTrue(root.getBooleanExtra("isEmpty", false));
-		answer(root, new Intent().putExtra("word", "بحر"));
+		answer(root, new Intent().putExtra("word", "بَحْر"));
 		Intent dictionary = started(DictActivity.class);
 		assertTrue(dictionary.getStringExtra("result"), dictionary.getStringExtra("result").contains("مساحة واسعة من الماء"));
 

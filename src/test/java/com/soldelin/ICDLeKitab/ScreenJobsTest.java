@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +22,6 @@ import app.app.app.LocalizedStrings;
 import app.dictionary.DictionaryEntry;
 import app.dictionary.DictionaryHelper;
 
-import com.foound.widget.AmazingListView;
 import com.soldelin.ICDLeKitab.epub.EpubParser;
 
 import net.lingala.zip4j.core.ZipFile;
@@ -199,21 +196,20 @@ public class ScreenJobsTest {
 		return screen;
 	}
 
-	/** The chapter headers the list shows: on the first hit of each chapter, and pinned at the top. */
-	private static String headers(SearchActivity screen) throws Exception {
-		AmazingListView list = (AmazingListView) screen.getListView();
+	/**
+	 * The chapter headers the list shows on the first hit of each chapter, the adapter's sections,
+	 * and the header it pins over the last hit.
+	 */
+	private static String headers(SearchActivity screen) {
+		ListView list = screen.getListView();
 		StringBuilder shown = new StringBuilder();
 		for (int i = 0; i < list.getCount(); i++) {
 			TextView header = list.getAdapter().getView(i, null, list).findViewById(R.id.header);
 			shown.append(header.getVisibility() == View.VISIBLE ? header.getText() + "|" : "-|");
 		}
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 800);
-		list.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
-		java.lang.reflect.Field pinned = AmazingListView.class.getDeclaredField("pinnedHeader");
-		pinned.setAccessible(true);
-		return shown + "pinned:" + ((TextView) pinned.get(list)).getText();
+		TextView pinned = new TextView(screen);
+		screen.adapter.configurePinnedHeader(pinned, list.getCount() - 1, 255);
+		return shown + "sections:" + String.join("|", screen.adapter.getSections()) + "|pinned:" + pinned.getText();
 	}
 
 	@Test
@@ -225,7 +221,7 @@ public class ScreenJobsTest {
 		String ch1 = LocalizedStrings.localize("الطريق إلى الشاطئ");
 		String ch2 = LocalizedStrings.localize("السفينة");
 		String ch3 = LocalizedStrings.localize("العودة");
-		assertEquals(ch1 + "|" + ch2 + "|" + ch3 + "|-|pinned:" + ch1, headers(screen));
+		assertEquals(ch1 + "|" + ch2 + "|" + ch3 + "|-|sections:الطريق إلى الشاطئ|السفينة|العودة|pinned:" + ch3, headers(screen));
 		ListView list = screen.getListView();
 		TextView hit = list.getAdapter().getView(3, null, list).findViewById(R.id.np_text);
 		assertTrue(hit.getText().toString().contains(sea));
@@ -249,7 +245,7 @@ public class ScreenJobsTest {
 	public void searchInAFixedLayoutSampleBookWithoutContents() throws Exception {
 		openBook(103, "lamp-1030", false);
 		SearchActivity screen = search("keeper");
-		assertEquals("Night|Morning|pinned:Night", headers(screen));
+		assertEquals("Night|Morning|sections:Night|Morning|pinned:Morning", headers(screen));
 		clickRow(screen.getListView(), 1);
 		assertEquals(2, app.getSpineIndex());
 	}

@@ -1,7 +1,8 @@
 package com.soldelin.ICDLeKitab;
 
 /**
- * Shows dialog 7 on the library. It is meant to run on the UI thread.
+ * Shows the download dialog on the library: 7 in Arabic, 24 in English. It is meant to run on the
+ * UI thread.
  */
 class LibraryDialogRunnable implements Runnable {
     final iKitabLibrary.DownloadBookTask owner;
@@ -12,6 +13,6 @@ class LibraryDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.library.showDialog(7);
+        this.owner.library.showDialog(((iKitabApp) this.owner.library.getApplication()).isArabic() ? 7 : 24);
     }
 }

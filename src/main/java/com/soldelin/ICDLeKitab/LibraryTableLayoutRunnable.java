@@ -13,6 +13,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -213,15 +214,18 @@ class LibraryTableLayoutRunnable implements Runnable
 
 						}
 						
-						//only activate views that are not shown yet,
-						//to avoid reusing the same view
+						//every tile shows its book's cover; only views that are not
+						//shown yet are activated, to avoid reusing the same view
+						((ImageView)view).setImageBitmap(bmImg);
 						if(view.getVisibility() == View.GONE) 
 						{
 							System.out.println("setvisible");
 							view.setVisibility(View.VISIBLE);
-							((ImageView)view).setImageBitmap(bmImg);
-							// Tiles start half transparent; the click listener raises alpha to 1.
-							view.setAlpha(0.5f);
+							// As on the shelf, a tile is dimmed while its book file is not in the
+							// user's folder; the click listener raises alpha to 1 once downloaded.
+							String name = thisbook.getFileName();
+							view.setAlpha(new File(library.filesDirPath + "/" + library.userId + "/"
+									+ name.substring(0, name.lastIndexOf(".")) + "/" + name).exists() ? 1f : 0.5f);
 							view.setOnClickListener(new BookTileClickListener(this));
 							view.setOnLongClickListener(new BookTileLongClickListener(this));
 							

@@ -163,12 +163,11 @@ class LoadBookTableRunnable implements Runnable{
 
                         }
 
-                        // Only hidden covers get the image and listeners; visible ones keep what
-                        // they already show.
+                        // Every cover gets its image; hidden ones are also shown and get the listeners.
+                        ((ImageView)v).setImageBitmap(bmImg);
                         if(v.getVisibility() == View.GONE) {
                             System.out.println("setvisible");
                             v.setVisibility(0);
-                            ((ImageView)v).setImageBitmap(bmImg);
                             v.setAlpha(1.0F);
                             v.setOnClickListener(new BookImageClickListener3(this));
                             v.setOnLongClickListener(new ShowBookToastLongClickListener(this));

@@ -12,7 +12,7 @@ class OpenSampleBooksRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Opens the sample books screen for a result with request code 0.
-		Intent i = new Intent(test.activityContext, sampleBooksActivity.class);
+		Intent i = new Intent(test.context, sampleBooksActivity.class);
 		test.startActivityForResult(i, 0);
 	}
 }

@@ -9,6 +9,6 @@ class ShowDialogSevenTask implements Runnable {
 	
 	@Override
 	public void run() {
-		task.library.showDialog(7);
+		task.library.showDialog(((iKitabApp) task.library.getApplication()).isArabic() ? 7 : 24);
 	}
 }

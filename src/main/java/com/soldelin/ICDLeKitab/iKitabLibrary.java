@@ -276,6 +276,24 @@ public class iKitabLibrary extends Activity {
 	// Methods to add books to the Library located below:
 	// ====================================================================================
 
+	// The tasks that refresh the lists, store a cover file and load the covers; the sample shelf
+	// has its own.
+	Runnable newBookTask() {
+		return new NotifyAdapterRunnable2(this);
+	}
+
+	Runnable coverStoredTask() {
+		return new LibraryNotifyRunnable(this);
+	}
+
+	Runnable coverFileTask(String imageURLString, String fullPath) {
+		return new LibraryRefreshTask(this, imageURLString, fullPath);
+	}
+
+	Runnable coversTask() {
+		return new LoadCoversRunnable(this);
+	}
+
 	public void addSyncBooksToLibrary() {
 		System.out.println("addSyncBooksToLibrary");
 		// Each synced book gets its own folder, named after its file without the extension. For
@@ -309,7 +327,7 @@ public class iKitabLibrary extends Activity {
 					bookIds.add(newBook.getId());
 					// The adapter is notified on the UI thread, since this method runs on a
 					// background thread.
-					rootLayout.post(new NotifyAdapterRunnable2(this));
+					rootLayout.post(newBookTask());
 				}
 				helper.close();
 			}
@@ -336,7 +354,7 @@ public class iKitabLibrary extends Activity {
 			System.out.println("imageURLString: " + imageURLString);
 			// run() is called directly rather than start(), so the cover is fetched on the calling
 			// thread before this method returns.
-			new Thread(new LibraryRefreshTask(this, imageURLString, fullPath)).run();
+			new Thread(coverFileTask(imageURLString, fullPath)).run();
 		}
 
 	}
@@ -415,7 +433,7 @@ public class iKitabLibrary extends Activity {
 					// pictureBookIds aligned by position, which the row builders depend on.
 					pictureList.add(bookCover);
 					pictureBookIds.add(newBook.getId());
-					rootLayout.post(new LibraryNotifyRunnable(this));
+					rootLayout.post(coverStoredTask());
 					
 					dao.close();
 
@@ -770,7 +788,7 @@ public class iKitabLibrary extends Activity {
 		// More than 10 children means more than five rows, each with its separator, so covers are
 		// loaded in a posted task after layout.
 		if (bookTable.getChildCount() > 10) {
-			rootLayout.post(new LoadCoversRunnable(this));
+			rootLayout.post(coversTask());
 		}
 		final CoverScrollListener scroller = new CoverScrollListener(this);
 		final ScrollView scrollView = (ScrollView) findViewById(R.id.scrollView1);
@@ -1427,6 +1445,15 @@ public class iKitabLibrary extends Activity {
 			deleteRecursively(decompressedBookDir);
 		}
 		System.out.println("onResume executed");
+		// On a return the shelf shows what the database now holds, e.g. a book restored meanwhile.
+		if (isResumed) {
+			bookList.clear();
+			bookIds.clear();
+			searchResults.clear();
+			loadBooksFromLibrary();
+			loadBooksFromDatabase();
+			reloadLibraryContent();
+		}
 		isResumed = true;
 		// The books are reloaded from the web service on every resume while the network is up, in
 		// addition to the first-load call in onCreate.
@@ -1838,13 +1865,12 @@ public class iKitabLibrary extends Activity {
 					System.out.println("created more books ###########");
 
 					// Only the first time the list runs out, four rows of hidden placeholder
-					// images are added, each followed by its separator row. They give later rows
-					// something to fill without rebuilding the table.
+					// images are added, each followed by its separator row; the first completes
+					// the row that holds the last books. They give later rows something to fill
+					// without rebuilding the table.
 					if (!hasExtraRows) {
-						tableRow = new TableRow(this);
-
 						for (int x = 0; x < 4; x++) {
-							for (int h = 0; h < 2; h++) {
+							for (int h = tableRow.getChildCount(); h < 2; h++) {
 
 								final ImageView bookImage = new ImageView(
 										this);
@@ -2142,11 +2168,10 @@ public class iKitabLibrary extends Activity {
 
 				} else if (bookTable.getChildCount() <= 100) {
 					System.out.println("created more books ###########");
+					// The first placeholder row completes the row that holds the last books.
 					if (!hasExtraRows) {
-						tableRow = new TableRow(this);
-
 						for (int x = 0; x < 4; x++) {
-							for (int h = 0; h < 3; h++) {
+							for (int h = tableRow.getChildCount(); h < 3; h++) {
 
 								final ImageView bookImage = new ImageView(
 										this);
@@ -2339,8 +2364,8 @@ public class iKitabLibrary extends Activity {
 		protected void onPostExecute(String result) {
 			// The bar is reset before the dialog is dismissed, so the next download starts at 0%.
 			downloadProgress.setProgress(0);
-			// Only the Arabic download dialog (id 7) is dismissed here. The English one is id 24.
-			dismissDialog(7);
+			// The download dialog shown: 7 in Arabic, 24 in English.
+			dismissDialog(((iKitabApp) getApplication()).isArabic() ? 7 : 24);
 
 			String directory = filesDirPath + "/" + userId;
 			// The book folder is the file name without its last extension. For example,

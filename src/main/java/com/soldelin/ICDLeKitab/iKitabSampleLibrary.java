@@ -116,6 +116,27 @@ public class iKitabSampleLibrary extends iKitabLibrary {
 		rootLayout.post(new RemoveAllBooksTask(this));
 	}
 
+	// The sample shelf's own tasks refresh its lists, store the cover files and load the covers.
+	@Override
+	Runnable newBookTask() {
+		return new AdapterRefreshTask(this);
+	}
+
+	@Override
+	Runnable coverStoredTask() {
+		return new RefreshLibraryAdapterTask(this);
+	}
+
+	@Override
+	Runnable coverFileTask(String imageURLString, String fullPath) {
+		return new SampleLibraryStoreRunnable(this, imageURLString, fullPath);
+	}
+
+	@Override
+	Runnable coversTask() {
+		return new LoadCoversTask(this);
+	}
+
 	// A sample book is downloaded as it is, with no download report.
 	@Override
 	void downloadBookFile(String filePath, String targetPath) {
@@ -247,9 +268,14 @@ public class iKitabSampleLibrary extends iKitabLibrary {
 		final iKitabSampleLibrary library = iKitabSampleLibrary.this;
 
 		@Override
+		protected void onPreExecute() {
+			rootLayout.post(new ShowDialogSevenTask(this));
+		}
+
+		@Override
 		protected void onPostExecute(String result) {
 			downloadProgress.setProgress(0);
-			dismissDialog(7);
+			dismissDialog(((iKitabApp) getApplication()).isArabic() ? 7 : 24);
 			String bookName = selectedBook.getFileName().substring(0,
 					selectedBook.getFileName().lastIndexOf("."));
 			String bookPath = filesDirPath + "/" + bookName;

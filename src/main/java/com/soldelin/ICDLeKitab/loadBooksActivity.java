@@ -207,7 +207,7 @@ public class loadBooksActivity extends Activity
 					books.add(book);
 					// The adapter refresh is posted to the view, so it runs on the UI thread
 					// rather than on the thread doing the sync.
-					libraryLayout.post(new NotifyAdapterTask2(this));
+					refreshBooks();
 					myDatabase.close();
 				}
 		}
@@ -220,6 +220,11 @@ public class loadBooksActivity extends Activity
 	void openLibrary()
 	{
 		libraryLayout.post(new OpenLibraryTask(this));
+	}
+	
+	void refreshBooks()
+	{
+		libraryLayout.post(new NotifyAdapterTask2(this));
 	}
 	
 	public void downloadBookFile(BookItem book)

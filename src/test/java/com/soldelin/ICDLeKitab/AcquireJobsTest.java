@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Jobs of the screens that get books onto the device: loading, samples, restore, measuring. */
@@ -117,7 +118,12 @@ public class AcquireJobsTest {
 
 		// a saved user whose account the server no longer knows: the sync is refused
 		AccountJobsTest.startWithSavedUser("gone@example.com", "1099");
-		loadBooksActivity refused = start(loadBooksActivity.class);
+		// The refusal is posted to the screen's view, which the screen is shown after: a post from
+		// another thread that meets Robolectric attaching the view can be lost.
+		ActivityController<loadBooksActivity> created = Robolectric.buildActivity(loadBooksActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), loadBooksActivity.class)).create();
+		TestSupport.waitForWorkers();
+		loadBooksActivity refused = created.start().postCreate(null).resume().visible().get();
 		waitForDialog(refused, 2);
 		assertNull(shadowOf(refused).getNextStartedActivity());
 
@@ -130,18 +136,22 @@ public class AcquireJobsTest {
 
 	@Test
 	public void loadingScreenMenuChangesPasswordAndSignsOut() throws Exception {
-		TestSupport.signIn("loader@example.com", "loader123");
-		loadBooksActivity screen = start(loadBooksActivity.class);
-		nextStarted(screen, "the library");
+		// the loading screen, and the sample loader through its own dialogs and tasks
+		for (String name : new String[] { "loader", "sample" }) {
+			TestSupport.signIn(name + "@example.com", name + "123");
+			Class<? extends loadBooksActivity> type = name.equals("loader") ? loadBooksActivity.class : loadBooksActivityTest.class;
+			loadBooksActivity screen = start(type);
+			nextStarted(screen, "the shelf");
 
-		submitPassword(screen, "loader123", "loader456", "loader456");
-		waitForDialog(screen, 15);
+			submitPassword(screen, name + "123", name + "456", name + "456");
+			waitForDialog(screen, 15);
 
-		shadowOf(screen).clickMenuItem(1);
-		press(screen, 4, AlertDialog.BUTTON_POSITIVE);
-		assertEquals(iKitab.class.getName(), nextStarted(screen, "the start screen").getComponent().getClassName());
-		assertTrue(screen.isFinishing());
-		assertNull(((iKitabApp) screen.getApplication()).loadSavedUser());
+			shadowOf(screen).clickMenuItem(1);
+			press(screen, 4, AlertDialog.BUTTON_POSITIVE);
+			assertEquals(iKitab.class.getName(), nextStarted(screen, "the start screen").getComponent().getClassName());
+			assertTrue(screen.isFinishing());
+			assertNull(((iKitabApp) screen.getApplication()).loadSavedUser());
+		}
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +25,9 @@ import android.widget.ScrollView;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -38,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 /** The shelf jobs (issue 8): the signed-in library and the sample library, from the start screen. */
@@ -125,7 +131,9 @@ public class LibraryJobsTest {
 		}
 		assertFalse(library.loadingProgress.isShowing());
 
-		// Opened again, the shelf comes from the database and the stored covers before any sync.
+		// Opened again, the shelf comes from the database and the stored covers before any sync,
+		// the last book of the odd count too.
+		assertEquals(List.of(101, 102, 103), coverIds(Robolectric.buildActivity(iKitabLibrary.class).create().get()));
 		BookDatabase db = new BookDatabase(library, "");
 		db.open();
 		db.deleteBook(103, "1001");
@@ -201,6 +209,7 @@ public class LibraryJobsTest {
 		iKitabLibrary library = openShelf();
 		File zip = new File(library.getFilesDir(), "1001/book102/book102.zip");
 		assertTrue(zip.createNewFile());
+		assertTrue(new File(library.getFilesDir(), "1001/book101/book101.zip").createNewFile());
 		cover(library, 102).performLongClick();
 		assertEquals("The Small Garden", ShadowToast.getTextOfLatestToast());
 		assertTrue(library.deleteDialog.isShowing());
@@ -215,6 +224,8 @@ public class LibraryJobsTest {
 		cover(library, 102).performLongClick();
 		pick(library.deleteDialog, 0);
 		assertEquals(List.of(101, 103), coverIds(library));
+		assertEquals("downloaded", 1f, cover(library, 101).getAlpha(), 0.01);
+		assertEquals(0.5f, cover(library, 103).getAlpha(), 0.01);
 		assertFalse(zip.exists());
 		assertEquals(1, archived(library, "1001"));
 
@@ -230,6 +241,8 @@ public class LibraryJobsTest {
 	@Test
 	public void settingsMenuMailsRestoresAndDismisses() throws Exception {
 		iKitabLibrary library = openShelf();
+		cover(library, 102).performLongClick();
+		pick(library.deleteDialog, 0);
 		library.findViewById(R.id.button5).performClick();
 		assertTrue(library.settingsDialog.isShowing());
 		pick(library.settingsDialog, 2);
@@ -237,7 +250,15 @@ public class LibraryJobsTest {
 		assertTrue(mailTo(nextStarted(library)).startsWith("support@ebook-reader.example"));
 		library.findViewById(R.id.button5).performClick();
 		pick(library.settingsDialog, 3);
-		assertEquals(restoreBooksActivity.class.getName(), nextStarted(library).getComponent().getClassName());
+		Intent restore = nextStarted(library);
+		assertEquals(restoreBooksActivity.class.getName(), restore.getComponent().getClassName());
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(library);
+		Robolectric.buildActivity(restoreBooksActivity.class, restore).setup().get().tableLayout.findViewById(102).performClick();
+		// Back on the shelf, the restored book is on it, offline too (no sync redraws the shelf).
+		shadowOf((ConnectivityManager) library.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(library);
+		TestSupport.waitForWorkers();
+		assertEquals(List.of(101, 103, 102), coverIds(library));
 		library.findViewById(R.id.button5).performClick();
 		pick(library.settingsDialog, 4);
 		assertFalse(library.settingsDialog.isShowing());
@@ -268,6 +289,11 @@ public class LibraryJobsTest {
 		assertEquals("Account", menu.getItem(0).getTitle().toString());
 		library.onOptionsItemSelected(menu.getItem(1));
 		assertEquals(22, (int) shadowOf(library).getLastShownDialogId());
+		cover(library, 102).performClick();
+		TestSupport.waitForWorkers();
+		assertEquals("the English download dialog", 24, (int) shadowOf(library).getLastShownDialogId());
+		assertFalse(library.downloadProgress.isShowing());
+		assertEquals(BookReader.class.getName(), nextStarted(library).getComponent().getClassName());
 	}
 
 	@Test
@@ -328,6 +354,17 @@ public class LibraryJobsTest {
 		TestSupport.waitForWorkers();
 		assertEquals(105, (int) ((iKitabApp) library.getApplication()).getCurrentCatalog().getId());
 		assertEquals(BookReader.class.getName(), nextStarted(library).getComponent().getClassName());
+
+		// Once the server has the cover, the next fetch puts it on the shown tile.
+		Path late = Paths.get("stubs/server/data/covers/none105.png");
+		Files.copy(Paths.get("stubs/server/data/covers/book102.png"), late);
+		try {
+			library.findViewById(R.id.button10).performClick();
+			TestSupport.waitForWorkers();
+		} finally {
+			Files.delete(late);
+		}
+		assertEquals("the fetched cover", 120, ((BitmapDrawable) cover.getDrawable()).getBitmap().getWidth());
 	}
 
 	/** Taps one of the start screen's sample buttons and opens the sample shelf it starts, once loaded. */
@@ -379,7 +416,7 @@ public class LibraryJobsTest {
 		File unzipped = new File(sample.getFilesDir(), "BookUnZipDir");
 		cover(sample, 102).performClick();
 		TestSupport.waitForWorkers();
-		assertEquals("the download dialog", 7, (int) shadowOf(sample).getLastShownDialogId());
+		assertEquals("the English download dialog", 24, (int) shadowOf(sample).getLastShownDialogId());
 		assertTrue(zip.isFile());
 		assertTrue(new File(unzipped, "META-INF/container.xml").exists());
 		assertEquals(102, (int) ((iKitabApp) sample.getApplication()).getCurrentCatalog().getId());
@@ -470,12 +507,18 @@ public class LibraryJobsTest {
 		TestSupport.waitForWorkers();
 		assertEquals(102, (int) ((iKitabApp) library.getApplication()).getCurrentCatalog().getId());
 		assertEquals(BookReader.class.getName(), nextStarted(library).getComponent().getClassName());
+		// Two books left fill part of a row, which is shown.
+		cover(library, 103).performLongClick();
+		pick(library.deleteDialog, 0);
+		assertEquals(List.of(101, 102), coverIds(Robolectric.buildActivity(iKitabLibrary.class).create().get()));
 	}
 
 	@Test
 	@Config(qualifiers = "large")
 	public void onALargeScreenTheSampleShelfOpensItsBooksAsOnAPhone() throws Exception {
 		openSample(R.id.sampleBut);
+		// From the database, the two books fill part of a row, which is shown.
+		assertEquals(List.of(102, 103), coverIds(Robolectric.buildActivity(iKitabSampleLibrary.class).create().get()));
 		iKitabSampleLibrary sample = Robolectric.buildActivity(iKitabSampleLibrary.class).setup().get();
 		TestSupport.waitForWorkers();
 		cover(sample, 103).performLongClick();

@@ -239,7 +239,12 @@ public class loadBooksActivity extends Activity
 		
 		// runs the download on the calling thread
 		if(!file.exists())
-			new Thread(new BookDataSaveTask(loadBooksActivity.this, bookURLwithsubURL, filePath)).run();
+			new Thread(coverFileTask(bookURLwithsubURL, filePath)).run();
+	}
+
+	Runnable coverFileTask(String bookURLwithsubURL, String filePath)
+	{
+		return new BookDataSaveTask(loadBooksActivity.this, bookURLwithsubURL, filePath);
 	}
 	
 

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import app.app.app.LocalizedStrings;
 import app.bookprogress.OrderBooksRequest;
 
-import java.io.File;
-
 /**
  * The loading screen of the sample account: loadBooksActivity for the sample library, without the
  * account check, that opens the sample shelf (sampleBooksActivity) once the catalogue is stored.
@@ -61,14 +59,9 @@ public class loadBooksActivityTest extends loadBooksActivity
 	}
 
 	@Override
-	public void downloadBookFile(BookItem book)
+	Runnable coverFileTask(String bookURLwithsubURL, String filePath)
 	{
-		String folderFileName = book.getFileName().substring(0, book.getFileName().lastIndexOf("."));
-		String filePath = filesDirPath + "/" + userName + "/" + folderFileName + "/" + getFileName(book.getUrl());
-
-		// runs the download on the calling thread, as loadBooksActivity does
-		if(!new File(filePath).exists())
-			new Thread(new UpdateBookTask(this, book.getUrl(), filePath)).run();
+		return new UpdateBookTask(this, bookURLwithsubURL, filePath);
 	}
 
 	// The same dialogs as loadBooksActivity, with this screen's listeners.

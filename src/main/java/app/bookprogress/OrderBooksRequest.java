@@ -67,7 +67,7 @@ public class OrderBooksRequest {
 		// When the Book entry carries Msg or msg, only message is set and books stays unchanged.
 		SoapObject message = (SoapObject) response.getProperty("Book");
 		if (message.hasProperty("Msg") || message.hasProperty("msg")) {
-			this.message = message.getProperty("msg").toString();
+			this.message = message.getProperty(message.hasProperty("Msg") ? "Msg" : "msg").toString();
 
 		}
 

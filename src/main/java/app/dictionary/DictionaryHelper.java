@@ -318,7 +318,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 		// ج ح ث
 		else if (firstLetter.compareTo("ج")==63603
 				||firstLetter.compareTo("ا")==63609
-				||firstLetter.compareTo("\ufe9d")==0
+				||firstLetter.compareTo("\ufe9d")==0 ||firstLetter.compareTo("ج")==0 ||firstLetter.compareTo("ح")==0 ||firstLetter.compareTo("ث")==0
 				||firstLetter.compareTo("ح")==63606
 				||firstLetter.compareTo("ا")==63613
 				||firstLetter.compareTo("\ufea1")==0
@@ -339,7 +339,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 				||firstLetter.compareTo("ذ")==0
 				||firstLetter.compareTo("خ")==63609
 				||firstLetter.compareTo("ا")==63617
-				||firstLetter.compareTo("\ufea5")==0)
+				||firstLetter.compareTo("\ufea5")==0 ||firstLetter.compareTo("خ")==0)
 		{
 			index=4;
 			System.out.println("index must be: "+index);
@@ -359,7 +359,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 		// س ش
 		else if (firstLetter.compareTo("س")==63616
 				||firstLetter.compareTo("ا")==63629
-				||firstLetter.compareTo("\ufeb1")==0
+				||firstLetter.compareTo("\ufeb1")==0 ||firstLetter.compareTo("س")==0 ||firstLetter.compareTo("ش")==0
 				||firstLetter.compareTo("ش")==63619
 				||firstLetter.compareTo("ا")==63633
 				||firstLetter.compareTo("\ufeb5")==0
@@ -371,7 +371,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 		// ص ض ط ظ
 		else if (firstLetter.compareTo("ص")==63622
 				||firstLetter.compareTo("ا")==63637
-				||firstLetter.compareTo("\ufeb9")==0
+				||firstLetter.compareTo("\ufeb9")==0 ||firstLetter.compareTo("ص")==0 ||firstLetter.compareTo("ض")==0 ||firstLetter.compareTo("ط")==0 ||firstLetter.compareTo("ظ")==0
 				||firstLetter.compareTo("ض")==63625 ||firstLetter.compareTo("ا")==63641 ||  firstLetter.compareTo("\ufebd")==0 ||
 			firstLetter.compareTo("ط")==63628 ||firstLetter.compareTo("ا")==63645 ||  firstLetter.compareTo("\ufec1")==0 ||
 			firstLetter.compareTo("ظ")==63631 ||firstLetter.compareTo("ا")==63649 ||  firstLetter.compareTo("\ufec5")==0
@@ -386,7 +386,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 				||firstLetter.compareTo("ا")==63653
 				||firstLetter.compareTo("\ufec9")==0
 				||firstLetter.compareTo("غ")==63637
-				||firstLetter.compareTo("\ufecd")==0
+				||firstLetter.compareTo("\ufecd")==0 ||firstLetter.compareTo("غ")==0
 				||firstLetter.compareTo("ا")==63657
 				)
 		{
@@ -400,7 +400,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 				||firstLetter.compareTo("ف")==0
 				||firstLetter.compareTo("ق")==63637
 				||firstLetter.compareTo("ا")==63665
-				||firstLetter.compareTo("\ufed5")==0
+				||firstLetter.compareTo("\ufed5")==0 ||firstLetter.compareTo("ق")==0
 				)
 		{
 			index=9;
@@ -409,7 +409,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 		// ك ل
 		else if (firstLetter.compareTo("ك")==63640
 				||firstLetter.compareTo("ا")==63669
-				||firstLetter.compareTo("\ufed9")==0
+				||firstLetter.compareTo("\ufed9")==0 ||firstLetter.compareTo("ك")==0 ||firstLetter.compareTo("ل")==0
 				||firstLetter.compareTo("ل")==63643
 				||firstLetter.compareTo("ا")==63673
 				||firstLetter.compareTo("\ufedd")==0
@@ -433,7 +433,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 				||firstLetter.compareTo("ن")==63649
 				||firstLetter.compareTo("ا")==63681
 				||firstLetter.compareTo("\ufee5")==0
-				||firstLetter.compareTo("ه")==63652||firstLetter.compareTo("ا")==63685||firstLetter.compareTo("\ufee9")==0
+				||firstLetter.compareTo("ه")==63652||firstLetter.compareTo("ا")==63685||firstLetter.compareTo("\ufee9")==0||firstLetter.compareTo("ه")==0
 				)
 		{
 			index=12;
@@ -445,7 +445,7 @@ public class DictionaryHelper extends SQLiteOpenHelper {
 				||firstLetter.compareTo("ا")==63687
 				||firstLetter.compareTo("ي")==63657
 				||firstLetter.compareTo("ا")==63693
-				|| firstLetter.compareTo("\ufef1")==0
+				|| firstLetter.compareTo("\ufef1")==0 || firstLetter.compareTo("ي")==0
 				)
 		{
 			index=13;

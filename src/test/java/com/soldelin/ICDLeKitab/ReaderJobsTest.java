@@ -411,6 +411,11 @@ public class ReaderJobsTest {
 		TestSupport.waitUntil("the lookup", () -> shadowOf(reader).peekNextStartedActivity() != null);
 		Intent dictionary = started(DictActivity.class);
 		assertTrue(dictionary.getStringExtra("result"), dictionary.getStringExtra("result").contains("كبير"));
+		// a word with a prefix is looked up without it, in plain letters: a plain kaf has its table
+		menu(R.id.dict_menu);
+		selected(new ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape("والكتاب"));
+		TestSupport.waitUntil("the lookup", () -> shadowOf(reader).peekNextStartedActivity() != null);
+		assertTrue(started(DictActivity.class).getStringExtra("result").contains("أوراق مكتوبة"));
 		menu(R.id.dict_menu);
 		selected("zzz");
 		TestSupport.waitUntil("the lookup", () -> ShadowToast.getLatestToast() != null);

@@ -141,8 +141,8 @@ public class CharTrie extends AbstractTrie {
         char value;
         if (mapper == null)
         {
-            throw new NullPointerException(
-                    "The field DataManipulate in this Trie " + "is null");
+            // Without a mapper there is no folding offset, so the code point has no data block.
+            return -1;
         }
         // The lead's BMP value names the index run for its trail units. A value of 0 means there
         // is none, and the method returns -1.

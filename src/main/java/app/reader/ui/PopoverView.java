@@ -478,7 +478,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		ArrayList<DictionaryEntry> entries = new ArrayList<DictionaryEntry>();
 		if (word.length() > 1) {
 			// Each replacement removes a character or maps one onto another before the first two
-			// characters are compared. The length check above ran before these removals.
+			// characters are compared, so the length is checked again after them.
 			word = word.replaceAll("َ", "");
 			word = word.replaceAll("ً", "");
 			word = word.replaceAll("ِ", "");
@@ -491,6 +491,10 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 			word = word.replaceAll("إ", "ا");
 			word = word.replaceAll("أ", "ا");
 			word = word.replaceAll("آ", "ا");
+			if (word.length() < 2) {
+				dcHelper.closeHelper();
+				return entries;
+			}
 			String firstLetter = word.substring(0, 1);
 			String secondLetter = word.substring(1, 2);
 			System.out.println("firstLetter: " + firstLetter + ", secondLetter: " + secondLetter);

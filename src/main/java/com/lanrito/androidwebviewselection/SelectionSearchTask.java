@@ -56,10 +56,9 @@ class SelectionSearchTask implements Runnable {
             System.out.println("compare: " + compare);
             String selectedSuf1 = "";
             for (String sf1 : suffixArray1) {
-                // The test is whether the suffix occurs anywhere in the word, not whether the word
-                // ends with it; once any entry matches, the last character is cut whatever it was.
-                // A word shorter than the cut length makes substring throw.
-                if (compare.indexOf(sf1) >= 0) {
+                // The test is whether the word ends with the suffix; once any entry matches, the
+                // last character is cut.
+                if (compare.endsWith(sf1)) {
                     // For example, a five-character word becomes its first four characters here.
                     selectedSuf1 = compare.substring(0, compare.length() - 1);
                     System.out.println("selectedsuf1: " + selectedSuf1);
@@ -78,7 +77,7 @@ class SelectionSearchTask implements Runnable {
                 String selectedSuf2 = "";
                 System.out.println("checking suffix 2 ");
                 for (String sf2 : suffixArray2) {
-                    if (compare.indexOf(sf2) >= 0) {
+                    if (compare.endsWith(sf2)) {
                         selectedSuf2 = compare.substring(0, compare.length() - 2);
                         System.out.println("selectedsuf2: " + selectedSuf2);
                         stringsWithoutSuffix[1]=selectedSuf2;
@@ -101,7 +100,7 @@ class SelectionSearchTask implements Runnable {
                     System.out.println("checking suffix 3 ");
                     String selectedSuf3 = "";
                     for (String sf3 : suffixArray3) {
-                        if (compare.indexOf(sf3) >= 0) {
+                        if (compare.endsWith(sf3)) {
                             selectedSuf3 = compare.substring(0, compare.length() - 3);
                             System.out.println("selectedsuf3: " + selectedSuf3);
                             stringsWithoutSuffix[3]=selectedSuf3;
@@ -122,7 +121,7 @@ class SelectionSearchTask implements Runnable {
                         System.out.println("checking suffix 4 ");
                         String selectedSuf4 = "";
                         for (String sf4 : suffixArray4) {
-                            if (compare.indexOf(sf4) >= 0) {
+                            if (compare.endsWith(sf4)) {
                                 selectedSuf4 = compare.substring(0, compare.length() - 4);
                                 // The log label says suf3 even though this is the four-letter
                                 // step.
@@ -146,7 +145,7 @@ class SelectionSearchTask implements Runnable {
                             System.out.println("checking suffix 5 ");
                             System.out.println("selected " + webView.selectedText);
                             for (String sf5 : suffixArray5) {
-                                if (compare.indexOf(sf5) >= 0) {
+                                if (compare.endsWith(sf5)) {
                                     selectedSuf5 = compare.substring(0, compare.length() - 5);
                                     System.out.println("selectedsuf5: " + selectedSuf5);
                                     stringsWithoutSuffix[7]=selectedSuf5;
@@ -162,8 +161,8 @@ class SelectionSearchTask implements Runnable {
                                 System.out.println("checking suffix 6 ");
                                 String selectedSuf6 = "";
                                 for (String sf6 : suffixArray6) {
-                                    if (compare.indexOf(sf6) >= 0) {
-                                        selectedSuf6 = compare.substring(0, compare.length() - 6);
+                                    if (compare.endsWith(sf6)) {
+                                        selectedSuf6 = compare.substring(0, compare.length() - sf6.length());
                                         stringsWithoutSuffix[8]=selectedSuf6;
                                         break;
                                     }
@@ -179,11 +178,11 @@ class SelectionSearchTask implements Runnable {
                                 if (selectedSuf6.length() == 0 || entries.isEmpty()) {
                                     System.out.println("checking prefix 1 ");
                                     for (String pf1 : prefixArray1) {
-                                        // Same containment test as for suffixes: any occurrence of
-                                        // a listed prefix cuts the first one to four characters.
+                                        // A word starting with a listed prefix loses it; the steps
+                                        // cut one to four characters.
                                         // For example, substring(2) on a six-character word keeps
                                         // its last four characters.
-                                        if (compare.indexOf(pf1) >= 0) {
+                                        if (compare.startsWith(pf1)) {
                                             selectedSuf1lastCheck = compare.substring(1, compare.length());
                                             break;
                                         }
@@ -195,7 +194,7 @@ class SelectionSearchTask implements Runnable {
                                     if (selectedSuf1lastCheck.length() == 0 || entries.isEmpty()) {
                                         System.out.println("checking prefix 2 ");
                                         for (String pf2 : prefixArray2) {
-                                            if (compare.indexOf(pf2) >= 0) {
+                                            if (compare.startsWith(pf2)) {
                                                 selectedSuf2lastCheck = compare.substring(2, compare.length());
                                                 System.out.println("checking prefix 2 selectedPref2 " + selectedSuf2lastCheck);
                                                 break;
@@ -208,7 +207,7 @@ class SelectionSearchTask implements Runnable {
                                         if (selectedSuf2lastCheck.length() == 0 || entries.isEmpty()) {
                                             System.out.println("checking prefix 3 ");
                                             for (String pf3 : prefixArray3) {
-                                                if (compare.indexOf(pf3) >= 0) {
+                                                if (compare.startsWith(pf3)) {
                                                     selectedSuf3lastCheck = compare.substring(3, compare.length());
                                                     break;
                                                 }
@@ -220,7 +219,7 @@ class SelectionSearchTask implements Runnable {
                                             if (selectedSuf3lastCheck.length() == 0 || entries.isEmpty()) {
                                                 System.out.println("checking prefix 4 ");
                                                 for (String pf4 : prefixArray4) {
-                                                    if (compare.indexOf(pf4) >= 0) {
+                                                    if (compare.startsWith(pf4)) {
                                                         selectedSuf4lastCheck = compare.substring(4, compare.length());
                                                         break;
                                                     }

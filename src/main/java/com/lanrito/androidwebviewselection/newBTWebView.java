@@ -1114,8 +1114,8 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
     }
 
     /**
-     * Returns an empty list when the text has one character or fewer. The length is checked before
-     * diacritics are stripped, so stripping can shorten the text after the check. Text starting
+     * Returns an empty list when the text has one character or fewer. The length is checked both
+     * before and after diacritics are stripped. Text starting
      * with alef-lam and longer than 4 characters is searched as given; anything else goes through
      * searchWithArticle. The helper is closed on every path.
      */
@@ -1141,6 +1141,11 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
                     replaceAll("إ", "ا").
                     replaceAll("أ", "ا").
                     replaceAll("آ", "ا");
+
+            if (selectedText.length() < 2) {
+                helper.closeHelper();
+                return apps;
+            }
 
             String firstLetter = selectedText.substring(0, 1);
             String secondLetter = selectedText.substring(1, 2);

@@ -335,6 +335,10 @@ public class SampleReaderJobsTest {
 		answer(root, new Intent().putExtra("word", "بَحْر"));
 		Intent dictionary = started(DictActivity.class);
 		assertTrue(dictionary.getStringExtra("result"), dictionary.getStringExtra("result").contains("مساحة واسعة من الماء"));
+		// nor is a letter whose mark is dropped before the lookup
+		menu(R.id.dict_menu);
+		selected("وَ");
+		assertTrue(started(DictActivity.class).getBooleanExtra("isEmpty", false));
 
 		// a highlight in colour 2: the script reports the selection and where it starts
 		long t = SystemClock.uptimeMillis();

@@ -39,8 +39,8 @@ public class ArchiveBookAdapter extends ArrayAdapter<BookItem> {
     }
 
     /**
-     * This constructor leaves library null, but getView reads library paths. So getView only works
-     * with an adapter built by the other constructor.
+     * This constructor leaves library null, but getView reads library paths. So an adapter built
+     * by this constructor shows the placeholder cover for every row.
      */
     public ArchiveBookAdapter(restoreBooksActivity activity2, int cellLayoutId, ArrayList<BookItem> entries) {
         super(activity2, cellLayoutId, entries);
@@ -75,6 +75,10 @@ public class ArchiveBookAdapter extends ArrayAdapter<BookItem> {
         BookItem book = (BookItem) this.books.get(index);
         holder.title = String.valueOf(book.getId());
         holder.author = book.getTitle();
+        if (this.library == null) {
+            holder.cover.setImageBitmap(this.noCover);
+            return convertView;
+        }
         // The cover path is files dir, then user id, then the file name without its extension,
         // then the URL's file name. If the file is missing, the drawable is null and the image is
         // cleared.

@@ -102,8 +102,8 @@ public class BookListAdapter2 extends ArrayAdapter<BookCover>
 		String cId = ""+books.get(position).getId();	
 		viewHolder.title = (cId);
 
-        // createFromPath("") gives no image, so the cover is cleared each time the row is bound.
-        Drawable bookCover = Drawable.createFromPath("");
+        // The placeholder cover loaded in the constructor is set each time the row is bound.
+        Drawable bookCover = new BitmapDrawable(getContext().getResources(), cover);
         
 		viewHolder.cover.setImageDrawable(bookCover);
 		

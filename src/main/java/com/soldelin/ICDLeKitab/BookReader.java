@@ -1581,7 +1581,7 @@ public class BookReader extends Activity implements ReaderControl,
             return;
         } else {
             int lengthRead = (progressBar.getProgress() - seekBarStart);
-            int numberOfPagesRemaining = totalLength - progressBar.getProgress();
+            int numberOfPagesRemaining = progressBar.getProgress();
             System.out.println("numberOfPagesRemaing: " + numberOfPagesRemaining +
                     ", seekBarInitial: " + seekBarStart + ", seekBar.getProgress(): " + progressBar.getProgress());
             // Both fractions use totalLength. A zero totalLength makes them NaN or Infinity.
@@ -1935,8 +1935,8 @@ public class BookReader extends Activity implements ReaderControl,
         registerForContextMenu(webView);
         webView.setWebViewClient(new BookReaderWebViewClient(this));
 
-        // If the EPUB cannot be parsed, no spine is loaded. The manifest, spine and contents path
-        // stay null.
+        // If the EPUB cannot be parsed, the reader closes, because the manifest, spine and contents
+        // path would stay null.
         try {
 
             EpubParser contentParser = new EpubParser(unzipDir);
@@ -1953,6 +1953,8 @@ public class BookReader extends Activity implements ReaderControl,
             setBrightness(webView.getCurrentSpineIndex());
         } catch (Exception e) {
             System.out.println("problem parsing");
+            e.printStackTrace();
+            finish();
         }
 
     }
@@ -2139,6 +2141,9 @@ public class BookReader extends Activity implements ReaderControl,
             // The bar is inverted, so this is the distance into the book in length units.
             int debug = totalLength - progress;
             System.out.println("value" + debug);
+            if (chapterLengths == null) {
+                return;
+            }
             int incremental = 0;
             int curSpine = webView.getCurrentSpineIndex();
             int chap = 0;
@@ -2170,7 +2175,7 @@ public class BookReader extends Activity implements ReaderControl,
                         // valid page.
                         int pageCount = webView.getPageCount() + 1;
                         System.out.println("pageCount " + pageCount);
-                        int currentPage = (int) Math.floor(pageCount * chapterPercent);
+                        int currentPage = Math.max(1, (int) Math.floor(pageCount * chapterPercent));
                         System.out.println("currentPage " + currentPage);
                         webView.setCurrentPage(currentPage);
                         setFontSize(currentPage);
@@ -2220,7 +2225,7 @@ public class BookReader extends Activity implements ReaderControl,
                         System.out.println("same chap ");
                         int pageCount = ((int) Math.floor(webView.getPageCount() * (((iKitabApp) getApplication()).scrollOffset))) + 1;
                         System.out.println("pageCount " + pageCount);
-                        int currentPage = (int) Math.floor(pageCount * chapterPercent);
+                        int currentPage = Math.max(1, (int) Math.floor(pageCount * chapterPercent));
                         System.out.println("currentPage " + currentPage);
                         webView.setCurrentPage(currentPage);
                         setFontSize(currentPage);

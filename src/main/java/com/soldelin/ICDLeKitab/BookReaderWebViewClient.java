@@ -103,8 +103,8 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
             System.out.println("scrollTo!");
             this.reader.scrollToPage = false;
             // Page from a chapter fraction, e.g. 0.5 of 12 pages gives page 6; a fraction of 0
-            // gives page 0.
-            int page = (int) Math.floor(this.reader.chapterPercent *  BookReader.webView.getPageCount());
+            // gives page 1, since pages start at 1.
+            int page = Math.max(1, (int) Math.floor(this.reader.chapterPercent *  BookReader.webView.getPageCount()));
             System.out.println("pageCount"+ BookReader.webView.getPageCount());
             System.out.println("page"+page);
             System.out.println("current Spine: " +  BookReader.webView.getCurrentSpineIndex());
@@ -226,11 +226,11 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
 
                 String footnoteNumberString = url.substring( footNumIndex);
                 footnoteNumber = Integer.parseInt(footnoteNumberString);
-                // The chapter comes from the text between "chapter_" and ".htm#", otherwise the
+                // The chapter comes from the text between "chapter_" and ".htm", otherwise the
                 // last spine item is used.
                 if (url.contains("chapter_")){
                     int footChapterNumIndex = url.indexOf("chapter_") + 8;
-                    int footChapterNum1Index = url.indexOf(".htm#");
+                    int footChapterNum1Index = url.indexOf(".htm", footChapterNumIndex);
                     String footnoteChapterNumberString = url.substring(footChapterNumIndex,footChapterNum1Index);
                     chapterIndex = Integer.parseInt(footnoteChapterNumberString);
                 } else {

@@ -33,8 +33,12 @@ public class FileDownloader {
 			// The buffer grows past 5000 bytes as needed; 5000 is only the starting capacity.
 			ByteArrayBuffer baf = new ByteArrayBuffer(5000);
 			int current = 0;
-			while ((current = inStream.read()) != -1) {
-				baf.append((byte) current);
+			try {
+				while ((current = inStream.read()) != -1) {
+					baf.append((byte) current);
+				}
+			} finally {
+				inStream.close();
 			}
 			// The file is only created after the full body has been read.
 			FileOutputStream fos = new FileOutputStream(file1);

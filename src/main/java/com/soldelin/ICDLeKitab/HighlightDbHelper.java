@@ -41,9 +41,8 @@ public class HighlightDbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// This drops "Highlight", not the HIGHLIGHT table, so onCreate then meets the existing
-		// table and throws on upgrade.
-		db.execSQL("DROP TABLE IF EXISTS " + "Highlight");
+		// This drops the HIGHLIGHT table, so onCreate can create it again on upgrade.
+		db.execSQL("DROP TABLE IF EXISTS " + HIGHLIGHT);
 		onCreate(db);
 	}  
 

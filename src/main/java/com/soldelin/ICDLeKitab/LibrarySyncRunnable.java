@@ -31,8 +31,13 @@ class LibrarySyncRunnable implements Runnable {
 				library.rootLayout.post(new ShowConditionalDialog2Runnable(this));
 			} else {
 				library.selectedBook.setLocalPath(targetPath);
-				iKitabLibrary.DownloadBookTask download = library.new DownloadBookTask();
-				download.execute(library.pendingFilePath, library.pendingTargetPath);
+				library.rootLayout.post(new Runnable() {
+					@Override
+					public void run() {
+						iKitabLibrary.DownloadBookTask download = library.new DownloadBookTask();
+						download.execute(library.pendingFilePath, library.pendingTargetPath);
+					}
+				});
 			}
 		} catch (UnknownHostException e1) {
 			library.rootLayout.post(new ShowOneOrNineteenDialogRunnable(this));

@@ -81,10 +81,10 @@ class LoadCoversRunnable implements Runnable {
         				break;
         			}
         		}
-              if(exists==false){
+              if(exists==false && thumb != null){
     			try {
-    				// If the URL was malformed, thumb is still null here and this throws
-    				// NullPointerException, which the IOException catch does not handle.
+    				// thumb is non-null here; a book with a malformed URL and no cached cover
+    				// is skipped.
     				HttpURLConnection pic_con = (HttpURLConnection) thumb
     						.openConnection();
     				pic_con.setDoInput(true);
@@ -92,6 +92,9 @@ class LoadCoversRunnable implements Runnable {
     				InputStream is = pic_con.getInputStream();
     				ByteArrayOutputStream baos = new ByteArrayOutputStream();
     				Bitmap bitmap = BitmapFactory.decodeStream(is);
+    				if (bitmap == null) {
+    					continue;
+    				}
     				// Re-encodes as PNG at quality 100 (ignored for lossless PNG) so the bytes can
     				// be stored in the database.
     				bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -115,7 +118,7 @@ class LoadCoversRunnable implements Runnable {
     				System.out.println("IOException");
     			}
               }
-              else
+              else if(exists)
               {
             	  BookCover bookcover = (BookCover) library.pictureList.get(pictureIndex);
             	  byte[] imgbytes = bookcover.getBytes();

@@ -58,6 +58,8 @@ class LoadCoversTask implements Runnable {
 						}
 
 						if (!imageStored) {
+							if (coverImageUrl == null)
+								continue;
 							try {
 								HttpURLConnection conn = (HttpURLConnection) coverImageUrl
 										.openConnection();
@@ -66,6 +68,10 @@ class LoadCoversTask implements Runnable {
 								InputStream coverInputStream = conn.getInputStream();
 								ByteArrayOutputStream baos = new ByteArrayOutputStream();
 								Bitmap bmp = BitmapFactory.decodeStream(coverInputStream);
+								if (bmp == null) {
+									System.out.println("cover not decodable");
+									continue;
+								}
 								bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
 								((ImageView) bookTic).setImageBitmap(bmp);
 								byte[] picData = baos.toByteArray();

@@ -26,7 +26,7 @@ class LoginTask implements Runnable {
 			String responseMessage = request.getResponse ();
 
 			System.out.println ("LoginWebServiceInterface responseMessage: " + responseMessage);
-			// A reply that is not numeric throws NumberFormatException, and it is not caught here.
+			// A reply that is not numeric throws NumberFormatException, which is handled below like a parser error.
 			int responseValue = Integer.parseInt (responseMessage);
 
 			// A positive reply is the user id. Zero and negative values are status codes.
@@ -78,6 +78,10 @@ class LoginTask implements Runnable {
 			System.out.println ("Parser error");
 			owner.container.post(new EnableButtonRunnable(this));
 			parserError.printStackTrace ();
+		} catch (NumberFormatException formatError) {
+			System.out.println ("Invalid response");
+			owner.container.post(new EnableButtonRunnable(this));
+			formatError.printStackTrace ();
 		}
 		catch (IOException ioError) {
 			System.out.println ("IOException");

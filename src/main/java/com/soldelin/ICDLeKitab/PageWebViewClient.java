@@ -107,8 +107,8 @@ class PageWebViewClient extends WebViewClient {
       int pageCount = SampleBookReader.testWV.getPageCount();
 
       // A chapter fraction becomes a page by flooring. For example, 0.5 of 7 pages gives page 3,
-      // and 0.0 gives page 0.
-      int page = (int) Math.floor(this.reader.percentChap * pageCount);
+      // and 0.0 gives page 1, since pages start at 1.
+      int page = Math.max(1, (int) Math.floor(this.reader.percentChap * pageCount));
       System.out.println("pageCount" + SampleBookReader.testWV.getPageCount());
       System.out.println("page" + page);
 
@@ -211,9 +211,9 @@ class PageWebViewClient extends WebViewClient {
         int linkNumber = Integer.parseInt(url.substring(url.indexOf("ftn") + 3));
         int spineIndex;
         if (url.contains("chapter_")) {
-          // The chapter number lies between "chapter_" and ".htm#". Without ".htm#", substring
+          // The chapter number lies between "chapter_" and the next ".". Without a ".", substring
           // throws.
-          spineIndex = Integer.parseInt(url.substring(url.indexOf("chapter_") + 8, url.indexOf(".htm#")));
+          spineIndex = Integer.parseInt(url.substring(url.indexOf("chapter_") + 8, url.indexOf('.', url.indexOf("chapter_") + 8)));
         } else {
           // Without a chapter in the URL, the footnote is looked up in the last spine item.
           spineIndex = this.reader.spineCount - 1;

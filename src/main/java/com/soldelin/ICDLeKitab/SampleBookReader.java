@@ -1783,11 +1783,13 @@ if(nightMode){
 			System.out.println("after navigation map");
 			bookContentsPath = contentParser.getBaseDir();
 			System.out.println("bookContentsPath");
-			// If parsing fails, the exception is swallowed. spineTable and bookContentsPath stay
-			// null, and later chapter operations will throw.
+			// If parsing fails, the reader closes, because spineTable and bookContentsPath would
+			// stay null and later chapter operations would throw.
 			setBrightness(testWV.getCurrentSpineIndex());
 		} catch (Exception e) {
 			System.out.println("problem parsing");
+			e.printStackTrace();
+			finish();
 		}
 	}
 
@@ -1959,8 +1961,8 @@ if(nightMode){
 						int pageCount = testWV.getPageCount();
 						pageCount = pageCount + 1;
 						System.out.println("pageCount " + pageCount);
-						currentPage = (int) Math.floor(pageCount
-								* percentChap);
+						currentPage = Math.max(1, (int) Math.floor(pageCount
+								* percentChap));
 						System.out.println("currentPage " + currentPage);
 						testWV.setCurrentPage(currentPage);
 						setFontSize(currentPage);
@@ -2025,8 +2027,8 @@ if(nightMode){
 								* ((iKitabApp) getApplication()).scrollOffset);
 						pageCount = pageCount + 1;
 						System.out.println("pageCount " + pageCount);
-						currentPage = (int) Math.floor(pageCount
-								* percentChap);
+						currentPage = Math.max(1, (int) Math.floor(pageCount
+								* percentChap));
 						System.out.println("currentPage " + currentPage);
 						testWV.setCurrentPage(currentPage);
 						setFontSize(currentPage);
@@ -2127,8 +2129,8 @@ if(nightMode){
 				// Measured against totalLength even when the bar is in printed-page mode, where
 				// its range is lastRealPage.
 				int numberOfPagesRemaing = totalLength- progressBar.getProgress();
-				if (bookSettings.isResume() == true) {
-					System.out.println("langugage is english");
+				if (bookSettings.isResume() == false) {
+					System.out.println("langugage is arabic");
 		numberOfPagesRemaing = progressBar.getProgress();}
 				System.out.println("numberOfPagesRemaing: "+numberOfPagesRemaing+", seekBarInitial: " + seekBarInitial+ ", seekBar.getProgress(): "+progressBar.getProgress());
 		float old = totalLength;

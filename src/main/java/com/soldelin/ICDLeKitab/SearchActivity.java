@@ -232,10 +232,10 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 					// copy of the remaining text without the page markers, used for the preview
 					String strippedBody = bodyString;
 					// Each marker is taken to be "realpage" plus four digits, 12 characters in
-					// all. The substring also drops the last character of the text.
+					// all.
 					while (strippedBody.contains("realpage")) {
 						String firstPart = strippedBody.substring(0, strippedBody.indexOf("realpage"));
-						String secondPart = strippedBody.substring(strippedBody.indexOf("realpage") + 12, strippedBody.length() - 1);
+						String secondPart = strippedBody.substring(Math.min(strippedBody.indexOf("realpage") + 12, strippedBody.length()));
 						strippedBody = firstPart + secondPart;
 					}
 					
@@ -384,7 +384,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 					System.out.println("firstPart: " + firstPart);
 					System.out.println("content.length(): " + content.length() + " content.indexOf() + 12: " + content.indexOf("realpage") + 12);
 					if (content.length() > content.indexOf("realpage") + 12) {
-						String secondPart = content.substring(content.indexOf("realpage") + 12, content.length() - 1);
+						String secondPart = content.substring(content.indexOf("realpage") + 12);
 						
 					System.out.println("secondPart: " + secondPart);
 					

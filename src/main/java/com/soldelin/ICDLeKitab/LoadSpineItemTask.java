@@ -14,6 +14,7 @@ import java.io.Writer;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.util.Iterator;
+import java.util.regex.Matcher;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -210,7 +211,7 @@ class LoadSpineItemTask implements Runnable {
 			System.out.println("loadSpineItemAtIndex   get assets: ");
 			
 			reader.footnoteTitle = reader.footnoteTitle
-					.replaceFirst("headplaceholder", headString);
+					.replaceFirst("headplaceholder", Matcher.quoteReplacement(headString));
 
 			String newBody="";
 			

@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.Charset;
+import java.util.regex.Matcher;
 
 import app.app.app.LocalizedStrings;
 import android.icu.text.ArabicShaping;
@@ -150,12 +151,13 @@ class SpineItemLoader implements Runnable {
 					.getString(R.string.template_file));
 			System.out.println("loadSpineItemAtIndex   get assets: ");
 
-			// replaceFirst treats htmlString as a regex replacement, so '$' and '\' in head markup
-			// have special meaning. The body below uses literal replace().
+			// htmlString is quoted so '$' and '\' in head markup are inserted literally. The body
+			// below uses literal replace().
 			reader.footnoteTitle = reader.footnoteTitle.replaceFirst(
-					"headplaceholder", htmlString);
+					"headplaceholder", Matcher.quoteReplacement(htmlString));
 			System.out.println("loadSpineItemAtIndex   replaceFirst head: ");
-			// The wrapper div carries the text direction; a right-to-left web view adds dir='rtl'.
+			// The wrapper div carries the text direction. The web view's flag is true for a
+			// left-to-right book, so only the other books get dir='rtl'.
 			if (SampleBookReader.testWV.isBookRightToLeft()) {
 				bodyString = "<div id='iKitabReaderDiv'>" + bodyString
 						+ "</div>";

@@ -81,8 +81,10 @@ public class EpubParser {
 						.item(i);
 				if (manifestNode.getNodeName().equalsIgnoreCase("item")) {
 					NamedNodeMap itemAttrList = manifestNode.getAttributes();					
+					Node mediaTypeAttr = itemAttrList.getNamedItem("media-type");
 					if (itemAttrList.getNamedItem("id").getNodeValue()
-						.equalsIgnoreCase("ncx")) {
+						.equalsIgnoreCase("ncx") || (mediaTypeAttr != null
+						&& "application/x-dtbncx+xml".equalsIgnoreCase(mediaTypeAttr.getNodeValue()))) {
 						String href = itemAttrList.getNamedItem("href").getNodeValue();
 						ncxPath = getBaseDir() + "/" + href;						 
 					}
@@ -108,6 +110,9 @@ public class EpubParser {
 	public NavMap getNavMap() {
 		NavMap navMap = new NavMap();
 		String ncxPath = getNcxPath();
+		if (ncxPath == null) {
+			return navMap;
+		}
 		
 		DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
 		DocumentBuilder docBuilder;

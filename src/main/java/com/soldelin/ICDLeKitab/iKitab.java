@@ -94,7 +94,7 @@ public class iKitab extends Activity {
 		}
 		// Null only when no e-mail is stored; the stored id may still be null.
 		NameValuePair user = ((iKitabApp) getApplication()).loadSavedUser();
-		if (user != null) {
+		if (user != null && user.getValue() != null) {
 			System.out.println("user != null");
 			// finish() only marks the activity to close. The rest of this block still runs and
 			// starts the library.

@@ -405,6 +405,7 @@ public class iKitabLibrary extends Activity {
 					myFileUrl = new URL(imageURLString);
 				} catch (MalformedURLException e) {
 					System.out.println("MalformedURLException");
+					continue;
 				}
 				try {
 					HttpURLConnection conn = (HttpURLConnection) myFileUrl
@@ -415,6 +416,10 @@ public class iKitabLibrary extends Activity {
 
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					Bitmap bitmap2 = BitmapFactory.decodeStream(is);
+					if (bitmap2 == null) {
+						is.close();
+						continue;
+					}
 					// The decoded image is re-encoded as PNG, which is lossless, so every stored
 					// cover has the same format. The quality value 100 has no effect for PNG.
 					bitmap2.compress(Bitmap.CompressFormat.PNG, 100, baos);

@@ -141,10 +141,8 @@ public class loadAllActivity extends Activity{
 					bodyString = bodyString.substring(Math.min(bodyString.length(), a+1));
 				}
 			} else {
-				realPageExists = false;
-				System.out.println("realPageExists is false");
-				// This is a spine with no markers, and it clears realPageExists even if an earlier
-				// spine set it, so only the last spine checked decides the flag.
+				System.out.println("no realpage in spine " + i);
+				// This is a spine with no markers; it leaves realPageExists as earlier spines set it.
 				return;
 			}
 			System.out.println("contentOfArray " + contentOfArray);
@@ -199,17 +197,16 @@ public class loadAllActivity extends Activity{
 			returnIntent.putExtra("addSpine", firstRealSpine);
 			BookSpine oo = bookPages[0];
 			int bb = 0;
-			// Skips leading null slots, but if every slot is null, bookPages[bb+=1] runs off the
-			// end before bb can reach spineCount.
+			// Skips leading null slots and stops at the last slot if every slot is null.
 			while(oo == null){
-				if(bb == spineCount){
+				if(bb == spineCount || bb + 1 >= bookPages.length){
 					break;
 				}
 				System.out.println("pageinfo1 is null");
 				oo = bookPages[bb+=1];
 			}
-			String returnStringResult = "" + oo.toString();
-			for(int j = 1; j < bookPages.length; j++){
+			String returnStringResult = oo == null ? "" : "" + oo.toString();
+			for(int j = bb + 1; j < bookPages.length; j++){
 				BookSpine pageinfo = bookPages[j];
 				if(pageinfo == null){
 					System.out.println("page info is null");
@@ -259,11 +256,22 @@ public class loadAllActivity extends Activity{
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.setMax(maxProgress);
 		progressDialog.setMessage("Loading...");
-		// Every time the dialog is created, a new ProgressThread starts and replaces the old
-		// reference.
+		// Every time the dialog is created, the old ProgressThread is stopped and a new one
+		// starts and replaces the old reference.
+		if(progressThread != null){
+			progressThread.setRunning(0);
+		}
 		progressThread = new ProgressThread(progressHandler);
 		progressThread.start();
 		return progressDialog;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(progressThread != null){
+			progressThread.setRunning(0);
+		}
+		super.onDestroy();
 	}
 
 	class ProgressThread extends Thread {
@@ -281,7 +289,7 @@ public class loadAllActivity extends Activity{
 
 		}
 
-		int running;
+		volatile int running;
 		@Override
 		public void run() {
 			System.out.println("run ProgressThread");

@@ -426,7 +426,9 @@ public class loadBooksActivity extends Activity
 		
          System.out.println("onPause executed load activity");
         
-         // This reads the database again into the same lists that onCreate already filled.
+         // This clears the lists that onCreate already filled and reads the database into them again.
+         books.clear();
+         bookIds.clear();
          loadBooksFromDb();
 
         bookAdapter = new BookAdapter(this, R.layout.main, books);

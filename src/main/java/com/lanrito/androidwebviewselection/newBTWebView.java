@@ -64,7 +64,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
     private final int minimumIndex;
     private final int defaultPageIndex;
     private boolean applicationLanguage;
-    private boolean bookRightToLeft;
+    private boolean bookLeftToRight;
     private boolean scrollPending;
     boolean ready;
 
@@ -122,7 +122,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         defaultPageIndex = 1;
         unsetIndex = -1;
         currentPage = defaultPageIndex;
-        bookRightToLeft = false;
+        bookLeftToRight = false;
         previousChapter = false;
         pageDelegate = null;
         pendingText = "";
@@ -151,7 +151,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         defaultPageIndex = 1;
         unsetIndex = -1;
         currentPage = defaultPageIndex;
-        bookRightToLeft = false;
+        bookLeftToRight = false;
         previousChapter = false;
         pageDelegate = null;
         pendingText = "";
@@ -180,7 +180,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         defaultPageIndex = 1;
         unsetIndex = -1;
         currentPage = defaultPageIndex;
-        bookRightToLeft = false;
+        bookLeftToRight = false;
         previousChapter = false;
         pageDelegate = null;
         pendingText = "";
@@ -609,7 +609,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
 
     /**
      * Moves one page within the chapter, or crosses to the adjacent chapter. from > to means the
-     * finger moved toward the left, and the direction is interpreted according to bookRightToLeft.
+     * finger moved toward the left, and the direction is interpreted according to bookLeftToRight.
      * Pages are 1-based. Going back from page 1 of spine 0, or forward from the last page of the
      * last spine, does nothing. Always returns true.
      */
@@ -620,7 +620,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         Log.v("shushu", "" + Math.abs(to - from));
         pageBeforeFling = this.getCurrentPage();
         if (from > to) {
-            if (!this.isBookRightToLeft()) {
+            if (!this.isBookLeftToRight()) {
                 goingForward = false;
                 goingBackward = true;
                 pageDelegate.hideMenu();
@@ -678,7 +678,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
             }
         } else {
             System.out.println("where i'm currently working");
-            if (this.isBookRightToLeft()) {
+            if (this.isBookLeftToRight()) {
                 pageDelegate.hideMenu();
                 goingForward = false;
                 goingBackward = true;
@@ -1171,8 +1171,8 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         System.out.println("popoverViewWillShow");
     }
 
-    public boolean isBookRightToLeft() {
-        return bookRightToLeft;
+    public boolean isBookLeftToRight() {
+        return bookLeftToRight;
     }
 
     // escapes a value for use inside a single-quoted JavaScript string
@@ -1516,7 +1516,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
     }
 
     public void setBookLanguage(boolean language) {
-        bookRightToLeft = language;
+        bookLeftToRight = language;
     }
 
     /**

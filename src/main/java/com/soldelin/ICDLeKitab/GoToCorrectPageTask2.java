@@ -12,8 +12,7 @@ class GoToCorrectPageTask2 implements Runnable {
 
 		if (BookReader.webView.isPreviousChapter()) {
 			System.out.println("got to correct page");
-			// isBookRightToLeft() is true for left-to-right books.
-			int lastPage = BookReader.webView.getPageCount() - (BookReader.webView.isBookRightToLeft() ? 0 : 1);
+			int lastPage = BookReader.webView.getPageCount() - (BookReader.webView.isBookLeftToRight() ? 0 : 1);
 			BookReader.webView
 					.setCurrentPage(lastPage);
 			reader.setFontSize(lastPage);

@@ -215,9 +215,9 @@ class LoadSpineItemTask implements Runnable {
 
 			String newBody="";
 			
-			// A right-to-left book (the web view's flag is false for it) has its body wrapped in an
-			// RTL container and padded with an empty page of blank paragraphs; others get neither.
-			if (!BookReader.webView.isBookRightToLeft())
+			// A right-to-left book has its body wrapped in an RTL container and padded with an
+			// empty page of blank paragraphs; others get neither.
+			if (!BookReader.webView.isBookLeftToRight())
 				newBody = "<div class=\"container\" id='iKitabReaderDiv' dir='rtl'>" + 
 						bodyString +
 						"<div class=\"empty-page\">"

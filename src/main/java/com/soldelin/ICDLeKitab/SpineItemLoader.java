@@ -156,9 +156,9 @@ class SpineItemLoader implements Runnable {
 			reader.footnoteTitle = reader.footnoteTitle.replaceFirst(
 					"headplaceholder", Matcher.quoteReplacement(htmlString));
 			System.out.println("loadSpineItemAtIndex   replaceFirst head: ");
-			// The wrapper div carries the text direction. The web view's flag is true for a
-			// left-to-right book, so only the other books get dir='rtl'.
-			if (SampleBookReader.testWV.isBookRightToLeft()) {
+			// The wrapper div carries the text direction: a book that is not left to right gets
+			// dir='rtl'.
+			if (SampleBookReader.testWV.isBookLeftToRight()) {
 				bodyString = "<div id='iKitabReaderDiv'>" + bodyString
 						+ "</div>";
 			} else {

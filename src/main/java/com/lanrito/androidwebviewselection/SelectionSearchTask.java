@@ -45,9 +45,9 @@ class SelectionSearchTask implements Runnable {
         // No direct match: strip suffixes, then prefixes, and retry the lookup
         if (entries.isEmpty()) {
             System.out.println("list is empty");
-            // Matching runs on the presentation-form text, but the trimmed candidates below are
-            // cut from this same string, so lookups receive presentation forms too.
-            String compare = webView.toPresentationForms(webView.selectedText);
+            // Matching runs on the text in base letters, and the trimmed candidates below are cut
+            // from this same string, so lookups receive base letters too.
+            String compare = webView.toBaseLetters(webView.selectedText);
             // Quote marks are dropped, so a result arriving as a quoted string is compared without
             // them.
             if (compare.contains("\"")) {
@@ -171,7 +171,7 @@ class SelectionSearchTask implements Runnable {
                                 if (selectedSuf6.length() != 0) {
                                     entries = webView.lookupWords(selectedSuf6);
                                 }
-                                // Prefix steps cut from the start of the presentation-form word
+                                // Prefix steps cut from the start of the base-letter word
                                 // rather than from a suffix-stripped form, and they run only after
                                 // all six suffix groups have failed.
                                 String selectedSuf1lastCheck = "";
@@ -238,7 +238,7 @@ class SelectionSearchTask implements Runnable {
                                                             // Empty slots convert to an empty compare1, no
                                                             // prefix is found, and nothing is looked up for
                                                             // them.
-                                                            String compare1 = webView.toPresentationForms(stringsWithoutSuffix[i]);
+                                                            String compare1 = webView.toBaseLetters(stringsWithoutSuffix[i]);
                                                             if (compare1.contains("\"")) {
                                                                 compare1 = compare1.replaceAll("\"", "");
                                                             }

@@ -307,7 +307,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
             System.out.println("selected string: " + selectedString);
             // Presentation-form letters are folded to base letters here. After that, the selection
             // compares against the base-letter text of the file.
-            String textString = toPresentationForms(selectedString);
+            String textString = toBaseLetters(selectedString);
 
             if (body.contains(textString)) {
                 System.out.println("does contain selection1");
@@ -870,7 +870,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
      * lam and alef, so the result can be longer than the input. Characters with no mapping are
      * copied unchanged.
      */
-    public String toPresentationForms(String str) {
+    public String toBaseLetters(String str) {
         int len = str.length();
         String currentLetter = "";
         String result;
@@ -1207,7 +1207,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
 
         // The conversion happens after the variants are built, so the variants are derived from
         // the original, unconverted term.
-        searchTerm = toPresentationForms(searchTerm);
+        searchTerm = toBaseLetters(searchTerm);
         // Every value is escaped because it is embedded in a single-quoted JavaScript string
         // literal inside a javascript: URL.
         loadUrl("javascript:window.MyApp_HighlightAllOccurencesOfStrings('" + escapeJsString(searchTerm) + "', '" + escapeJsString(value1) + "', '" + escapeJsString(value2) + "', '" + escapeJsString(value3) + "');");

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Start, sign-in, sign-out, password change, the sync gate and the progress report (issue 7). */
+/** Start, sign-in, sign-out, password change, the sync gate and the progress report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShowDialogShadow.class)
 public class AccountJobsTest {

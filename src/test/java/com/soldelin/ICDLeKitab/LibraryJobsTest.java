@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-/** The shelf jobs (issue 8): the signed-in library and the sample library, from the start screen. */
+/** The shelf jobs: the signed-in library and the sample library, from the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryJobsTest {
 

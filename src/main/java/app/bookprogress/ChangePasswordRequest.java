@@ -37,19 +37,19 @@ public class ChangePasswordRequest {
 
 		PropertyInfo uname = new PropertyInfo();
 		uname.setName("userid");
-		uname.setValue((Object) userId);
+		uname.setValue(userId);
 		uname.setType(String.class);
 		request.addProperty(uname);
 
 		PropertyInfo password = new PropertyInfo();
 		password.setName("oldpassword");
-		password.setValue((Object) oldPassword);
+		password.setValue(oldPassword);
 		password.setType(String.class);
 		request.addProperty(password);
 
 		PropertyInfo newPasswordProp = new PropertyInfo();
 		newPasswordProp.setName("newpassword");
-		newPasswordProp.setValue((Object) newPassword);
+		newPasswordProp.setValue(newPassword);
 		newPasswordProp.setType(String.class);
 		request.addProperty(newPasswordProp);
 

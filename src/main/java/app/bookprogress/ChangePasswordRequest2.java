@@ -33,20 +33,20 @@ public class ChangePasswordRequest2 {
 
 		PropertyInfo uname = new PropertyInfo();
 		uname.setName("id");
-		uname.setValue((Object) this.userId);
+		uname.setValue(this.userId);
 		uname.setType(String.class);
 		request.addProperty(uname);
 		System.out.println("useridid: " + this.userId);
 
 		PropertyInfo mobileDeviceId = new PropertyInfo();
 		mobileDeviceId.setName("version");
-		mobileDeviceId.setValue((Object) "1.1");
+		mobileDeviceId.setValue("1.1");
 		mobileDeviceId.setType(String.class);
 		request.addProperty(mobileDeviceId);
 
 		PropertyInfo mobileType = new PropertyInfo();
 		mobileType.setName("device_id");
-		mobileType.setValue((Object) this.deviceId);
+		mobileType.setValue(this.deviceId);
 		mobileType.setType(String.class);
 		request.addProperty(mobileType);
 
@@ -54,13 +54,13 @@ public class ChangePasswordRequest2 {
 
 		PropertyInfo deviceType = new PropertyInfo();
 		deviceType.setName("device_type");
-		deviceType.setValue((Object) "android");
+		deviceType.setValue("android");
 		deviceType.setType(String.class);
 		request.addProperty(deviceType);
 
 		PropertyInfo app = new PropertyInfo();
 		app.setName("app_type");
-		app.setValue((Object) "ICDLepubApp");
+		app.setValue("ICDLepubApp");
 		app.setType(String.class);
 		request.addProperty(app);
 

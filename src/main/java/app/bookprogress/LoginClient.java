@@ -37,38 +37,38 @@ public class LoginClient {
 
 		PropertyInfo uname = new PropertyInfo();
 		uname.setName("username");
-		uname.setValue((Object) email);
+		uname.setValue(email);
 		uname.setType(String.class);
 		request.addProperty(uname);
 		System.out.println("CheckLogin email: " + email);
 
 		PropertyInfo password = new PropertyInfo();
 		password.setName("password");
-		password.setValue((Object) this.password);
+		password.setValue(this.password);
 		password.setType(String.class);
 		request.addProperty(password);
 
 		PropertyInfo mobileType = new PropertyInfo();
 		mobileType.setName("version");
-		mobileType.setValue((Object) "1.1");
+		mobileType.setValue("1.1");
 		mobileType.setType(String.class);
 		request.addProperty(mobileType);
 		PropertyInfo mobileDeviceId = new PropertyInfo();
 		mobileDeviceId.setName("device_id");
-		mobileDeviceId.setValue((Object) this.deviceId);
+		mobileDeviceId.setValue(this.deviceId);
 		mobileDeviceId.setType(String.class);
 		request.addProperty(mobileDeviceId);
 
 		System.out.println("CheckLogin deviceId: " + this.deviceId);
 		PropertyInfo deviceType = new PropertyInfo();
 		deviceType.setName("device_type");
-		deviceType.setValue((Object) "android");
+		deviceType.setValue("android");
 		deviceType.setType(String.class);
 		request.addProperty(deviceType);
 
 		PropertyInfo app = new PropertyInfo();
 		app.setName("app_type");
-		app.setValue((Object) "ICDLepubApp");
+		app.setValue("ICDLepubApp");
 		app.setType(String.class);
 		request.addProperty(app);
 

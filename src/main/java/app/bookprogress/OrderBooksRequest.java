@@ -39,13 +39,13 @@ public class OrderBooksRequest {
 
 		PropertyInfo id = new PropertyInfo();
 		id.setName("userid");
-		id.setValue((Object) userId);
+		id.setValue(userId);
 		id.setType(String.class);
 		request.addProperty(id);
 
 		PropertyInfo app = new PropertyInfo();
 		app.setName("app_type");
-		app.setValue((Object) "ICDLepubApp");
+		app.setValue("ICDLepubApp");
 		app.setType(String.class);
 		request.addProperty(app);
 

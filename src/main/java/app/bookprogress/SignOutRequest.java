@@ -34,14 +34,14 @@ public class SignOutRequest {
 
 		PropertyInfo uname = new PropertyInfo();
 		uname.setName("userid");
-		uname.setValue((Object) userId);
+		uname.setValue(userId);
 		uname.setType(String.class);
 		request.addProperty(uname);
 		System.out.println("logout email: " + this.userId);
 
 		PropertyInfo deviceIdReq = new PropertyInfo();
 		deviceIdReq.setName("device_id");
-		deviceIdReq.setValue((Object) this.deviceId);
+		deviceIdReq.setValue(this.deviceId);
 		deviceIdReq.setType(String.class);
 		request.addProperty(deviceIdReq);
 
@@ -49,7 +49,7 @@ public class SignOutRequest {
 
 		PropertyInfo app = new PropertyInfo();
 		app.setName("app_type");
-		app.setValue((Object) "ICDLepubApp");
+		app.setValue("ICDLepubApp");
 		app.setType(String.class);
 		request.addProperty(app);
 

@@ -49,25 +49,25 @@ public class SoapClient
 
 		PropertyInfo uname = new PropertyInfo();
 		uname.setName("userid");
-		uname.setValue((Object) userId);
+		uname.setValue(userId);
 		uname.setType(String.class);
 		request.addProperty(uname);
 
 		PropertyInfo fName = new PropertyInfo();
 		fName.setName("firstname");
-		fName.setValue((Object) firstName);
+		fName.setValue(firstName);
 		fName.setType(String.class);
 		request.addProperty(fName);
 
 		PropertyInfo lastNameProp = new PropertyInfo();
 		lastNameProp.setName("lastname");
-		lastNameProp.setValue((Object) lastName);
+		lastNameProp.setValue(lastName);
 		lastNameProp.setType(String.class);
 		request.addProperty(lastNameProp);
 
 		PropertyInfo birthDateProp = new PropertyInfo();
 		birthDateProp.setName("birthdate");
-		birthDateProp.setValue((Object) birthDate);
+		birthDateProp.setValue(birthDate);
 		birthDateProp.setType(String.class);
 		request.addProperty(birthDateProp);
 
@@ -79,7 +79,7 @@ public class SoapClient
 
 		PropertyInfo passwordProp = new PropertyInfo();
 		passwordProp.setName("password");
-		passwordProp.setValue((Object) password);
+		passwordProp.setValue(password);
 		passwordProp.setType(String.class);
 		request.addProperty(passwordProp);
 

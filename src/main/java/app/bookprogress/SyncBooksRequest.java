@@ -33,7 +33,7 @@ public class SyncBooksRequest {
 
 		PropertyInfo uname = new PropertyInfo();
 		uname.setName("userid");
-		uname.setValue((Object) this.userId);
+		uname.setValue(this.userId);
 		uname.setType(String.class);
 		request.addProperty(uname);
 
@@ -45,7 +45,7 @@ public class SyncBooksRequest {
 
 		PropertyInfo app = new PropertyInfo();
 		app.setName("app_type");
-		app.setValue((Object) "ICDLepubApp");
+		app.setValue("ICDLepubApp");
 		app.setType(String.class);
 		request.addProperty(app);
 

@@ -90,9 +90,9 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 	public int mode;
 	public String extraText = "";
 	public int selectedIndex = -1;
-	public Button whiteButton;
-	public Button nightButton;
 	public Button sepiaButton;
+	public Button nightButton;
+	public Button whiteButton;
 
 	int fontProgress = 0;
 	float brightnessValue = 0;
@@ -168,9 +168,9 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		iconImage = new ImageView(getContext());
 		labelOne = new TextView(getContext());
 		labelTwo = new TextView(getContext());
-		whiteButton = (Button) contentLayout.findViewById(R.id.button3);
+		sepiaButton = (Button) contentLayout.findViewById(R.id.button3);
 		nightButton = (Button) contentLayout.findViewById(R.id.button2);
-		sepiaButton = (Button) contentLayout.findViewById(R.id.button1);
+		whiteButton = (Button) contentLayout.findViewById(R.id.button1);
 		titleView = (TextView)contentLayout.findViewById(R.id.textView1);
 		fontSizeLabel = (TextView)contentLayout.findViewById(R.id.textView2);
 		brightnessLabel = (TextView)contentLayout.findViewById(R.id.textView3);
@@ -536,7 +536,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		contentLayout.addView(searchButton, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	}
 
-	public void applyDisplaySettings(int progress, float brightness, boolean isNight) {
+	public void applyDisplaySettings(int progress, float brightness, boolean isArabic) {
 		fontProgress = progress;
 		fontSizeSeekBar.setProgress(progress);
 		brightnessValue = brightness;
@@ -547,26 +547,26 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		// The float is truncated; for example, 57.9 becomes 57.
 		brightnessSeekBar.setProgress((int) brightness);
 
-		// isNight picks which of the two label sets the buttons and the three headings show.
-		if (isNight) {
-			sepiaButton.setText("خلفية بيضاء");
+		// isArabic picks which of the two label sets the buttons and the three headings show.
+		if (isArabic) {
+			whiteButton.setText("خلفية بيضاء");
 			textView2.setText("        حجم الخط           ");
 			textView3.setText("        قوة الضوء           ");
 			textView1.setText("        خلفية القراءة           ");
 		} else {
-			sepiaButton.setText("White mode");
+			whiteButton.setText("White mode");
 			textView2.setText("Font Size");
 			textView3.setText("Brightness");
 			textView1.setText("Background");
 		}
 
-		sepiaButton.setOnClickListener(new ToolbarOneClickListener(this));
+		whiteButton.setOnClickListener(new ToolbarOneClickListener(this));
 
-		nightButton.setText(isNight ? "خلفية ليلية" : "night mode");
+		nightButton.setText(isArabic ? "خلفية ليلية" : "night mode");
 		nightButton.setOnClickListener(new ToolbarTwoClickListener(this));
 
-		whiteButton.setText(isNight ? "خلفية هادئة" : "sepia mode");
-		whiteButton.setOnClickListener(new ToolbarThreeClickListener(this));
+		sepiaButton.setText(isArabic ? "خلفية هادئة" : "sepia mode");
+		sepiaButton.setOnClickListener(new ToolbarThreeClickListener(this));
 
 		brightnessSeekBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
 
@@ -580,14 +580,14 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 	 * Stores the selection on public fields. The save listener is given this popover, not the
 	 * values.
 	 */
-	public void addSaveButton(int start, int end, int length, int popmode, int selectedId, boolean isNight) {
+	public void addSaveButton(int start, int end, int length, int popmode, int selectedId, boolean isArabic) {
 		startIndex = start;
 		endIndex = end;
 		totalCount = length;
 		mode = popmode;
 		selectedIndex = selectedId;
 		Button saveBtn = new Button(this.getContext());
-		saveBtn.setText(isNight ? "حفظ" : "save");
+		saveBtn.setText(isArabic ? "حفظ" : "save");
 		saveBtn.setTextSize(30.0f);
 		RelativeLayout.LayoutParams saveParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		saveParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -599,7 +599,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 	}
 
 	public void addNoteEditor(int start, int end, int length, int popmode, String content, int shelfNoteId,
-			boolean isNight) {
+			boolean isArabic) {
 		// Same fields as addSaveButton, plus the starting note text. The watcher and the save
 		// listener both receive this popover.
 		noteText = content;
@@ -629,7 +629,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		noteId = shelfNoteId;
 
 		Button saveBtn = new Button(this.getContext());
-		saveBtn.setText(isNight ? "حفظ" : "save");
+		saveBtn.setText(isArabic ? "حفظ" : "save");
 		RelativeLayout.LayoutParams saveParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		saveParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		saveParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -854,137 +854,135 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 			// Ignore
 		}
 		int screenSize1 = screenSize & Configuration.SCREENLAYOUT_SIZE_MASK;
-		RelativeLayout.LayoutParams mrpgpl = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+		RelativeLayout.LayoutParams cyanLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		RelativeLayout.LayoutParams BugSlayerLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
-				LayoutParams.WRAP_CONTENT);
-		BugSlayerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		ImageButton BugSlayerButton = new ImageButton(this.getContext());
-		BugSlayerButton.setBackgroundColor(Color.TRANSPARENT);
-		BugSlayerButton.setLayoutParams(BugSlayerLayoutParams);
+		cyanLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		ImageButton cyanButton = new ImageButton(this.getContext());
+		cyanButton.setBackgroundColor(Color.TRANSPARENT);
+		cyanButton.setLayoutParams(cyanLayoutParams);
 		// These ids are the anchors for the LEFT_OF rules below, so they must stay distinct within
 		// contentLayout.
-		BugSlayerButton.setId(2);
+		cyanButton.setId(2);
 		// 3 and 4 are SCREENLAYOUT_SIZE_LARGE and SCREENLAYOUT_SIZE_XLARGE. On those sizes all
 		// seven buttons are added with full images; otherwise only ids 2, 6 and 8 are added, with
 		// mini images.
 		if (screenSize1 == 3 || screenSize1 == 4) {
-			BugSlayerButton.setImageResource(R.drawable.cyan);
+			cyanButton.setImageResource(R.drawable.cyan);
 		} else {
-			BugSlayerButton.setImageResource(R.drawable.cyan_mini);
+			cyanButton.setImageResource(R.drawable.cyan_mini);
 		}
-		BugSlayerButton.setOnClickListener(new HighlightTwoClickListener(this, colorSelectContentHolder));
-		contentLayout.addView(BugSlayerButton);
+		cyanButton.setOnClickListener(new HighlightTwoClickListener(this, colorSelectContentHolder));
+		contentLayout.addView(cyanButton);
 
-		RelativeLayout.LayoutParams AvaricLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+		RelativeLayout.LayoutParams fuchsiaLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		AvaricLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		ImageButton AvaricButton = new ImageButton(this.getContext());
-		AvaricButton.setBackgroundColor(Color.TRANSPARENT);
-		AvaricButton.setLayoutParams(AvaricLayoutParams);
-		AvaricButton.setId(3);
+		fuchsiaLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		ImageButton fuchsiaButton = new ImageButton(this.getContext());
+		fuchsiaButton.setBackgroundColor(Color.TRANSPARENT);
+		fuchsiaButton.setLayoutParams(fuchsiaLayoutParams);
+		fuchsiaButton.setId(3);
 		if (screenSize1 == 3 || screenSize1 == 4) {
-			AvaricButton.setImageResource(R.drawable.fushia);
+			fuchsiaButton.setImageResource(R.drawable.fushia);
 		} else {
-			AvaricButton.setImageResource(R.drawable.fushia_mini);
+			fuchsiaButton.setImageResource(R.drawable.fushia_mini);
 		}
-		AvaricButton.setOnClickListener(new HighlightThreeClickListener(this, colorSelectContentHolder));
+		fuchsiaButton.setOnClickListener(new HighlightThreeClickListener(this, colorSelectContentHolder));
 		if (screenSize1 == 3 || screenSize1 == 4) {
-			contentLayout.addView(AvaricButton);
+			contentLayout.addView(fuchsiaButton);
 		}
 
-		RelativeLayout.LayoutParams AvaricLayoutParams1 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+		RelativeLayout.LayoutParams greenLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		AvaricLayoutParams1.addRule(RelativeLayout.LEFT_OF, BugSlayerButton.getId());
-		ImageButton AvaricButton1 = new ImageButton(this.getContext());
-		AvaricButton1.setBackgroundColor(Color.TRANSPARENT);
-		AvaricButton1.setLayoutParams(AvaricLayoutParams1);
-		AvaricButton1.setId(4);
+		greenLayoutParams.addRule(RelativeLayout.LEFT_OF, cyanButton.getId());
+		ImageButton greenButton = new ImageButton(this.getContext());
+		greenButton.setBackgroundColor(Color.TRANSPARENT);
+		greenButton.setLayoutParams(greenLayoutParams);
+		greenButton.setId(4);
 		if (screenSize1 == 3 || screenSize1 == 4) {
-			AvaricButton1.setImageResource(R.drawable.gree);
+			greenButton.setImageResource(R.drawable.gree);
 		} else {
-			AvaricButton1.setImageResource(R.drawable.gree_mini);
+			greenButton.setImageResource(R.drawable.gree_mini);
 		}
-		AvaricButton1.setOnClickListener(new HighlightFourClickListener(this, colorSelectContentHolder));
+		greenButton.setOnClickListener(new HighlightFourClickListener(this, colorSelectContentHolder));
 		if (screenSize1 == 3 || screenSize1 == 4) {
-			contentLayout.addView(AvaricButton1);
+			contentLayout.addView(greenButton);
 		}
 
-		RelativeLayout.LayoutParams AvaricLayoutParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+		RelativeLayout.LayoutParams greyLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		AvaricLayoutParams2.addRule(RelativeLayout.LEFT_OF, AvaricButton1.getId());
-		ImageButton AvaricButton2 = new ImageButton(this.getContext());
-		AvaricButton2.setBackgroundColor(Color.TRANSPARENT);
-		AvaricButton2.setLayoutParams(AvaricLayoutParams2);
-		AvaricButton2.setId(5);
+		greyLayoutParams.addRule(RelativeLayout.LEFT_OF, greenButton.getId());
+		ImageButton greyButton = new ImageButton(this.getContext());
+		greyButton.setBackgroundColor(Color.TRANSPARENT);
+		greyButton.setLayoutParams(greyLayoutParams);
+		greyButton.setId(5);
 		if (screenSize1 == 3 || screenSize1 == 4) {
-			AvaricButton2.setImageResource(R.drawable.grey);
+			greyButton.setImageResource(R.drawable.grey);
 		} else {
-			AvaricButton2.setImageResource(R.drawable.grey_mini);
+			greyButton.setImageResource(R.drawable.grey_mini);
 		}
-		AvaricButton2.setOnClickListener(new HighlightFiveClickListener(this, colorSelectContentHolder));
+		greyButton.setOnClickListener(new HighlightFiveClickListener(this, colorSelectContentHolder));
 		if (screenSize1 == 3 || screenSize1 == 4) {
-			contentLayout.addView(AvaricButton2);
+			contentLayout.addView(greyButton);
 		}
 
-		RelativeLayout.LayoutParams AvaricLayoutParams3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+		RelativeLayout.LayoutParams pinkLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		// On smaller screens id 5 is not added, so this button is centered instead and becomes the
 		// anchor for id 8.
 		if (screenSize1 == 3 || screenSize1 == 4) {
-			AvaricLayoutParams3.addRule(RelativeLayout.LEFT_OF, AvaricButton2.getId());
+			pinkLayoutParams.addRule(RelativeLayout.LEFT_OF, greyButton.getId());
 		} else {
-			AvaricLayoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			pinkLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		}
-		ImageButton AvaricButton3 = new ImageButton(this.getContext());
-		AvaricButton3.setBackgroundColor(Color.TRANSPARENT);
-		AvaricButton3.setLayoutParams(AvaricLayoutParams3);
-		AvaricButton3.setId(6);
+		ImageButton pinkButton = new ImageButton(this.getContext());
+		pinkButton.setBackgroundColor(Color.TRANSPARENT);
+		pinkButton.setLayoutParams(pinkLayoutParams);
+		pinkButton.setId(6);
 		if (screenSize1 == 3 || screenSize1 == 4) {
-			AvaricButton3.setImageResource(R.drawable.pink);
+			pinkButton.setImageResource(R.drawable.pink);
 		} else {
-			AvaricButton3.setImageResource(R.drawable.pink_mini);
+			pinkButton.setImageResource(R.drawable.pink_mini);
 		}
-		AvaricButton3.setOnClickListener(new HighlightSixClickListener(this, colorSelectContentHolder));
-		contentLayout.addView(AvaricButton3);
+		pinkButton.setOnClickListener(new HighlightSixClickListener(this, colorSelectContentHolder));
+		contentLayout.addView(pinkButton);
 
-		RelativeLayout.LayoutParams textLayoutParams3 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+		RelativeLayout.LayoutParams turquoiseLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		textLayoutParams3.addRule(RelativeLayout.LEFT_OF, AvaricButton3.getId());
-		ImageButton textButton3 = new ImageButton(this.getContext());
-		textButton3.setBackgroundColor(Color.TRANSPARENT);
-		textButton3.setLayoutParams(textLayoutParams3);
-		textButton3.setId(7);
+		turquoiseLayoutParams.addRule(RelativeLayout.LEFT_OF, pinkButton.getId());
+		ImageButton turquoiseButton = new ImageButton(this.getContext());
+		turquoiseButton.setBackgroundColor(Color.TRANSPARENT);
+		turquoiseButton.setLayoutParams(turquoiseLayoutParams);
+		turquoiseButton.setId(7);
 		if (screenSize1 == 3 || screenSize1 == 4) {
-			textButton3.setImageResource(R.drawable.turquoise);
+			turquoiseButton.setImageResource(R.drawable.turquoise);
 		} else {
-			textButton3.setImageResource(R.drawable.turquoise_mini);
+			turquoiseButton.setImageResource(R.drawable.turquoise_mini);
 		}
-		textButton3.setOnClickListener(new HighlightSevenClickListener(this, colorSelectContentHolder));
+		turquoiseButton.setOnClickListener(new HighlightSevenClickListener(this, colorSelectContentHolder));
 		if (screenSize1 == 3 || screenSize1 == 4) {
-			contentLayout.addView(textButton3);
+			contentLayout.addView(turquoiseButton);
 		}
 
-		RelativeLayout.LayoutParams textLayoutParams4 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+		RelativeLayout.LayoutParams yellowLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		// On smaller screens id 7 is never added, so this button is placed left of id 6, which is
 		// present.
 		if (screenSize1 == 3 || screenSize1 == 4) {
-			textLayoutParams4.addRule(RelativeLayout.LEFT_OF, textButton3.getId());
+			yellowLayoutParams.addRule(RelativeLayout.LEFT_OF, turquoiseButton.getId());
 		} else {
-			textLayoutParams4.addRule(RelativeLayout.LEFT_OF, AvaricButton3.getId());
+			yellowLayoutParams.addRule(RelativeLayout.LEFT_OF, pinkButton.getId());
 		}
-		ImageButton textButton4 = new ImageButton(this.getContext());
-		textButton4.setBackgroundColor(Color.TRANSPARENT);
-		textButton4.setLayoutParams(textLayoutParams4);
-		textButton4.setId(8);
+		ImageButton yellowButton = new ImageButton(this.getContext());
+		yellowButton.setBackgroundColor(Color.TRANSPARENT);
+		yellowButton.setLayoutParams(yellowLayoutParams);
+		yellowButton.setId(8);
 		if (screenSize1 == 3 || screenSize1 == 4) {
-			textButton4.setImageResource(R.drawable.yellow);
+			yellowButton.setImageResource(R.drawable.yellow);
 		} else {
-			textButton4.setImageResource(R.drawable.yellow_mini);
+			yellowButton.setImageResource(R.drawable.yellow_mini);
 		}
-		textButton4.setOnClickListener(new SelectionLocateClickListener(this, colorSelectContentHolder));
-		contentLayout.addView(textButton4);
+		yellowButton.setOnClickListener(new SelectionLocateClickListener(this, colorSelectContentHolder));
+		contentLayout.addView(yellowButton);
 	}
 
 	public void setupTimer(String title, String fontsizeValue, String brightnessValue, int timerOnOff) {

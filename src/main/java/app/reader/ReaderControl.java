@@ -5,25 +5,24 @@ import com.soldelin.ICDLeKitab.ReadingPosition;
 import com.soldelin.ICDLeKitab.epub.BookInfo;
 
 /**
- * Operations a reading screen exposes; page numbers passed to setPage are relative to
- * getPageCount.
+ * Operations a reading screen exposes to its web view; page numbers are 1-based.
  */
 public interface ReaderControl {
-    void openBook(String fn, String toc, boolean rehyphenate);
-    void nextPage();
-    void previousPage();
-    void showMenu();
-    void hideMenu();
-    void setPage(int p);
-    void setFontSize(int size);
-    void setBrightness(int brightness);
-    void toggleNightMode();
-    int getCurrentPage();
-    int getPageCount();
-    ReadingPosition getSettings();
-    BookEntry getToolbar();
-    BookInfo getReaderView();
+    void showDictionaryResult(String selected, String result, boolean isEmpty);
+    void countPageTurn();
+    void hideControls();
+    void makeWebViewVisible();
+    void cancelPageTurnOrResetTimer();
+    void onCurrentPageChanged(int page);
+    void goToPage(int page);
+    void loadSpineItem(int index);
+    void showControls();
+    int getBookId();
+    int getPageWidth();
+    ReadingPosition getReadingPosition();
+    BookEntry getBookEntry();
+    BookInfo getSpine();
     void pause();
-    void resume();
-    void close();
+    void onSearchPageCountReady();
+    void onPageCountReady();
 }

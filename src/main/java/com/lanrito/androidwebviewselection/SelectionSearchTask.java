@@ -345,7 +345,7 @@ class SelectionSearchTask implements Runnable {
                 entries.remove(0);
             }
 
-            webView.pageDelegate.openBook(webView.selectedText, entriesHTML, notFound);
+            webView.pageDelegate.showDictionaryResult(webView.selectedText, entriesHTML, notFound);
         }
     }
 }

@@ -236,7 +236,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
     public int findRealPage(String selectedString, int mCurrentSpineIndex) {
         int realPage = -1;
         System.out.println("getRealPage");
-        BookEntry bookEntry = pageDelegate.getToolbar();
+        BookEntry bookEntry = pageDelegate.getBookEntry();
         bookSpine = bookEntry.getBook();
         System.out.println("bookSpine: " + bookSpine);
         bookManifest = bookEntry.getCategory();
@@ -563,15 +563,15 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
             popover.setContentSizeForViewInPopover(new Point(540, 110));
         }
 
-        popover.setupColorButtons(this, pageDelegate.getReaderView(),
-                pageDelegate.getToolbar().getCategory(), pageDelegate.getToolbar().getTitle(), getCurrentSpineIndex());
+        popover.setupColorButtons(this, pageDelegate.getSpine(),
+                pageDelegate.getBookEntry().getCategory(), pageDelegate.getBookEntry().getTitle(), getCurrentSpineIndex());
         popover.setDelegate(this);
 
         ViewGroup mainView = (ViewGroup) this.getParent();
         if (this.touchRect.bottom < 400) {
             if (this.getCurrentPage() > 1) {
                 this.getCurrentPage();
-                pageDelegate.getPageCount();
+                pageDelegate.getPageWidth();
                 touchRect = new Rect(this.touchRect.left,
                         this.touchRect.top, this.touchRect.right, this.touchRect.bottom);
             }
@@ -579,7 +579,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         } else {
             if (this.getCurrentPage() > 1) {
                 this.getCurrentPage();
-                pageDelegate.getPageCount();
+                pageDelegate.getPageWidth();
                 touchRect = new Rect(this.touchRect.left,
                         this.touchRect.top, this.touchRect.right, this.touchRect.bottom);
             }
@@ -623,7 +623,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
             if (!this.isBookLeftToRight()) {
                 goingForward = false;
                 goingBackward = true;
-                pageDelegate.hideMenu();
+                pageDelegate.cancelPageTurnOrResetTimer();
                 System.out.println("getCurrentPage(): " + this.getCurrentPage());
 
                 if (this.getCurrentSpineIndex() == 0 && this.getCurrentPage() == 1) {
@@ -631,7 +631,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
                 }
 
                 if (this.getCurrentPage() > defaultPageIndex) {
-                    pageDelegate.showMenu();
+                    pageDelegate.makeWebViewVisible();
                     // currentPage is clamped to pageCount before decrementing. This keeps a stale
                     // page number from a longer layout from stepping to a page past the end.
                     if (this.getCurrentPage() > pageCount) {
@@ -641,7 +641,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
                     this.setCurrentPage(this.getCurrentPage() - 1);
                     System.out.println("main target hit");
                     this.scrollTo(0, 0);
-                    pageDelegate.setFontSize(getCurrentPage());
+                    pageDelegate.goToPage(getCurrentPage());
 
                     return true;
                 } else if (this.getCurrentPage() < defaultPageIndex + 1) {
@@ -653,18 +653,18 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
                 } else
                     return true;
             } else {
-                pageDelegate.nextPage();
+                pageDelegate.countPageTurn();
                 goingForward = true;
                 goingBackward = false;
-                if (getCurrentSpineIndex() == pageDelegate.getReaderView().getSpineCount() - 1
+                if (getCurrentSpineIndex() == pageDelegate.getSpine().getSpineCount() - 1
                         && getCurrentPage() >= pageCount) {
                     return true;
                 }
-                pageDelegate.showMenu();
+                pageDelegate.makeWebViewVisible();
                 if (getCurrentPage() < pageCount) {
                     setCurrentPage(getCurrentPage() + 1);
                     System.out.println("main target hit");
-                    pageDelegate.setFontSize(getCurrentPage());
+                    pageDelegate.goToPage(getCurrentPage());
                     return true;
                 }
                 //if this is the last page in the chapter...
@@ -679,7 +679,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         } else {
             System.out.println("where i'm currently working");
             if (this.isBookLeftToRight()) {
-                pageDelegate.hideMenu();
+                pageDelegate.cancelPageTurnOrResetTimer();
                 goingForward = false;
                 goingBackward = true;
 
@@ -688,10 +688,10 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
                 }
 
                 if (this.getCurrentPage() > defaultPageIndex) {
-                    pageDelegate.showMenu();
+                    pageDelegate.makeWebViewVisible();
                     this.setCurrentPage(this.getCurrentPage() - 1);
                     System.out.println("main target hit");
-                    pageDelegate.setFontSize(getCurrentPage());
+                    pageDelegate.goToPage(getCurrentPage());
 
                     return true;
                 } else if (this.getCurrentPage() == defaultPageIndex) {
@@ -705,17 +705,17 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
                 goingForward = true;
                 goingBackward = false;
 
-                pageDelegate.nextPage();
+                pageDelegate.countPageTurn();
                 System.out.println("where i'm currently working inside");
-                if (getCurrentSpineIndex() == pageDelegate.getReaderView().getSpineCount() - 1
+                if (getCurrentSpineIndex() == pageDelegate.getSpine().getSpineCount() - 1
                         && getCurrentPage() >= pageCount)
                     return true;
                 if (getCurrentPage() < pageCount) {
-                    pageDelegate.showMenu();
+                    pageDelegate.makeWebViewVisible();
                     System.out.println("inside second if");
                     setCurrentPage(getCurrentPage() + 1);
                     System.out.println("main target hit");
-                    pageDelegate.setFontSize(getCurrentPage());
+                    pageDelegate.goToPage(getCurrentPage());
 
                     return true;
                 }
@@ -734,7 +734,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         // loadingNewChapter makes onScrollChanged ignore scrolls until it is cleared through
         // setLoadingNewChap.
         System.out.println("main target hit");
-        pageDelegate.setBrightness(getCurrentSpineIndex());
+        pageDelegate.loadSpineItem(getCurrentSpineIndex());
         loadingNewChapter = true;
         return true;
     }
@@ -794,7 +794,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
             return;
         }
         int curRealpage, curSpineIndex;
-        ReadingPosition toolbar = pageDelegate.getSettings();
+        ReadingPosition toolbar = pageDelegate.getReadingPosition();
         curRealpage = toolbar.getRealPage();
         System.out.println("curRealpage: " + curRealpage);
         String modifiedText = "";
@@ -847,7 +847,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         if (location.bottom < 400) {
             if (this.getCurrentPage() > 1) {
                 this.getCurrentPage();
-                pageDelegate.getPageCount();
+                pageDelegate.getPageWidth();
                 location = new Rect(location.left,
                         location.top, location.right, location.bottom);
             }
@@ -855,7 +855,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         } else {
             if (this.getCurrentPage() > 1) {
                 this.getCurrentPage();
-                pageDelegate.getPageCount();
+                pageDelegate.getPageWidth();
                 location = new Rect(location.left,
                         location.top, location.right, location.bottom);
             }
@@ -1367,13 +1367,13 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
     /**
      * Corrects the scroll position only for the first scroll after a fling, because flinging is
      * cleared here. Nothing is corrected while a chapter is loading. The value from
-     * pageDelegate.getPageCount() is used as the per-page width. For example, with a width of 1080
+     * pageDelegate.getPageWidth() is the per-page width. For example, with a width of 1080
      * on page 3, newL = 1080 * 2 = 2160.
      */
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         System.out.println("onScrollChanged l: " + l + ", t: " + t + ", oldl: " + oldl + ", oldt: " + oldt);
-        System.out.println("delegate.getDisplayWidth()+ " + pageDelegate.getPageCount());
+        System.out.println("delegate.getDisplayWidth()+ " + pageDelegate.getPageWidth());
         if (!flinging) {
             System.out.println("not isOnFling");
             return;
@@ -1383,15 +1383,15 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         }
         flinging = false;
         if (goingForward && getCurrentPage() == getPageCount()) {
-            int newL = pageDelegate.getPageCount() * (getCurrentPage() - 1);
+            int newL = pageDelegate.getPageWidth() * (getCurrentPage() - 1);
             System.out.println("this.getCurrentPage() == this.getPageCount() l: " + l);
             scrollTo(newL, oldt);
         } else if (goingBackward && getCurrentPage() == getPageCount()) {
-            int newL = pageDelegate.getPageCount() * (getCurrentPage() - 1);
+            int newL = pageDelegate.getPageWidth() * (getCurrentPage() - 1);
             System.out.println("goingBackward && this.getPageCount() == this.getPageCount() newL " + newL);
             scrollTo(newL, oldt);
         } else if (goingBackward && getCurrentPage() == 0) {
-            int newL = pageDelegate.getPageCount() * getPageCount();
+            int newL = pageDelegate.getPageWidth() * getPageCount();
             System.out.println("goingBackward, newL " + newL);
             scrollTo(newL, oldt);
         } else {
@@ -1415,7 +1415,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
             float yPoint = this.toDpValue(e.getY(), this.baseContext) / this.toDpValue(this.getScale(), this.getContext());
             System.out.println("onTouch ACTION_DOWN xPoint: " + xPoint);
             System.out.println("currentPage: " + currentPage);
-            System.out.println("delegate.getDisplayWidth() : " + pageDelegate.getPageCount());
+            System.out.println("delegate.getDisplayWidth() : " + pageDelegate.getPageWidth());
             System.out.println("mSelection: " + selectionMode);
             System.out.println("print out");
             String js = String.format("javascript:android.selection.startTouch(%f, %f);", xPoint, yPoint);
@@ -1430,7 +1430,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
     }
 
     /**
-     * Each untapped toggle alternates between pageDelegate.previousPage and toggleNightMode. Taps
+     * Each untapped toggle alternates between pageDelegate.hideControls and showControls. Taps
      * are ignored while toolbarLocked is set.
      */
     @Override
@@ -1441,10 +1441,10 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         tapCount = 0;
         if (!toolbarLocked) {
             if (!toolbarVisible) {
-                pageDelegate.previousPage();
+                pageDelegate.hideControls();
                 toolbarVisible = true;
             } else {
-                pageDelegate.toggleNightMode();
+                pageDelegate.showControls();
                 toolbarVisible = false;
             }
         }
@@ -1475,14 +1475,14 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
     }
 
     /**
-     * Only horizontal offsets that are whole multiples of pageDelegate.getPageCount() are applied;
-     * other calls are dropped. A zero from getPageCount() throws ArithmeticException.
+     * Only horizontal offsets that are whole multiples of pageDelegate.getPageWidth() are applied;
+     * other calls are dropped. A zero width throws ArithmeticException.
      */
     @Override
     public void scrollBy(int x, int y) {
         System.out.println("scrollBy x " + x);
         System.out.println("scrollBy y " + y);
-        if (x % pageDelegate.getPageCount() == 0) {
+        if (x % pageDelegate.getPageWidth() == 0) {
             super.scrollBy(x, y);
         }
     }
@@ -1495,14 +1495,14 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
     @Override
     public void scrollTo(int x, int y) {
         System.out.println("called scrollTo x " + x);
-        if (x % pageDelegate.getPageCount() == 0)
+        if (x % pageDelegate.getPageWidth() == 0)
         {
             scrollAdjusted = false;
             System.out.println("x % width is == 0 ");
         }
         else {
             scrollAdjusted = false;
-            x = (x / pageDelegate.getPageCount()) * pageDelegate.getPageCount();
+            x = (x / pageDelegate.getPageWidth()) * pageDelegate.getPageWidth();
         }
         super.scrollTo(x, y);
     }
@@ -1526,7 +1526,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
     public void setCurrentPage(int page) {
         this.currentPage = page;
         if (this.pageDelegate != null)
-            pageDelegate.setPage(page);
+            pageDelegate.onCurrentPageChanged(page);
     }
 
     public void setCurrentSpineIndex(int index) {
@@ -1599,12 +1599,12 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
             newBTWebView.this.pageCount =
                     (int) Math.ceil(
                             (float) newBTWebView.this.scrollWidth
-                                    / pageDelegate.getPageCount()
+                                    / pageDelegate.getPageWidth()
                     );
             if (newBTWebView.this.pageCount == 0) newBTWebView.this.pageCount = 1;
             System.out.println("calculatePageCount pageCount: " + newBTWebView.this.pageCount);
 
-            pageDelegate.close();
+            pageDelegate.onPageCountReady();
             donePageCalc = true;
         }
 
@@ -1614,12 +1614,12 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
             newBTWebView.this.pageCount =
                     (int) Math.ceil(
                             (float) newBTWebView.this.scrollWidth
-                                    / pageDelegate.getPageCount()
+                                    / pageDelegate.getPageWidth()
                     );
             if (newBTWebView.this.pageCount == 0) newBTWebView.this.pageCount = 1;
             System.out.println("calculatePageCount pageCount: " + newBTWebView.this.pageCount);
 
-            pageDelegate.resume();
+            pageDelegate.onSearchPageCountReady();
             donePageCalc = true;
         }
 
@@ -1627,7 +1627,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         public void updatePage(String scrollWidth){
             System.out.println("updatePage");
             int pageCount =  (int) Math.ceil(
-                    (float) Integer.parseInt(scrollWidth)/ pageDelegate.getPageCount()
+                    (float) Integer.parseInt(scrollWidth)/ pageDelegate.getPageWidth()
             );
         }
 
@@ -1662,7 +1662,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
             System.out.println("highlight currentPage to be saved: " + currentPage);
 
             if (colorIndex != 8) {
-                highlightDatabase.insertHighlight(pageDelegate.getCurrentPage(),
+                highlightDatabase.insertHighlight(pageDelegate.getBookId(),
                         selectedText, numberOfNodes,
                         colorIndex,
                         currentSpineIndex, currentPage
@@ -1720,7 +1720,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         @JavascriptInterface
         public void updateVisibility(){
             System.out.println("updateVisibility delegate");
-            pageDelegate.showMenu();
+            pageDelegate.makeWebViewVisible();
         }
 
     }

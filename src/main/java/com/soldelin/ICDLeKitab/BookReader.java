@@ -829,7 +829,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void setFontSize(int textSize) {
+    public void goToPage(int textSize) {
         Log.v("goToPage", "started");
 
         // Pages are 1-based and bounded by the WebView's page count. Out-of-range requests change
@@ -924,7 +924,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void openBook(String selected, String result, boolean isEmpty) {
+    public void showDictionaryResult(String selected, String result, boolean isEmpty) {
         Bundle b = new Bundle();
         b.putString("selected", selected);
         b.putString("result", result);
@@ -985,7 +985,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void setBrightness(int spineIndex) {
+    public void loadSpineItem(int spineIndex) {
         System.out.println("loadSpineItemAtIndex");
         // Every spine except index 1 is hidden while it loads. The task started below loads it off
         // the UI thread.
@@ -1106,17 +1106,17 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void setPage(int percent) {
+    public void onCurrentPageChanged(int percent) {
         runOnUiThread(new PageChangedTask2(BookReader.this, percent));
     }
 
     @Override
-    public ReadingPosition getSettings() {
+    public ReadingPosition getReadingPosition() {
         return new ReadingPosition(curRealPage, webView.getCurrentSpineIndex(), bookSession.getAuthor(), bookSession.getTitle());
     }
 
     @Override
-    public BookEntry getToolbar() {
+    public BookEntry getBookEntry() {
         return new BookEntry(spineList, manifest, bookContentsPath);
     }
 
@@ -1207,7 +1207,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public BookInfo getReaderView() {
+    public BookInfo getSpine() {
         return spineList;
     }
 
@@ -1237,12 +1237,12 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void nextPage() {
+    public void countPageTurn() {
         pageTurnCount++;
     }
 
     @Override
-    public void previousPage() {
+    public void hideControls() {
         listButton.setVisibility(View.INVISIBLE);
         searchButton.setVisibility(View.INVISIBLE);
         settingsButton.setVisibility(View.INVISIBLE);
@@ -1256,14 +1256,14 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void showMenu() {
+    public void makeWebViewVisible() {
         System.out.println("makeWebviewVisible");
         runOnUiThread(new BookReaderVisibleRunnable(BookReader.this));
 
     }
 
     @Override
-    public void hideMenu() {
+    public void cancelPageTurnOrResetTimer() {
         // A page turn cancels one pending decrement. Without any pending turns, the timer
         // restarts.
         if (pageTurnCount > 0) {
@@ -1274,7 +1274,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void toggleNightMode() {
+    public void showControls() {
         listButton.setVisibility(View.VISIBLE);
         searchButton.setVisibility(View.VISIBLE);
         settingsButton.setVisibility(View.VISIBLE);
@@ -1288,8 +1288,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public int getPageCount() {
-        // This returns the display width, not a page count.
+    public int getPageWidth() {
         return displayWidth;
     }
 
@@ -1372,7 +1371,7 @@ public class BookReader extends Activity implements ReaderControl,
                     entries.remove(0);
                 }
                 System.out.println("second result: " + result);
-                openBook(word, result, isEmpty);
+                showDictionaryResult(word, result, isEmpty);
             } else if (data.hasExtra("currentStatus")) {
                 int currentStatus = data.getExtras().getInt("currentStatus");
                 System.out.println("onActivityResult currentStatus: " + currentStatus);
@@ -1516,7 +1515,7 @@ public class BookReader extends Activity implements ReaderControl,
         if (bookSession.isFlagged()) {
             bookSession.clearFlagged();
             pendingReload = true;
-            setBrightness(webView.getCurrentSpineIndex());
+            loadSpineItem(webView.getCurrentSpineIndex());
         }
     }
 
@@ -1950,7 +1949,7 @@ public class BookReader extends Activity implements ReaderControl,
             bookContentsPath = contentParser.getBaseDir();
             System.out.println("bookContentsPath");
 
-            setBrightness(webView.getCurrentSpineIndex());
+            loadSpineItem(webView.getCurrentSpineIndex());
         } catch (Exception e) {
             System.out.println("problem parsing");
             e.printStackTrace();
@@ -2073,7 +2072,7 @@ public class BookReader extends Activity implements ReaderControl,
                     int numberorpage = spineList.getSpineIndex(idref);
                     webView.setCurrentPage(1);
                     webView.setCurrentSpineIndex(numberorpage);
-                    setBrightness(numberorpage);
+                    loadSpineItem(numberorpage);
                 }
             } else {
                 String npString = heading;
@@ -2083,7 +2082,7 @@ public class BookReader extends Activity implements ReaderControl,
                     int numberorpage = spineList.getSpineIndex(idref);
                     webView.setCurrentPage(1);
                     webView.setCurrentSpineIndex(numberorpage);
-                    setBrightness(numberorpage);
+                    loadSpineItem(numberorpage);
                 }
             }
 
@@ -2093,7 +2092,7 @@ public class BookReader extends Activity implements ReaderControl,
             System.out.println("index: " + index);
             webView.setCurrentPage(1);
             webView.setCurrentSpineIndex(index);
-            setBrightness(index);
+            loadSpineItem(index);
         }
 
 
@@ -2101,7 +2100,7 @@ public class BookReader extends Activity implements ReaderControl,
             Bookmark bookmark = ((iKitabApp) getApplication()).getSettings();
             webView.setCurrentSpineIndex(bookmark.getChapter());
             tocPage = bookmark.getPosition();
-            setBrightness(webView.getCurrentSpineIndex());
+            loadSpineItem(webView.getCurrentSpineIndex());
 
         }
 
@@ -2109,14 +2108,14 @@ public class BookReader extends Activity implements ReaderControl,
             PageRecord pageRecord = ((iKitabApp) getApplication()).getSyncManager();
             webView.setCurrentSpineIndex(pageRecord.getPageTotal());
             notePage = pageRecord.getPage();
-            setBrightness(webView.getCurrentSpineIndex());
+            loadSpineItem(webView.getCurrentSpineIndex());
         }
 
         if (highlightSelection) {
             Highlight highlight = ((iKitabApp) getApplication()).getPageState();
             webView.setCurrentSpineIndex(highlight.getSpineIndex());
             highlightPage = highlight.getPageNumber();
-            setBrightness(webView.getCurrentSpineIndex());
+            loadSpineItem(webView.getCurrentSpineIndex());
         }
 
     }
@@ -2167,7 +2166,7 @@ public class BookReader extends Activity implements ReaderControl,
                     // The int cast truncates, so this is 0 unless chapterPercent reaches 1.
                     int percent = (int) (chapterPercent);
 
-                    setPage(percent);
+                    onCurrentPageChanged(percent);
                     if (chap == curSpine) {
                         System.out.println("same chap ");
 
@@ -2178,14 +2177,14 @@ public class BookReader extends Activity implements ReaderControl,
                         int currentPage = Math.max(1, (int) Math.floor(pageCount * chapterPercent));
                         System.out.println("currentPage " + currentPage);
                         webView.setCurrentPage(currentPage);
-                        setFontSize(currentPage);
+                        goToPage(currentPage);
                     } else {
                         // A different chapter has to load first. The flag makes the page update
                         // use the stored real page once it is laid out.
                         scrollToPage = true;
                         System.out.println("load chap ");
                         webView.setCurrentSpineIndex(chap);
-                        setBrightness(chap);
+                        loadSpineItem(chap);
                     }
                     return;
                 }
@@ -2228,14 +2227,14 @@ public class BookReader extends Activity implements ReaderControl,
                         int currentPage = Math.max(1, (int) Math.floor(pageCount * chapterPercent));
                         System.out.println("currentPage " + currentPage);
                         webView.setCurrentPage(currentPage);
-                        setFontSize(currentPage);
+                        goToPage(currentPage);
                     }
                     else
                     {
                         scrollToPage = true;
                         System.out.println("load chap ");
                         webView.setCurrentSpineIndex(spin);
-                        setBrightness(spin);
+                        loadSpineItem(spin);
                     }
                     break;
                 }
@@ -2253,7 +2252,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void resume() {
+    public void onSearchPageCountReady() {
         System.out.println("doneCalulatingPageCountSearch");
         System.out.println("isSearchSelection: " + searchSelection);
 
@@ -2261,15 +2260,14 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void close() {
+    public void onPageCountReady() {
         System.out.println("doneCalulatingPageCount");
         webView.post(new GoToCorrectPageTask2(BookReader.this));
 
     }
 
     @Override
-    public int getCurrentPage() {
-        // This returns the book id.
+    public int getBookId() {
         return (bookSession.getId());
     }
 

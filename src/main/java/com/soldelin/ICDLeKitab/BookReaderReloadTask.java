@@ -10,7 +10,7 @@ class BookReaderReloadTask implements Runnable {
 	public void run() {
 		// Reloads the stored footnote content, then refreshes the page number from the web view.
 		BookReader.webView.loadDataWithBaseURL(reader.footnoteFileUrl, reader.footnoteTitle, "text/html", "utf-8", "about:blank");
-		reader.setFontSize(BookReader.webView.getCurrentPage());
+		reader.goToPage(BookReader.webView.getCurrentPage());
 	}
 
 }

@@ -11,7 +11,7 @@ class BookReaderReloadTaskAlt implements Runnable {
 		// Reloads the footnote content and refreshes the page number, the same as
 		// BookReaderReloadTask.
 		BookReader.webView.loadDataWithBaseURL(reader.footnoteFileUrl, reader.footnoteTitle, "text/html", "utf-8", "about:blank");
-		reader.setFontSize(BookReader.webView.getCurrentPage());
+		reader.goToPage(BookReader.webView.getCurrentPage());
 
 	}
 

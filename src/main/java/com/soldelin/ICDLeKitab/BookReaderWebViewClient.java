@@ -31,7 +31,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
 
         // Clears the loading flag first so the page updates below act on the newly loaded chapter.
         BookReader.webView.setLoadingNewChap(false);
-        this.reader.showMenu();
+        this.reader.makeWebViewVisible();
         // While search is active, the hits are highlighted and pages are recounted through the
         // JavaScript bridge.
         if (((iKitabApp) this.reader.getApplication()).isSearchActive()) {
@@ -42,7 +42,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
             this.reader.searchSelection = true;
 
         }
-        this.reader.setFontSize(BookReader.webView.getCurrentPage());
+        this.reader.goToPage(BookReader.webView.getCurrentPage());
         System.out.println("onPageFinished!!!!!!!!");
         Log.v("building","testWV height "+ BookReader.webView.getHeight());
         Log.v("building","testWV width"+ BookReader.webView.getWidth());
@@ -64,7 +64,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
             System.out.println("isPreviousCh!");
             BookReader.webView.setCurrentPage(BookReader.webView.getPageCount());
            if (BookReader.webView.getDonePageCalc()) {
-               this.reader.setFontSize(BookReader.webView.getCurrentPage());
+               this.reader.goToPage(BookReader.webView.getCurrentPage());
                BookReader.webView.setPreviousCh(false);
            }
        }
@@ -77,7 +77,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
                 BookReader.webView.setCurrentPage(this.reader.tocPage);
             else
                 BookReader.webView.setCurrentPage(BookReader.webView.getPageCount());
-            this.reader.setFontSize(BookReader.webView.getCurrentPage());
+            this.reader.goToPage(BookReader.webView.getCurrentPage());
         }
         if (this.reader.highlightSelection) {
             System.out.println("noteItem!");
@@ -87,7 +87,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
                 BookReader.webView.setCurrentPage(this.reader.highlightPage);
             else
                 BookReader.webView.setCurrentPage(BookReader.webView.getPageCount());
-            this.reader.setFontSize(BookReader.webView.getCurrentPage());
+            this.reader.goToPage(BookReader.webView.getCurrentPage());
         }
         if (this.reader.noteSelection) {
             this.reader.noteSelection = false;
@@ -97,7 +97,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
                 BookReader.webView.setCurrentPage(this.reader.notePage);
             else
                 BookReader.webView.setCurrentPage(BookReader.webView.getPageCount());
-            this.reader.setFontSize(BookReader.webView.getCurrentPage());
+            this.reader.goToPage(BookReader.webView.getCurrentPage());
         }
         if (this.reader.scrollToPage) {
             System.out.println("scrollTo!");
@@ -110,7 +110,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
             System.out.println("current Spine: " +  BookReader.webView.getCurrentSpineIndex());
             System.out.println("percentChap " +this.reader.chapterPercent);
             BookReader.webView.setCurrentPage(page);
-            this.reader.setFontSize(BookReader.webView.getCurrentPage());
+            this.reader.goToPage(BookReader.webView.getCurrentPage());
         }
 
         if(this.reader.pendingReload) {
@@ -125,7 +125,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
 
             BookReader.webView.setCurrentSpineIndex(spineIndex);
             BookReader.webView.setCurrentPage(page);
-            this.reader.setFontSize(BookReader.webView.getCurrentPage());
+            this.reader.goToPage(BookReader.webView.getCurrentPage());
 
         }
         if (this.reader.highlightedSpine) {

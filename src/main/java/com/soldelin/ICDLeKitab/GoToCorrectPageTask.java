@@ -16,7 +16,7 @@ class GoToCorrectPageTask implements Runnable {
 			System.out.println("got to correct page");
 			{
 				SampleBookReader.testWV.setCurrentPage(SampleBookReader.testWV.getPageCount());
-				reader.setFontSize(SampleBookReader.testWV.getPageCount ());
+				reader.goToPage(SampleBookReader.testWV.getPageCount ());
 				SampleBookReader.testWV.setPreviousCh(false);
 			}
 

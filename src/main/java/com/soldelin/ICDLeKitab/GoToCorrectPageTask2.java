@@ -15,10 +15,10 @@ class GoToCorrectPageTask2 implements Runnable {
 			int lastPage = BookReader.webView.getPageCount() - (BookReader.webView.isBookLeftToRight() ? 0 : 1);
 			BookReader.webView
 					.setCurrentPage(lastPage);
-			reader.setFontSize(lastPage);
+			reader.goToPage(lastPage);
 			BookReader.webView.setPreviousCh(false);
 		} else {
-			reader.setFontSize(BookReader.webView
+			reader.goToPage(BookReader.webView
 					.getCurrentPage());
 		}	
 

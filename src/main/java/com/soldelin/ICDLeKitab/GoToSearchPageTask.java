@@ -26,7 +26,7 @@ class GoToSearchPageTask implements Runnable {
 			System.out.println("#############go to current page search: "
 					+ calculatedPage);
 			
-			reader.setFontSize(BookReader.webView
+			reader.goToPage(BookReader.webView
 					.getCurrentPage());
 
 		}

@@ -20,7 +20,7 @@ class GoToSearchResultTask implements Runnable {
 			int goToPage = (int) Math.floor (SampleBookReader.testWV.getPageCount () * ( (iKitabApp) reader.getApplication ()).scrollOffset) + 1;
 			SampleBookReader.testWV.setCurrentPage (goToPage);
 			System.out.println ("#############go to current page search: " + goToPage);
-			reader.setFontSize(SampleBookReader.testWV.getCurrentPage ());
+			reader.goToPage(SampleBookReader.testWV.getCurrentPage ());
 
 		}
 	}

@@ -57,7 +57,7 @@ class PageWebViewClient extends WebViewClient {
       System.out.println("isPreviousCh!");
       SampleBookReader.testWV.setCurrentPage(SampleBookReader.testWV.getPageCount());
       if (SampleBookReader.testWV.getDonePageCalc()) {
-        this.reader.setFontSize(SampleBookReader.testWV.getCurrentPage());
+        this.reader.goToPage(SampleBookReader.testWV.getCurrentPage());
         SampleBookReader.testWV.setPreviousCh(false);
       }
     }
@@ -73,7 +73,7 @@ class PageWebViewClient extends WebViewClient {
       else {
         SampleBookReader.testWV.setCurrentPage(SampleBookReader.testWV.getPageCount());
       }
-      this.reader.setFontSize(SampleBookReader.testWV.getCurrentPage());
+      this.reader.goToPage(SampleBookReader.testWV.getCurrentPage());
     }
     if (this.reader.hasNoteJump) {
       System.out.println("noteItem!");
@@ -86,7 +86,7 @@ class PageWebViewClient extends WebViewClient {
       else {
         SampleBookReader.testWV.setCurrentPage(SampleBookReader.testWV.getPageCount());
       }
-      this.reader.setFontSize(SampleBookReader.testWV.getCurrentPage());
+      this.reader.goToPage(SampleBookReader.testWV.getCurrentPage());
     }
     if (this.reader.hasPageJump) {
       this.reader.hasPageJump = false;
@@ -99,7 +99,7 @@ class PageWebViewClient extends WebViewClient {
       else {
         SampleBookReader.testWV.setCurrentPage(SampleBookReader.testWV.getPageCount());
       }
-      this.reader.setFontSize(SampleBookReader.testWV.getCurrentPage());
+      this.reader.goToPage(SampleBookReader.testWV.getCurrentPage());
     }
     if (this.reader.scrollToPending == true) {
       System.out.println("scrollTo!");
@@ -116,7 +116,7 @@ class PageWebViewClient extends WebViewClient {
       System.out.println("current Spine: " + SampleBookReader.testWV.getCurrentSpineIndex());
       System.out.println("percentChap " + this.reader.percentChap);
       SampleBookReader.testWV.setCurrentPage(page);
-      this.reader.setFontSize(SampleBookReader.testWV.getCurrentPage());
+      this.reader.goToPage(SampleBookReader.testWV.getCurrentPage());
     }
     if (this.reader.restored) {
       System.out.println("isresume should go to page");
@@ -133,7 +133,7 @@ class PageWebViewClient extends WebViewClient {
       SampleBookReader.testWV.setCurrentSpineIndex(spine);
       SampleBookReader.testWV.setCurrentPage(page);
 
-      this.reader.setFontSize(SampleBookReader.testWV.getCurrentPage());
+      this.reader.goToPage(SampleBookReader.testWV.getCurrentPage());
 
     }
     // Highlights are redrawn only once they have been loaded, and always for the spine index the

@@ -11,6 +11,6 @@ class ReloadReaderPageTask implements Runnable {
 	public void run() {
 		SampleBookReader.testWV.loadDataWithBaseURL(reader.fileUrl,
 				reader.footnoteTitle, "text/html", "utf-8", "about:blank");    	
-		reader.setFontSize(SampleBookReader.testWV.getCurrentPage());
+		reader.goToPage(SampleBookReader.testWV.getCurrentPage());
 	}
 }

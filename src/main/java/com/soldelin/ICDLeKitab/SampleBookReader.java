@@ -768,7 +768,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 		}
 
 	@Override
-	public void setFontSize(int pageNumber) {
+	public void goToPage(int pageNumber) {
 		Log.v("goToPage", "started");
 if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 	Log.v("goToPage", "returning");
@@ -873,7 +873,7 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 	}
 
 	@Override
-	public void openBook(String selected, String result, boolean isEntryEmpty) {
+	public void showDictionaryResult(String selected, String result, boolean isEntryEmpty) {
 		final Bundle data = new Bundle();
 		data.putString("selected", selected);
 		data.putString("result", result);
@@ -949,7 +949,7 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 	}
 
 	@Override
-	public void setBrightness(int index) {
+	public void loadSpineItem(int index) {
 		System.out.println("loadSpineItemAtIndex");
 		testWV.setVisibility(View.GONE);
 		System.out.println("testWV1: "
@@ -1110,13 +1110,13 @@ if(nightMode){
 	 	}
 
 	@Override
-	public void setPage(int newPage) {
+	public void onCurrentPageChanged(int newPage) {
 		this.runOnUiThread(new PageChangedTask(this, newPage));
 
 	}
 
 	@Override
-	public ReadingPosition getSettings() {
+	public ReadingPosition getReadingPosition() {
 		// Reports curRealPage, which is -1 until a printed page is known, together with the
 		// current spine and the book's author and title.
 		return new ReadingPosition(curRealPage, testWV.getCurrentSpineIndex(),
@@ -1124,7 +1124,7 @@ if(nightMode){
 	}
 
 	@Override
-	public BookEntry getToolbar() {
+	public BookEntry getBookEntry() {
 		return new BookEntry( spineTable, navigationMap , bookContentsPath);
 	}
 
@@ -1222,7 +1222,7 @@ if(nightMode){
 	}
 
 	@Override
-	public BookInfo getReaderView() {
+	public BookInfo getSpine() {
 		return spineTable;
 		 }
 	
@@ -1268,19 +1268,19 @@ if(nightMode){
 	}
 
 /**
- * pageCounter counts open overlays. hideMenu decrements it and restarts the reading timer only
- * when it is already 0.
+ * pageCounter counts open overlays. cancelPageTurnOrResetTimer decrements it and restarts the
+ * reading timer only when it is already 0.
  */
 @Override
-	public void nextPage() {
+	public void countPageTurn() {
 	pageCounter++;
 	}
 
 /**
- * Hides every toolbar control. toggleNightMode shows them again.
+ * Hides every toolbar control. showControls shows them again.
  */
 @Override
-	public void previousPage() {
+	public void hideControls() {
 		settingsButton.setVisibility(View.INVISIBLE);
 		libraryButton.setVisibility(View.INVISIBLE);
 		searchButton.setVisibility(View.INVISIBLE);
@@ -1293,13 +1293,13 @@ if(nightMode){
 	}
 
 @Override
-	public void showMenu() {
+	public void makeWebViewVisible() {
 		System.out.println("makeWebviewVisible");
 		this.runOnUiThread(new MakeWebviewVisibleTask(this));
 	}
 	
 	@Override
-	public void hideMenu() {
+	public void cancelPageTurnOrResetTimer() {
 		if (pageCounter > 0)
 			pageCounter--;
 		else
@@ -1308,7 +1308,7 @@ if(nightMode){
 	}
 
 	@Override
-	public void toggleNightMode() {
+	public void showControls() {
 		settingsButton.setVisibility(View.VISIBLE);
 		libraryButton.setVisibility(View.VISIBLE);
 		searchButton.setVisibility(View.VISIBLE);
@@ -1321,7 +1321,7 @@ if(nightMode){
 		}
 
 	@Override
-	public int getPageCount() {
+	public int getPageWidth() {
 		return displayWidth;
 	}
 
@@ -1402,7 +1402,7 @@ if(nightMode){
 					dictEntries.remove(0);
 				}
 				System.out.println("second result: " + result);
-				openBook(word, result, isEmpty);
+				showDictionaryResult(word, result, isEmpty);
 			} else if (data.hasExtra("currentStatus")) {
 				int currentStatus = data.getExtras().getInt("currentStatus");
 				System.out.println("onActivityResult currentStatus: " + currentStatus);
@@ -1546,7 +1546,7 @@ if(nightMode){
 		if (bookSettings.isFlagged()) {
 			bookSettings.clearFlagged();
 			restored = true;
-			setBrightness(testWV.getCurrentSpineIndex());
+			loadSpineItem(testWV.getCurrentSpineIndex());
 		}
 	}
 
@@ -1785,7 +1785,7 @@ if(nightMode){
 			System.out.println("bookContentsPath");
 			// If parsing fails, the reader closes, because spineTable and bookContentsPath would
 			// stay null and later chapter operations would throw.
-			setBrightness(testWV.getCurrentSpineIndex());
+			loadSpineItem(testWV.getCurrentSpineIndex());
 		} catch (Exception e) {
 			System.out.println("problem parsing");
 			e.printStackTrace();
@@ -1884,7 +1884,7 @@ if(nightMode){
 				int spineIndex = spineTable.getSpineIndex(item.getId());
 				testWV.setCurrentPage(1);
 				testWV.setCurrentSpineIndex(spineIndex);
-				setBrightness(spineIndex);
+				loadSpineItem(spineIndex);
 			}
 		} else if (searchSelection) {
 			System.out.println("searchSelection");
@@ -1892,25 +1892,25 @@ if(nightMode){
 			System.out.println("index: " + spineIndex);
 			testWV.setCurrentPage(1);
 			testWV.setCurrentSpineIndex(spineIndex);
-			setBrightness(spineIndex);
+			loadSpineItem(spineIndex);
 		}
 		if (hasBookmarkJump) {
 			Bookmark bookmark = ((iKitabApp) getApplication()).getSettings();
 			testWV.setCurrentSpineIndex(bookmark.getChapter());
 			bookmarkPage = bookmark.getPosition();
-			setBrightness(testWV.getCurrentSpineIndex());
+			loadSpineItem(testWV.getCurrentSpineIndex());
 		}
 		if (hasNoteJump) {
 			PageRecord note = ((iKitabApp) getApplication()).getSyncManager();
 			testWV.setCurrentSpineIndex(note.getPageTotal());
 			notePage = note.getPage();
-			setBrightness(testWV.getCurrentSpineIndex());
+			loadSpineItem(testWV.getCurrentSpineIndex());
 		}
 		if (hasPageJump) {
 			Highlight savedPage = ((iKitabApp) getApplication()).getPageState();
 			testWV.setCurrentSpineIndex(savedPage.getSpineIndex());
 			pageJumpValue = savedPage.getPageNumber();
-			setBrightness(testWV.getCurrentSpineIndex());
+			loadSpineItem(testWV.getCurrentSpineIndex());
 		}
 	}
 
@@ -1953,7 +1953,7 @@ if(nightMode){
 					System.out.println("percentChap " + percentChap);
 					// percentChap is a fraction between 0 and 1, so this cast passes 0 except at
 					// exactly 1.0.
-					setPage((int) percentChap);
+					onCurrentPageChanged((int) percentChap);
 					if (i == currentSpine) {
 						System.out.println("same chap ");
 						// The target page is (pageCount + 1) times the chapter fraction. For
@@ -1965,13 +1965,13 @@ if(nightMode){
 								* percentChap));
 						System.out.println("currentPage " + currentPage);
 						testWV.setCurrentPage(currentPage);
-						setFontSize(currentPage);
+						goToPage(currentPage);
 						
 					} else {
 						scrollToPending = true;
 						System.out.println("load chap ");
 						testWV.setCurrentSpineIndex(i);
-						setBrightness(i);
+						loadSpineItem(i);
 					}
 					return;
 				}
@@ -2031,13 +2031,13 @@ if(nightMode){
 								* percentChap));
 						System.out.println("currentPage " + currentPage);
 						testWV.setCurrentPage(currentPage);
-						setFontSize(currentPage);
+						goToPage(currentPage);
 						
 					} else {
 						scrollToPending = true;
 						System.out.println("load chap ");
 						testWV.setCurrentSpineIndex(chap);
-						setBrightness(chap);
+						loadSpineItem(chap);
 					}
 					return;
 				}
@@ -2051,25 +2051,25 @@ if(nightMode){
 	}
 
 	@Override
-	public void resume() {
+	public void onSearchPageCountReady() {
 		System.out.println("doneCalulatingPageCountSearch");
 
-		showMenu();
+		makeWebViewVisible();
 	System.out.println("isSearchSelection: "+isSearchSelection);
 		testWV.post(new GoToSearchResultTask(this ));
 	}
 
 	@Override
-	public void close() {
+	public void onPageCountReady() {
 		System.out.println("doneCalulatingPageCount");
 
-		showMenu();
+		makeWebViewVisible();
 
 		testWV.post(new GoToCorrectPageTask(this ));
 	}
 
 	@Override
-	public int getCurrentPage() {
+	public int getBookId() {
 		return bookSettings.getId();
 	}
 

@@ -34,7 +34,7 @@ class SampleSpineLoadTask implements Runnable {
 		}
 
 		System.out.println("######################################  CurrentPage: "+SampleBookReader.testWV.getCurrentPage());
-		owner.reader.setFontSize(SampleBookReader.testWV.getCurrentPage());
+		owner.reader.goToPage(SampleBookReader.testWV.getCurrentPage());
 		SampleBookReader.testWV.setVisibility(View.VISIBLE);
 		// A chapter list asked for while loading opens only after the page is shown.
 		if(owner.reader.awaitingActivityResult) owner.reader.openChapterList();

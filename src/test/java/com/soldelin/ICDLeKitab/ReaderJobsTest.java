@@ -119,7 +119,7 @@ public class ReaderJobsTest {
 	void laidOut(int pages) {
 		shadowOf(view()).getWebViewClient().onPageStarted(view(), page().baseUrl, null);
 		shadowOf(view()).getWebViewClient().onPageFinished(view(), page().baseUrl);
-		bridge().calculatePageCount(String.valueOf(pages * reader.getPageCount() - 50));
+		bridge().calculatePageCount(String.valueOf(pages * reader.getPageWidth() - 50));
 		idle();
 	}
 
@@ -199,7 +199,7 @@ public class ReaderJobsTest {
 		assertFalse(page().data.contains("placeholder"));
 		// The book's own stylesheet now pages by columns of the display's size.
 		String css = new String(Files.readAllBytes(new File(reader.bookContentsPath, "Styles/stylesheet.css").toPath()));
-		assertTrue(css, css.contains("column-width: " + (reader.getPageCount() - 100) + "px"));
+		assertTrue(css, css.contains("column-width: " + (reader.getPageWidth() - 100) + "px"));
 		// loadAllActivity's chapter lengths make the seek bar's range.
 		assertTrue(((SeekBar) reader.findViewById(R.id.seekbar)).getMax() > 500);
 		laidOut(1);
@@ -211,7 +211,7 @@ public class ReaderJobsTest {
 		laidOut(2);
 		swipe(300, 100);
 		assertEquals(2, view().getCurrentPage());
-		assertTrue(ScriptLog.scripts.contains("javascript:window.HTMLOUT.scrolltopage(window.scrollTo(" + reader.getPageCount() + ",0));"));
+		assertTrue(ScriptLog.scripts.contains("javascript:window.HTMLOUT.scrolltopage(window.scrollTo(" + reader.getPageWidth() + ",0));"));
 		assertTrue(loads(() -> swipe(300, 100)).contains("<h1>Rain</h1>"));
 		laidOut(2);
 		// Back from the first page goes to the previous chapter's last page.
@@ -380,7 +380,7 @@ public class ReaderJobsTest {
 
 		// Loading the chapter again draws the stored highlights again.
 		ScriptLog.scripts.clear();
-		loads(() -> reader.setBrightness(1));
+		loads(() -> reader.loadSpineItem(1));
 		laidOut(2);
 		for (int colour = 1; colour <= 7; colour++) {
 			String script = "javascript:window.reHighlightWhatWasHighlighted('" + (100 + colour) + "', '0', " + colour + ", 'paper bag' )";
@@ -437,7 +437,7 @@ public class ReaderJobsTest {
 		assertTrue(loads(() -> controller.pause().resume()).contains("<h1>Rain</h1>"));
 		shadowOf(view()).getWebViewClient().onPageFinished(view(), page().baseUrl);
 		assertTrue(ScriptLog.scripts.stream().anyMatch(s -> s.startsWith("javascript:window.MyApp_HighlightAllOccurencesOfStrings('rain', ")));
-		bridge().calculatePageCountSearch(String.valueOf(4 * reader.getPageCount()));
+		bridge().calculatePageCountSearch(String.valueOf(4 * reader.getPageWidth()));
 		TestSupport.waitUntil("the hit's page", () -> view().getCurrentPage() == 3);
 		assertFalse(app.isSearchActive());
 	}

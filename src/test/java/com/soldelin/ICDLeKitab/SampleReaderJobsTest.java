@@ -87,7 +87,7 @@ public class SampleReaderJobsTest {
 	void laidOut(int pages) {
 		String url = web.getLastLoadDataWithBaseURL().baseUrl;
 		web.getWebViewClient().onPageStarted(view, url, null);
-		htmlout().calculatePageCount(String.valueOf(pages * reader.getPageCount()));
+		htmlout().calculatePageCount(String.valueOf(pages * reader.getPageWidth()));
 		web.getWebViewClient().onPageFinished(view, url);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -392,7 +392,7 @@ public class SampleReaderJobsTest {
 		// the page script marks the hits and counts the pages; the reader then opens the hit's page
 		web.getWebViewClient().onPageFinished(view, web.getLastLoadDataWithBaseURL().baseUrl);
 		assertTrue(ReaderJobsTest.ScriptLog.scripts.stream().anyMatch(s -> s.startsWith("javascript:window.MyApp_HighlightAllOccurencesOfStrings('rain', ")));
-		htmlout().calculatePageCountSearch(String.valueOf(4 * reader.getPageCount()));
+		htmlout().calculatePageCountSearch(String.valueOf(4 * reader.getPageWidth()));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, view.getVisibility());
 		assertEquals((int) Math.floor(4 * ((iKitabApp) reader.getApplication()).scrollOffset) + 1, view.getCurrentPage());

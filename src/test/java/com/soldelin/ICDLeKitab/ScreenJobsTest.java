@@ -283,16 +283,16 @@ public class ScreenJobsTest {
 		assertEquals("شِرَاع", sail.getFirst());
 		assertTrue(nameNotFound);
 
-		// the reader (not yet created: only its openBook runs) starts the screen with the definition
+		// the reader (not yet created: only its showDictionaryResult runs) starts the screen with the definition
 		BookReader reader = Robolectric.buildActivity(BookReader.class).get();
-		reader.openBook("الشراع", sail.getFirst() + ": " + sail.getThird(), false);
+		reader.showDictionaryResult("الشراع", sail.getFirst() + ": " + sail.getThird(), false);
 		DictActivity screen = start(DictActivity.class, shadowOf(reader).getNextStartedActivity());
 		WebView view = (WebView) screen.rootLayout.getChildAt(0);
 		String page = shadowOf(view).getLastLoadDataWithBaseURL().data;
 		assertTrue(page.startsWith("<html dir='rtl'>") && page.contains(sail.getThird()));
 
 		// nothing found: the screen asks for the root and hands it back
-		reader.openBook("ليلى", "", true);
+		reader.showDictionaryResult("ليلى", "", true);
 		screen = start(DictActivity.class, shadowOf(reader).getNextStartedActivity());
 		screen.searchInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertEquals("", screen.searchInput.getText().toString());

@@ -20,7 +20,7 @@ class ClampedSeekListener implements SeekBar.OnSeekBarChangeListener {
             progress = 40;
 
         // Receives a value of at least 40; for example, 12 is sent as 40 and 55 as 55.
-        reader.popDelegate.onPageChanged(progress);
+        reader.popDelegate.onFontSizeChanged(progress);
 
     }
     @Override

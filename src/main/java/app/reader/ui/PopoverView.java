@@ -995,13 +995,13 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		textLayoutParams.addRule(RelativeLayout.RIGHT_OF, timerImage.getId());
 		timerButton = new ImageButton(this.getContext());
 		timerButton.setLayoutParams(textLayoutParams);
-		// A timerOnOff of 1 starts the animation and calls popDelegate.onReady, so setPopDelegate
-		// must be called first. Any other value stops the animation.
+		// A timerOnOff of 1 starts the animation and calls popDelegate.onTimerSwitchedOn, so
+		// setPopDelegate must be called first. Any other value stops the animation.
 		if (timerOnOff == 1) {
 			timerButton.setImageResource(R.drawable.on);
 			timerAnimation = (AnimationDrawable) timerImage.getDrawable();
 			timerAnimation.start();
-			popDelegate.onReady();
+			popDelegate.onTimerSwitchedOn();
 		} else {
 			timerButton.setImageResource(R.drawable.off);
 			timerAnimation = (AnimationDrawable) timerImage.getDrawable();

@@ -17,7 +17,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
                                   boolean fromUser) {
         System.out.println(".....333......." + progress);
         // Fires for each progress step, not only when the drag ends.
-        reader.popDelegate.onZoomChanged(progress);
+        reader.popDelegate.onBrightnessChanged(progress);
 
     }
 

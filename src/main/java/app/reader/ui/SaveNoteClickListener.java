@@ -41,7 +41,7 @@ class SaveNoteClickListener implements View.OnClickListener {
         InputMethodManager imm = (InputMethodManager) reader.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
-        reader.popDelegate.onTocShown();
+        reader.popDelegate.onNoteSaved();
     }
 
 }

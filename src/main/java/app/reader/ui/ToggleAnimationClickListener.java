@@ -23,7 +23,7 @@ class ToggleAnimationClickListener implements View.OnClickListener {
             this.reader.timerButton.setId(0);
             this.reader.timerButton.setImageResource(R.drawable.off);
             System.out.println("unclicked");
-            this.reader.popDelegate.onClose();
+            this.reader.popDelegate.onTimerSwitchedOff();
             // The drawable is fetched again on each click rather than kept from before.
             this.reader.timerAnimation = (AnimationDrawable) this.reader.timerImage.getDrawable();
             this.reader.timerAnimation.stop();
@@ -35,6 +35,6 @@ class ToggleAnimationClickListener implements View.OnClickListener {
         this.reader.timerAnimation = (AnimationDrawable) this.reader.timerImage.getDrawable();
         this.reader.timerAnimation.start();
         // On turn-on the animation starts before the event; on turn-off the event comes first.
-        this.reader.popDelegate.onReady();
+        this.reader.popDelegate.onTimerSwitchedOn();
     }
 }

@@ -15,6 +15,6 @@ class ToolbarOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        reader.popDelegate.onOptionsOpened();
+        reader.popDelegate.onWhiteThemeSelected();
     }
 }

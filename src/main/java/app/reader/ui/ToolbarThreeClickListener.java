@@ -14,6 +14,6 @@ class ToolbarThreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        reader.popDelegate.onRefresh();
+        reader.popDelegate.onSepiaThemeSelected();
     }
 }

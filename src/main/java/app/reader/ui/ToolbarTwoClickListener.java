@@ -15,6 +15,6 @@ class ToolbarTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        reader.popDelegate.onFinish();
+        reader.popDelegate.onNightThemeSelected();
     }
 }

@@ -805,7 +805,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void onReady() {
+    public void onTimerSwitchedOn() {
         timerClock = System.currentTimeMillis();
         seekBarStart = progressBar.getProgress();
         timerRunning = true;
@@ -813,7 +813,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void onZoomChanged(float progress) {
+    public void onBrightnessChanged(float progress) {
 
         System.out.println("progress: " + progress);
         ((iKitabApp) getApplication()).setZoomLevel(progress);
@@ -979,7 +979,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void onClose() {
+    public void onTimerSwitchedOff() {
         resetTimer();
         timerRunning = false;
     }
@@ -1003,7 +1003,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void onChanged() {
+    public void onNotesChanged() {
         System.out.println("updateNoteArray");
         noteList.clear();
         bookmarkList.clear();
@@ -1075,7 +1075,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void onPageChanged(int progress) {
+    public void onFontSizeChanged(int progress) {
         System.out.println("changeFontS: " + progress);
         ((iKitabApp) getApplication()).setPageCount(progress);
         fontSize = progress;
@@ -1093,7 +1093,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void onFinish() {
+    public void onNightThemeSelected() {
         backgroundMode = 1;
         if (nightMode) {
             return;
@@ -1121,7 +1121,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void onRefresh() {
+    public void onSepiaThemeSelected() {
         sepiaRequested = true;
         backgroundMode = 2;
         if (nightMode) {
@@ -1293,7 +1293,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void onOptionsOpened() {
+    public void onWhiteThemeSelected() {
         backgroundMode = 0;
         findViewById(R.id.mywebviewrl).setBackgroundColor(Color.WHITE);
         findViewById(R.id.mywebview1).setBackgroundColor(Color.WHITE);
@@ -1344,7 +1344,7 @@ public class BookReader extends Activity implements ReaderControl,
         resultReceived = true;
         System.out.println("onActivityResult");
         // the lists panel may have deleted bookmarks or notes
-        onChanged();
+        onNotesChanged();
         System.out.println("set visibility ");
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setOnSeekBarChangeListener(this);
@@ -1390,21 +1390,21 @@ public class BookReader extends Activity implements ReaderControl,
                 int background = data.getExtras().getInt("background");
                 System.out.println("chosen back: " + background);
                 if (background == 0) {
-                    onOptionsOpened();
+                    onWhiteThemeSelected();
                 } else if (background == 1) {
-                    onFinish();
+                    onNightThemeSelected();
                 } else {
-                    onRefresh();
+                    onSepiaThemeSelected();
                 }
                 int chosenFont = data.getExtras().getInt("fontSize");
-                // onPageChanged applies the font, so the font is set both there and in the lines
+                // onFontSizeChanged applies the font, so the font is set both there and in the lines
                 // that follow.
-                onPageChanged(chosenFont);
+                onFontSizeChanged(chosenFont);
                 fontSize = chosenFont;
                 System.out.println("chosen font: " + chosenFont);
                 ((iKitabApp) getApplication()).setPageCount(chosenFont);
                 float chosenBrightness = data.getExtras().getFloat("brightness");
-                onZoomChanged(chosenBrightness);
+                onBrightnessChanged(chosenBrightness);
                 brightness = chosenBrightness;
                 System.out.println("chosen brightness: " + chosenBrightness);
                 ((iKitabApp) getApplication()).setZoomLevel(chosenBrightness);
@@ -1805,7 +1805,7 @@ public class BookReader extends Activity implements ReaderControl,
             fontSize = 40;
         if (brightness == 0 || brightness > 80)
             brightness = 50;
-        onZoomChanged(brightness);
+        onBrightnessChanged(brightness);
 
         // Books with language "f" keep the WebView's default font size.
         if (!bookSession.getLanguage().equals("f"))
@@ -2272,7 +2272,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     @Override
-    public void onTocShown() {
+    public void onNoteSaved() {
         noteOnPage = true;
         notesButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.notes_colored));
     }

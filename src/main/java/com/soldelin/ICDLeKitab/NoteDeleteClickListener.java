@@ -28,7 +28,7 @@ class NoteDeleteClickListener implements View.OnClickListener {
         PagingListener noteMenu = this.adapter.activity.noteMenu;
         // The paging listener is optional, so it is called only when set.
         if (noteMenu != null) {
-            noteMenu.onChanged();
+            noteMenu.onNotesChanged();
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.soldelin.ICDLeKitab;
 
 /**
- * Callback fired when the underlying list changes, so paging can be recomputed.
+ * Callback fired when notes or bookmarks change, so the reader reloads them.
  */
 public interface PagingListener {
-    void onChanged();
+    void onNotesChanged();
 }

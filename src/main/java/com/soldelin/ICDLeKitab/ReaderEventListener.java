@@ -1,24 +1,16 @@
 package com.soldelin.ICDLeKitab;
 
 /**
- * Implement this interface to be notified of the events fired by the reader.
+ * Implement this interface to be notified of the choices made in the reader's popovers and
+ * settings: theme, font size, brightness, the reading timer and a saved note.
  */
 public interface ReaderEventListener {
-    /**
-     * Called once the reader has finished loading and can take input.
-     */
-    void onReady();
-    void onFinish();    
-    /**
-     * Receives the new page index after the reader moves to another page.
-     */
-    void onPageChanged(int index);  
-    void onClose();
-    void onOptionsOpened();
-    void onRefresh();
-    /**
-     * Receives the zoom factor now in effect.
-     */
-    void onZoomChanged(float currentZoom);
-    void onTocShown();
+    void onTimerSwitchedOn();
+    void onNightThemeSelected();    
+    void onFontSizeChanged(int size);  
+    void onTimerSwitchedOff();
+    void onWhiteThemeSelected();
+    void onSepiaThemeSelected();
+    void onBrightnessChanged(float brightness);
+    void onNoteSaved();
 }

@@ -739,7 +739,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 	}
 
 	@Override
-	public void onReady() {
+	public void onTimerSwitchedOn() {
 		// Records the starting time and seek-bar position. updateReadingTime measures from these.
 		startTime = System.currentTimeMillis();
 		seekBarInitial = progressBar.getProgress();
@@ -752,7 +752,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 	 * itself is limited to 20–80, for example 95 becomes 0.80.
 	 */
 	@Override
-	public void onZoomChanged(float brightness) {
+	public void onBrightnessChanged(float brightness) {
 		System.out.println("progress: " + brightness);
 		((iKitabApp) getApplication()).setZoomLevel(brightness);
 		WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
@@ -942,7 +942,7 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 	}
 
 	@Override
-	public void onClose() {
+	public void onTimerSwitchedOff() {
 		startReadingTimer();
 		timerRunning = false;
 		
@@ -961,7 +961,7 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 	}
 
 	@Override
-	public void onChanged() {
+	public void onNotesChanged() {
 		System.out.println("updateNoteArray");
 		noteList.clear();
 		bookmarks.clear();
@@ -1072,7 +1072,7 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 	 * the column layout changes.
 	 */
 	@Override
-	public void onPageChanged(int newProgress) {
+	public void onFontSizeChanged(int newProgress) {
 		System.out.println("changeFontS: " + newProgress);
 		((iKitabApp) getApplication()).setPageCount(newProgress);
 		fontSize = newProgress;
@@ -1095,7 +1095,7 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 	}
 
 	@Override
-	public void onFinish() {
+	public void onNightThemeSelected() {
 		themeMode = 1;
 		
 if(nightMode){
@@ -1129,7 +1129,7 @@ if(nightMode){
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onSepiaThemeSelected() {
 	   sepiaRequested = true;
 	   themeMode = 2;
 	   if(nightMode == true ){
@@ -1326,7 +1326,7 @@ if(nightMode){
 	}
 
 	@Override
-	public void onOptionsOpened() {
+	public void onWhiteThemeSelected() {
 		themeMode = 0;
 		findViewById(R.id.mywebviewrl).setBackgroundColor(Color.WHITE);
 		findViewById(R.id.mywebview1).setBackgroundColor(Color.WHITE);
@@ -1374,7 +1374,7 @@ if(nightMode){
 		returnedFromActivity = true;
 		System.out.println("onActivityResult");
 		// the lists panel may have deleted bookmarks or notes
-		onChanged();
+		onNotesChanged();
 		System.out.println("set visibility ");
 		progressBar.setVisibility(View.VISIBLE);
 		progressBar.setOnSeekBarChangeListener(this);
@@ -1421,21 +1421,21 @@ if(nightMode){
 				int background = data.getExtras().getInt("background");
 				System.out.println("chosen back: " + background);
 				if (background == 0) {
-					onOptionsOpened();
+					onWhiteThemeSelected();
 				} else if (background == 1) {
-					onFinish();
+					onNightThemeSelected();
 				} else {
-					onRefresh();
+					onSepiaThemeSelected();
 				}
 				int chosenFont = data.getExtras().getInt("fontSize");
-				onPageChanged(chosenFont);
-				// This repeats what onPageChanged already set. The brightness below is likewise
-				// stored both by onZoomChanged and here.
+				onFontSizeChanged(chosenFont);
+				// This repeats what onFontSizeChanged already set. The brightness below is likewise
+				// stored both by onBrightnessChanged and here.
 				fontSize = chosenFont;
 				System.out.println("chosen font: " + chosenFont);
 				((iKitabApp) getApplication()).setPageCount(chosenFont);
 				float chosenBrightness = data.getExtras().getFloat("brightness");
-				onZoomChanged(chosenBrightness);
+				onBrightnessChanged(chosenBrightness);
 				brightness = chosenBrightness;
 				System.out.println("chosen brightness: " + chosenBrightness);
 				((iKitabApp) getApplication()).setZoomLevel(chosenBrightness);
@@ -1672,7 +1672,7 @@ if(nightMode){
 		if (brightness == 0.0f || brightness > 80.0f) {
 			brightness = 50.0f;
 		}
-		onZoomChanged(brightness);
+		onBrightnessChanged(brightness);
 		setFontSizeView(fontSize.intValue());
 		testWV.setWebChromeClient(new WebChromeClient());
 		testWV.setBookLanguage(bookSettings.isResume());
@@ -2074,7 +2074,7 @@ if(nightMode){
 	}
 
 	@Override
-	public void onTocShown(){
+	public void onNoteSaved(){
 		noteAtPage = true;
 		noteButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.notes_colored));

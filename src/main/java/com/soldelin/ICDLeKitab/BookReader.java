@@ -466,7 +466,7 @@ public class BookReader extends Activity implements ReaderControl,
     protected void openLoadScreen()
     {
         System.out.println("inside doLoad");
-        ((iKitabApp) getApplication()).setCatalog(tocNavigator);
+        ((iKitabApp) getApplication()).setTocNavMap(tocNavigator);
         Intent openLoadFilesDownloader = new Intent(activityContext, loadAllActivity.class);
         chapterCount = spineList.getSpineCount();
         openLoadFilesDownloader.putExtra("spine_count", chapterCount);
@@ -474,7 +474,7 @@ public class BookReader extends Activity implements ReaderControl,
     }
 
     protected void openSearch() {
-        ((iKitabApp) getApplication()).setCatalog(tocNavigator);
+        ((iKitabApp) getApplication()).setTocNavMap(tocNavigator);
         Intent openSearchDownloader = new Intent(activityContext, SearchActivity.class);
         openSearchDownloader.putExtra("spine_count", chapterCount);
         Boolean islandscape = false;
@@ -816,7 +816,7 @@ public class BookReader extends Activity implements ReaderControl,
     public void onBrightnessChanged(float progress) {
 
         System.out.println("progress: " + progress);
-        ((iKitabApp) getApplication()).setZoomLevel(progress);
+        ((iKitabApp) getApplication()).setBrightness(progress);
         WindowManager.LayoutParams layout = getWindow().getAttributes();
         // The raw value is saved before clamping, but the window brightness always stays between
         // 0.2 and 0.8.
@@ -1077,7 +1077,7 @@ public class BookReader extends Activity implements ReaderControl,
     @Override
     public void onFontSizeChanged(int progress) {
         System.out.println("changeFontS: " + progress);
-        ((iKitabApp) getApplication()).setPageCount(progress);
+        ((iKitabApp) getApplication()).setFontSize(progress);
         fontSize = progress;
         setFontSizeView(fontSize);
         webView.setDonePageCalc(false);
@@ -1402,12 +1402,12 @@ public class BookReader extends Activity implements ReaderControl,
                 onFontSizeChanged(chosenFont);
                 fontSize = chosenFont;
                 System.out.println("chosen font: " + chosenFont);
-                ((iKitabApp) getApplication()).setPageCount(chosenFont);
+                ((iKitabApp) getApplication()).setFontSize(chosenFont);
                 float chosenBrightness = data.getExtras().getFloat("brightness");
                 onBrightnessChanged(chosenBrightness);
                 brightness = chosenBrightness;
                 System.out.println("chosen brightness: " + chosenBrightness);
-                ((iKitabApp) getApplication()).setZoomLevel(chosenBrightness);
+                ((iKitabApp) getApplication()).setBrightness(chosenBrightness);
             }
         }
         // Only the first result after onCreate goes past here. It carries the chapter lengths and
@@ -1704,7 +1704,7 @@ public class BookReader extends Activity implements ReaderControl,
         selectionCount = 0;
         searchSelection = false;
 
-        bookSession = ((iKitabApp) getApplication()).getCurrentCatalog();
+        bookSession = ((iKitabApp) getApplication()).getCurrentBook();
 
         if (bookSession.getLanguage().equals("f")) {
             landscape = true;
@@ -1797,8 +1797,8 @@ public class BookReader extends Activity implements ReaderControl,
             webView.setCurrentSpineIndex(0);
         }
         unzipDir = filesDir + "/" + "BookUnZipDir";
-        fontSize = ((iKitabApp) getApplication()).getPageCount();
-        brightness = ((iKitabApp) getApplication()).getZoomLevel();
+        fontSize = ((iKitabApp) getApplication()).getFontSize();
+        brightness = ((iKitabApp) getApplication()).getBrightness();
 
         // Zero means the value was never stored. A brightness above 80 is also reset to 50.
         if (fontSize == 0)
@@ -1905,7 +1905,7 @@ public class BookReader extends Activity implements ReaderControl,
         } catch (Exception ex) {
             System.out.println("############%%%%%%%%%%%%%%%%%%%%%%%%%%%%");
         }
-        ((iKitabApp) getApplication()).getCurrentCatalog().getId().intValue();
+        ((iKitabApp) getApplication()).getCurrentBook().getId().intValue();
 
         bookmarkButton = (ImageButton) findViewById(R.id.imageButton1);
         bookmarkButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.bookmark_icon));
@@ -2051,16 +2051,16 @@ public class BookReader extends Activity implements ReaderControl,
         super.onResume();
 
         System.out.println("onResume BookReader");
-        boolean tocSelection = ((iKitabApp) getApplication()).isCacheValid();
-        guideSelection = ((iKitabApp) getApplication()).isOffline();
-        noteSelection = ((iKitabApp) getApplication()).isSampleMode();
-        highlightSelection = ((iKitabApp) getApplication()).isReady();
+        boolean tocSelection = ((iKitabApp) getApplication()).isTocJumpPending();
+        guideSelection = ((iKitabApp) getApplication()).isBookmarkJumpPending();
+        noteSelection = ((iKitabApp) getApplication()).isNoteJumpPending();
+        highlightSelection = ((iKitabApp) getApplication()).isHighlightJumpPending();
         boolean localBookSelection = ((iKitabApp) getApplication()).isSearchActive();
 
         if (tocSelection) {
             System.out.println("tocSelection");
-            ((iKitabApp) getApplication()).setCacheValid(false);
-            String heading = ((iKitabApp) getApplication()).getBookList().getContentSrc();
+            ((iKitabApp) getApplication()).setTocJumpPending(false);
+            String heading = ((iKitabApp) getApplication()).getSelectedNavPoint().getContentSrc();
             System.out.println("npSrc: " + heading);
             int index = heading.indexOf("#");
             System.out.println("index: " + index);
@@ -2097,7 +2097,7 @@ public class BookReader extends Activity implements ReaderControl,
 
 
         if (guideSelection) {
-            Bookmark bookmark = ((iKitabApp) getApplication()).getSettings();
+            Bookmark bookmark = ((iKitabApp) getApplication()).getSelectedBookmark();
             webView.setCurrentSpineIndex(bookmark.getChapter());
             tocPage = bookmark.getPosition();
             loadSpineItem(webView.getCurrentSpineIndex());
@@ -2105,14 +2105,14 @@ public class BookReader extends Activity implements ReaderControl,
         }
 
         if (noteSelection) {
-            PageRecord pageRecord = ((iKitabApp) getApplication()).getSyncManager();
+            PageRecord pageRecord = ((iKitabApp) getApplication()).getSelectedNote();
             webView.setCurrentSpineIndex(pageRecord.getPageTotal());
             notePage = pageRecord.getPage();
             loadSpineItem(webView.getCurrentSpineIndex());
         }
 
         if (highlightSelection) {
-            Highlight highlight = ((iKitabApp) getApplication()).getPageState();
+            Highlight highlight = ((iKitabApp) getApplication()).getSelectedHighlight();
             webView.setCurrentSpineIndex(highlight.getSpineIndex());
             highlightPage = highlight.getPageNumber();
             loadSpineItem(webView.getCurrentSpineIndex());

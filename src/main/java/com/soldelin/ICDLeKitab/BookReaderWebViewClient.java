@@ -71,7 +71,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
         if (this.reader.guideSelection) {
             System.out.println("bookmarkItem!");
             this.reader.guideSelection = false;
-            ((iKitabApp) this.reader.getApplication()).setOffline(false);
+            ((iKitabApp) this.reader.getApplication()).setBookmarkJumpPending(false);
             // Target pages beyond the chapter's page count are clamped to the last page.
             if (this.reader.tocPage <= BookReader.webView.getPageCount())
                 BookReader.webView.setCurrentPage(this.reader.tocPage);
@@ -82,7 +82,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
         if (this.reader.highlightSelection) {
             System.out.println("noteItem!");
             this.reader.highlightSelection = false;
-            ((iKitabApp) this.reader.getApplication()).setReady(false);
+            ((iKitabApp) this.reader.getApplication()).setHighlightJumpPending(false);
             if (this.reader.highlightPage <= BookReader.webView.getPageCount())
                 BookReader.webView.setCurrentPage(this.reader.highlightPage);
             else
@@ -91,7 +91,7 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
         }
         if (this.reader.noteSelection) {
             this.reader.noteSelection = false;
-            ((iKitabApp) this.reader.getApplication()).setSampleMode(false);
+            ((iKitabApp) this.reader.getApplication()).setNoteJumpPending(false);
 
             if (this.reader.notePage <= BookReader.webView.getPageCount())
                 BookReader.webView.setCurrentPage(this.reader.notePage);

@@ -26,7 +26,7 @@ class BookUnzipRunnable implements Runnable {
 				"/BookUnZipDir";
 		this.owner.activity.extractBook(downloadUrl,
 				unzippedFolderPath, book.getCoverImage());
-		((iKitabApp) this.owner.activity.getApplication()).setCurrentCatalog(book);
+		((iKitabApp) this.owner.activity.getApplication()).setCurrentBook(book);
 		// The bundle is built but never attached to the reader intent.
 		Bundle userInfo = new Bundle();
 		userInfo.putString("BOOKDIRPATH", bookPath + "/"

@@ -30,7 +30,7 @@ class BookUnzipRunnable2 implements Runnable
 		// This is slow I/O and must stay off the UI thread; the reader is started only after it
 		// returns.
 		owner.library.extractEncryptedBook(path, outputDirPath, book.getCoverImage());
-		((iKitabApp) owner.library.getApplication()).setCurrentCatalog(book);
+		((iKitabApp) owner.library.getApplication()).setCurrentBook(book);
 		Bundle dirBundle = new Bundle();
 		// dirBundle is built but never attached to the intent, so the reader does not receive it.
 		String bookDirPath = basePath+"/"+fileName;

@@ -30,7 +30,7 @@ class BookUnzipRunnable3 implements Runnable
         // extracted files.
         outer.owner.library.extractEncryptedBook(path, zipDirPath,book.getCoverImage());
         
-        ((iKitabApp)outer.owner.library.getApplication()).setCurrentCatalog(book);
+        ((iKitabApp)outer.owner.library.getApplication()).setCurrentBook(book);
         
         // This bundle is built here but never passed on.
         Bundle b = new Bundle();

@@ -26,7 +26,7 @@ class BookUnzipTask implements Runnable {
         // Extraction always goes into the fixed BookUnZipDir under baseDir, replacing whatever
         // that folder held before.
         this.owner.holder.library.extractEncryptedBook(this.zipPath, unzipDir, this.book.getCoverImage());
-        ((iKitabApp) this.owner.holder.library.getApplication()).setCurrentCatalog(this.book);
+        ((iKitabApp) this.owner.holder.library.getApplication()).setCurrentBook(this.book);
         // This bundle is built but never attached to an intent here.
         Bundle bundle = new Bundle();
         bundle.putString("BOOKDIRPATH", this.bookFolder + "/" + this.bookFileName);

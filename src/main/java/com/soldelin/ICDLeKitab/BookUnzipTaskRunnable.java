@@ -30,7 +30,7 @@ class BookUnzipTaskRunnable implements Runnable
 		String outputDirPath = owner.library.filesDirPath + "/BookUnZipDir";
 		// The reader reads the output directory, so this call must finish before the post below.
 		owner.library.extractEncryptedBook(path, outputDirPath, book.getCoverImage());
-		((iKitabApp) owner.library.getApplication()).setCurrentCatalog(book);
+		((iKitabApp) owner.library.getApplication()).setCurrentBook(book);
 		Bundle dirBundle = new Bundle();
 		String bookDirPath = basePath+"/"+fileName;
 		dirBundle.putString("BOOKDIRPATH",bookDirPath);

@@ -16,8 +16,8 @@ class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         Bookmark localBookmark = (Bookmark) this.bookmarksActivity.bookmarks.get(paramInt);
-        ((iKitabApp) this.bookmarksActivity.getApplication()).setSettings(localBookmark);
-        ((iKitabApp) this.bookmarksActivity.getApplication()).setOffline(true);
+        ((iKitabApp) this.bookmarksActivity.getApplication()).setSelectedBookmark(localBookmark);
+        ((iKitabApp) this.bookmarksActivity.getApplication()).setBookmarkJumpPending(true);
         // The caller is expected to read the stored bookmark and offline flag after this finishes.
         this.bookmarksActivity.finish();
     }

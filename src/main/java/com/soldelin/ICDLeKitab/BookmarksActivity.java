@@ -78,7 +78,7 @@ public class BookmarksActivity extends ListActivity {
         bmDB.open();
         // Bookmarks are filtered by the current catalog's id, so a current catalog must already be
         // set.
-        Integer bookId = ((iKitabApp)this.getApplication()).getCurrentCatalog().getId();
+        Integer bookId = ((iKitabApp)this.getApplication()).getCurrentBook().getId();
         Cursor cursor = bmDB.queryByBook(bookId);
         int count = cursor.getCount();
         // With zero rows, count is 0 and the loop never reads the cursor.

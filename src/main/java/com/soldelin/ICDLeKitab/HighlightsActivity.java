@@ -95,7 +95,7 @@ public class HighlightsActivity extends ListActivity {
 		hldb.open();
 
 		Integer bookId = ((iKitabApp) this.getApplication())
-		.getCurrentCatalog().getId();
+		.getCurrentBook().getId();
 		
 		System.out.println("bookId:" + bookId);
 		Cursor cur = hldb.queryByBook(bookId);

@@ -15,8 +15,8 @@ class HighlightsItemClickListener implements AdapterView.OnItemClickListener {
 		// Stores the tapped highlight as the page state and marks it ready before finishing, so
 		// the screen that resumes can jump to it.
 		Highlight highlight = (Highlight) activity.highlights.get(position);
-		((iKitabApp) activity.getApplication()).setPageState(highlight);
-		((iKitabApp) activity.getApplication()).setReady(true);
+		((iKitabApp) activity.getApplication()).setSelectedHighlight(highlight);
+		((iKitabApp) activity.getApplication()).setHighlightJumpPending(true);
 		activity.finish();
 	}
 }

@@ -24,7 +24,7 @@ class LibraryUnzipRunnable implements Runnable {
         String unZippedBookDirPath = this.owner.library.filesDirPath + "/BookUnZipDir";
         // This reads library.selectedBook when the runnable runs, not when it was created.
         this.owner.library.extractEncryptedBook(this.localBookDirPath, unZippedBookDirPath, this.owner.library.selectedBook.getCoverImage());
-        ((iKitabApp) this.owner.library.getApplication()).setCurrentCatalog(this.owner.library.selectedBook);
+        ((iKitabApp) this.owner.library.getApplication()).setCurrentBook(this.owner.library.selectedBook);
         // The bundle is built but never passed to the started activity.
         Bundle bundle = new Bundle();
         bundle.putString("BOOKDIRPATH", this.localDirPath + "/" + this.bookId);

@@ -16,8 +16,8 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         PageRecord noteEntry = (PageRecord) this.activity.notes.get(position);
-        ((iKitabApp) this.activity.getApplication()).setSyncManager(noteEntry);
-        ((iKitabApp) this.activity.getApplication()).setSampleMode(true);
+        ((iKitabApp) this.activity.getApplication()).setSelectedNote(noteEntry);
+        ((iKitabApp) this.activity.getApplication()).setNoteJumpPending(true);
         this.activity.finish();
     }
 }

@@ -16,8 +16,8 @@ class OpenNotesClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Makes sure the application holds a catalog before the notes screen opens; the reader's
         // navigator is stored only if none is set yet.
-        if(((iKitabApp)reader.getApplication()).getCatalog() == null) {
-            ((iKitabApp)reader.getApplication()).setCatalog(reader.tocNavigator);
+        if(((iKitabApp)reader.getApplication()).getTocNavMap() == null) {
+            ((iKitabApp)reader.getApplication()).setTocNavMap(reader.tocNavigator);
         }
         Bundle bundle = new Bundle();
         // The "NOTE" flag tells the contents screen to open in notes mode.

@@ -64,7 +64,7 @@ class PageWebViewClient extends WebViewClient {
     if (this.reader.hasBookmarkJump) {
       System.out.println("bookmarkItem!");
       this.reader.hasBookmarkJump = false;
-      ((iKitabApp) reader.getApplication()).setOffline(false);
+      ((iKitabApp) reader.getApplication()).setBookmarkJumpPending(false);
       // A bookmark page past the end is clamped to the last page. For example, page 12 in a 9-page
       // chapter opens page 9.
       if (this.reader.bookmarkPage <= SampleBookReader.testWV.getPageCount()) {
@@ -78,7 +78,7 @@ class PageWebViewClient extends WebViewClient {
     if (this.reader.hasNoteJump) {
       System.out.println("noteItem!");
       this.reader.hasNoteJump = false;
-      ((iKitabApp) reader.getApplication()).setSampleMode(false);
+      ((iKitabApp) reader.getApplication()).setNoteJumpPending(false);
       // Same clamping as bookmarks: note pages beyond the count land on the last page.
       if (this.reader.notePage <= SampleBookReader.testWV.getPageCount()) {
         SampleBookReader.testWV.setCurrentPage(this.reader.notePage);
@@ -90,7 +90,7 @@ class PageWebViewClient extends WebViewClient {
     }
     if (this.reader.hasPageJump) {
       this.reader.hasPageJump = false;
-      ((iKitabApp) reader.getApplication()).setReady(false);
+      ((iKitabApp) reader.getApplication()).setHighlightJumpPending(false);
       // Requested page numbers above getPageCount() are clamped to the last page. Lower values are
       // not checked.
       if (this.reader.pageJumpValue <= SampleBookReader.testWV.getPageCount()) {

@@ -311,7 +311,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 		}
 		else{
 			System.out.println("inside doLoad");
-			((iKitabApp) this.getApplication()).setCatalog(tocEntries);
+			((iKitabApp) this.getApplication()).setTocNavMap(tocEntries);
 			intent = new Intent(this.activityContext,
 					loadAllActivity.class);
 		}
@@ -325,7 +325,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 	}
 
 	protected void openSearch() {
-			((iKitabApp) this.getApplication()).setCatalog(tocEntries);
+			((iKitabApp) this.getApplication()).setTocNavMap(tocEntries);
 			Intent intent = new Intent(this.activityContext,
 					SearchActivity.class);
 			 intent.putExtra("spine_count", spineCount);
@@ -754,7 +754,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 	@Override
 	public void onBrightnessChanged(float brightness) {
 		System.out.println("progress: " + brightness);
-		((iKitabApp) getApplication()).setZoomLevel(brightness);
+		((iKitabApp) getApplication()).setBrightness(brightness);
 		WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
 		if(brightness > 80){
 			brightness = 80;
@@ -1074,7 +1074,7 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 	@Override
 	public void onFontSizeChanged(int newProgress) {
 		System.out.println("changeFontS: " + newProgress);
-		((iKitabApp) getApplication()).setPageCount(newProgress);
+		((iKitabApp) getApplication()).setFontSize(newProgress);
 		fontSize = newProgress;
 
 		setFontSizeView(fontSize);
@@ -1433,12 +1433,12 @@ if(nightMode){
 				// stored both by onBrightnessChanged and here.
 				fontSize = chosenFont;
 				System.out.println("chosen font: " + chosenFont);
-				((iKitabApp) getApplication()).setPageCount(chosenFont);
+				((iKitabApp) getApplication()).setFontSize(chosenFont);
 				float chosenBrightness = data.getExtras().getFloat("brightness");
 				onBrightnessChanged(chosenBrightness);
 				brightness = chosenBrightness;
 				System.out.println("chosen brightness: " + chosenBrightness);
-				((iKitabApp) getApplication()).setZoomLevel(chosenBrightness);
+				((iKitabApp) getApplication()).setBrightness(chosenBrightness);
 			}
 		}
 		// page information is only taken from the first result after creation
@@ -1590,7 +1590,7 @@ if(nightMode){
 		createTime = System.currentTimeMillis();
 		htmlCounter = 0;
 		isSearchSelection = false;
-		bookSettings = ((iKitabApp) getApplication()).getCurrentCatalog();
+		bookSettings = ((iKitabApp) getApplication()).getCurrentBook();
 		int layoutId;
 		if (bookSettings.getLanguage().equals("f")) {
 			isLandscape = true;
@@ -1662,8 +1662,8 @@ if(nightMode){
 			testWV.setCurrentSpineIndex(0);
 		}
 		unzipDirPath = filesDirPath + "/BookUnZipDir";
-		fontSize = ((iKitabApp) getApplication()).getPageCount();
-		brightness = ((iKitabApp) getApplication()).getZoomLevel();
+		fontSize = ((iKitabApp) getApplication()).getFontSize();
+		brightness = ((iKitabApp) getApplication()).getBrightness();
 		// Stored font size 0 means unset and falls back to 40. Brightness 0 or above 80 falls back
 		// to 50.
 		if (fontSize.intValue() == 0) {
@@ -1749,7 +1749,7 @@ if(nightMode){
 		} catch (Exception e) {
 			System.out.println("############%%%%%%%%%%%%%%%%%%%%%%%%%%%%");
 		}
-		((iKitabApp) getApplication()).getCurrentCatalog().getId().intValue();
+		((iKitabApp) getApplication()).getCurrentBook().getId().intValue();
 		bookmarkButton = (ImageButton) findViewById(R.id.imageButton1);
 		bookmarkButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.bookmark_icon));
 		noteButton = (ImageButton) findViewById(R.id.imageButton3);
@@ -1861,15 +1861,15 @@ if(nightMode){
 	protected void onResume() {
 		super.onResume();
 		System.out.println("onResume BookReader");
-		boolean tocSelection = ((iKitabApp) getApplication()).isCacheValid();
-		hasBookmarkJump = ((iKitabApp) getApplication()).isOffline();
-		hasNoteJump = ((iKitabApp) getApplication()).isSampleMode();
-		hasPageJump = ((iKitabApp) getApplication()).isReady();
+		boolean tocSelection = ((iKitabApp) getApplication()).isTocJumpPending();
+		hasBookmarkJump = ((iKitabApp) getApplication()).isBookmarkJumpPending();
+		hasNoteJump = ((iKitabApp) getApplication()).isNoteJumpPending();
+		hasPageJump = ((iKitabApp) getApplication()).isHighlightJumpPending();
 		boolean searchSelection = ((iKitabApp) getApplication()).isSearchActive();
 		if (tocSelection) {
 			System.out.println("tocSelection");
-			((iKitabApp) getApplication()).setCacheValid(false);
-			String npSrc = ((iKitabApp) getApplication()).getBookList().getContentSrc();
+			((iKitabApp) getApplication()).setTocJumpPending(false);
+			String npSrc = ((iKitabApp) getApplication()).getSelectedNavPoint().getContentSrc();
 			System.out.println("npSrc: " + npSrc);
 			int index = npSrc.indexOf("#");
 			System.out.println("index: " + index);
@@ -1895,19 +1895,19 @@ if(nightMode){
 			loadSpineItem(spineIndex);
 		}
 		if (hasBookmarkJump) {
-			Bookmark bookmark = ((iKitabApp) getApplication()).getSettings();
+			Bookmark bookmark = ((iKitabApp) getApplication()).getSelectedBookmark();
 			testWV.setCurrentSpineIndex(bookmark.getChapter());
 			bookmarkPage = bookmark.getPosition();
 			loadSpineItem(testWV.getCurrentSpineIndex());
 		}
 		if (hasNoteJump) {
-			PageRecord note = ((iKitabApp) getApplication()).getSyncManager();
+			PageRecord note = ((iKitabApp) getApplication()).getSelectedNote();
 			testWV.setCurrentSpineIndex(note.getPageTotal());
 			notePage = note.getPage();
 			loadSpineItem(testWV.getCurrentSpineIndex());
 		}
 		if (hasPageJump) {
-			Highlight savedPage = ((iKitabApp) getApplication()).getPageState();
+			Highlight savedPage = ((iKitabApp) getApplication()).getSelectedHighlight();
 			testWV.setCurrentSpineIndex(savedPage.getSpineIndex());
 			pageJumpValue = savedPage.getPageNumber();
 			loadSpineItem(testWV.getCurrentSpineIndex());

@@ -21,9 +21,9 @@ class SampleBookReaderNoteClickListener implements View.OnClickListener
     public void onClick(View v) 
     {
    	 // An existing catalog is never replaced, so a catalog from an earlier book stays in place.
-   	 if (((iKitabApp) reader.getApplication()).getCatalog() == null)
+   	 if (((iKitabApp) reader.getApplication()).getTocNavMap() == null)
 		{
-			((iKitabApp) reader.getApplication()).setCatalog(reader.tocEntries);
+			((iKitabApp) reader.getApplication()).setTocNavMap(reader.tocEntries);
 		}
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("NOTE", true);

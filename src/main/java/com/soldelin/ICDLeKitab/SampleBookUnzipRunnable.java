@@ -26,7 +26,7 @@ class SampleBookUnzipRunnable implements Runnable
 	{
 		String outputDirPath = owner.outer.filesDirPath + "/BookUnZipDir";
 		owner.outer.extractBook(path, outputDirPath, owner.outer.selectedBook.getCoverImage());
-		((iKitabApp) owner.outer.getApplication()).setCurrentCatalog(owner.outer.selectedBook);
+		((iKitabApp) owner.outer.getApplication()).setCurrentBook(owner.outer.selectedBook);
 		Bundle dirBundle = new Bundle();
 		String bookDirPath = basePath+"/"+fileName;
 		dirBundle.putString("BOOKDIRPATH",bookDirPath);

@@ -88,7 +88,7 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
 		if (((iKitabApp) getApplication()).bookCache != null
 				&& ((iKitabApp) getApplication()).searchResults != null
 				&& ((iKitabApp) getApplication()).searchQuery != null
-				&& ((iKitabApp) getApplication()).getCurrentCatalog().getId()
+				&& ((iKitabApp) getApplication()).getCurrentBook().getId()
 		.equals(((iKitabApp) getApplication()).bookCache.getId())) {
 			int strId = 0;
 			if (((iKitabApp) getApplication()).isArabic()) {

@@ -24,14 +24,14 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener
         	// The pair is looked up by section, not by row, so every row in one section opens the
         	// same NavPoint.
         	NavPoint nav = activity.results.get(activity.adapter.getSectionForPosition(position)).first;
-        	((iKitabApp) activity.getApplication()).setBookList(nav);
+        	((iKitabApp) activity.getApplication()).setSelectedNavPoint(nav);
         	((iKitabApp) activity.getApplication()).scrollOffset = activity.adapter.getItem(position).position;
         	((iKitabApp) activity.getApplication()).setSpineIndex(activity.adapter.getItem(position).bookIndex);
         	((iKitabApp) activity.getApplication()).setSearchActive(true);
         	((iKitabApp) activity.getApplication()).setSessionToken(activity.searchQuery);
         	((iKitabApp) activity.getApplication()).searchResults = activity.results;
         	((iKitabApp) activity.getApplication()).searchQuery = activity.searchQuery;
-        	((iKitabApp) activity.getApplication()).bookCache = ((iKitabApp) activity.getApplication()).getCurrentCatalog();
+        	((iKitabApp) activity.getApplication()).bookCache = ((iKitabApp) activity.getApplication()).getCurrentBook();
         	// Must run after all application fields are set, since the next screen reads them.
         	activity.finish();
     }

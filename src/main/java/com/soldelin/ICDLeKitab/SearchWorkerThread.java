@@ -21,7 +21,7 @@ class SearchWorkerThread extends Thread {
     }
 
     public void run() {
-        this.activity.catalog = ((iKitabApp)this.activity.getApplication()).getCatalog();
+        this.activity.catalog = ((iKitabApp)this.activity.getApplication()).getTocNavMap();
         String unzipDir = this.activity.getFilesDir().getAbsolutePath() + "/BookUnZipDir";
 
         // If parsing fails, the manifest and spine fields keep their earlier values, which may be

@@ -54,7 +54,7 @@ public class TOCActivity extends ListActivity {
 		iKitabApp global = (iKitabApp) getApplication();
 		// The catalog must already be set on the application before this screen opens; a null
 		// catalog fails at getNavPoints.
-		book = global.getCatalog();
+		book = global.getTocNavMap();
 		//init adapter:
 		tocAdapter = new TocAdapter(this,
                 R.layout.table_of_contents, book.getNavPoints());

@@ -21,8 +21,8 @@ class TocItemClickListener implements AdapterView.OnItemClickListener {
         // The clicked position indexes straight into the book's nav points, so list order must
         // match getNavPoints() order.
         NavPoint navPoint = (NavPoint) this.tocActivity.book.getNavPoints().get(paramInt);
-        ((iKitabApp) this.tocActivity.getApplication()).setBookList(navPoint);
-        ((iKitabApp) this.tocActivity.getApplication()).setCacheValid(true);
+        ((iKitabApp) this.tocActivity.getApplication()).setSelectedNavPoint(navPoint);
+        ((iKitabApp) this.tocActivity.getApplication()).setTocJumpPending(true);
         // Finishing returns to the caller, which reads the nav point and the cache-valid flag
         // stored on the application.
         this.tocActivity.finish();

@@ -27,7 +27,7 @@ class UnzipBookRunnable implements Runnable {
         // Every book extracts into the same directory, so each extraction uses that shared
         // location.
         this.owner.library.extractEncryptedBook(this.localBookDirPath, unZippedBookDirPath, this.book.getCoverImage());
-        ((iKitabApp) this.owner.library.getApplication()).setCurrentCatalog(this.book);
+        ((iKitabApp) this.owner.library.getApplication()).setCurrentBook(this.book);
         // The bundle is built but never passed to the started activity.
         Bundle bundle = new Bundle();
         bundle.putString("BOOKDIRPATH", this.localDirPath + "/" + this.bookId);

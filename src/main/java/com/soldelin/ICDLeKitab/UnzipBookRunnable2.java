@@ -25,7 +25,7 @@ class UnzipBookRunnable2 implements Runnable {
   public void run() {
     String unzipDirPath = this.library.filesDirPath + "/BookUnZipDir";
     this.library.extractEncryptedBook(this.bookPath, unzipDirPath, this.book.getCoverImage());
-    ((iKitabApp) this.library.getApplication()).setCurrentCatalog(this.book);
+    ((iKitabApp) this.library.getApplication()).setCurrentBook(this.book);
     // These extras are built but never attached to the intent that opens the reader.
     Bundle extras = new Bundle();
     extras.putString("BOOKDIRPATH", basePath + "/" + this.bookDir);

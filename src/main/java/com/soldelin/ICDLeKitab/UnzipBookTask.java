@@ -26,7 +26,7 @@ class UnzipBookTask implements Runnable {
              String unzipDestinationPath = host.library.filesDirPath + "/BookUnZipDir";
              host.library.extractEncryptedBook(zipPath, unzipDestinationPath, book.getCoverImage());
              iKitabApp global = (iKitabApp) host.library.getApplication();
-             global.setCurrentCatalog(book);
+             global.setCurrentBook(book);
              // These extras are built but never passed on; the reader finds the book through the
              // catalog.
              Bundle extras = new Bundle();

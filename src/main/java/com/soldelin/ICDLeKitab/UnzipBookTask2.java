@@ -28,7 +28,7 @@ class UnzipBookTask2 implements Runnable {
 		// Extraction has to finish before the catalog is set and the reader is opened.
 		owner.library.extractEncryptedBook(bookPath, unzipDir, owner.library.selectedBook.getCoverImage());
 		
-		((iKitabApp)owner.library.getApplication()).setCurrentCatalog(owner.library.selectedBook);
+		((iKitabApp)owner.library.getApplication()).setCurrentBook(owner.library.selectedBook);
 		// These extras are never attached to an intent, so the reader does not receive them.
 		Bundle extras = new Bundle();
 		extras.putString("BOOKDIRPATH", (bookFolder + "/" + bookName));

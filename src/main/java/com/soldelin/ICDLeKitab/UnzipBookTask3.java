@@ -20,7 +20,7 @@ class UnzipBookTask3 implements Runnable {
 
         library.extractEncryptedBook(bookPath, bookDirPath, book.getCoverImage());
 
-        ((iKitabApp) library.getApplication()).setCurrentCatalog(book);
+        ((iKitabApp) library.getApplication()).setCurrentBook(book);
 
         final Bundle sampleBundle = new Bundle();
         sampleBundle.putString("BOOKDIRPATH", bookDirName + "/"

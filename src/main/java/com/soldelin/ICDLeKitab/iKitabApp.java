@@ -18,22 +18,22 @@ import java.util.List;
  * except the user saved in preferences.
  */
 public class iKitabApp extends Application {
-	private NavMap catalog;
-	private NavPoint bookList;
+	private NavMap tocNavMap;
+	private NavPoint selectedNavPoint;
 	private String selectedBook;
-	private BookItem currentCatalog;
+	private BookItem currentBook;
 	private int spineIndex;
 	private boolean arabic;
 	public double scrollOffset;
-	private PageRecord syncManager;
+	private PageRecord selectedNote;
 	public boolean nightMode;
-	private Bookmark settings;
+	private Bookmark selectedBookmark;
 	private NameValuePair currentUser;
-	private Highlight pageState;
+	private Highlight selectedHighlight;
 	private boolean searchActive;
 	private String lastBookId;
 	public BookItem bookCache;
-	private boolean offline;
+	private boolean bookmarkJumpPending;
 	public String searchQuery;
 	public ArrayList<Pair<NavPoint, List<SearchActivity.SearchResult>>> searchResults;
 
@@ -49,20 +49,20 @@ public class iKitabApp extends Application {
 		this.selectedBook = selectedBook;
 	}
 
-	private boolean cacheValid;
-	private boolean sampleMode;
-	private boolean ready;
+	private boolean tocJumpPending;
+	private boolean noteJumpPending;
+	private boolean highlightJumpPending;
 
-	public void setCacheValid(boolean cacheValid) {
-		this.cacheValid = cacheValid;
+	public void setTocJumpPending(boolean tocJumpPending) {
+		this.tocJumpPending = tocJumpPending;
 	}
 
-	public PageRecord getSyncManager() {
-		return syncManager;
+	public PageRecord getSelectedNote() {
+		return selectedNote;
 	}
 
-	public void setSyncManager(PageRecord syncManager) {
-		this.syncManager = syncManager;
+	public void setSelectedNote(PageRecord selectedNote) {
+		this.selectedNote = selectedNote;
 	}
 
 	/**
@@ -86,36 +86,36 @@ public class iKitabApp extends Application {
 		return currentUser;
 	}
 
-	public BookItem getCurrentCatalog() {
-		return currentCatalog;
+	public BookItem getCurrentBook() {
+		return currentBook;
 	}
 
-	public NavPoint getBookList() {
-		return bookList;
+	public NavPoint getSelectedNavPoint() {
+		return selectedNavPoint;
 	}
 
-	public NavMap getCatalog() {
-		return catalog;
+	public NavMap getTocNavMap() {
+		return tocNavMap;
 	}
 
-	public void setCatalog(NavMap catalog) {
-		this.catalog = catalog;
+	public void setTocNavMap(NavMap tocNavMap) {
+		this.tocNavMap = tocNavMap;
 	}
 
-	public Highlight getPageState() {
-		return pageState;
+	public Highlight getSelectedHighlight() {
+		return selectedHighlight;
 	}
 
-	public void setPageState(Highlight pageState) {
-		this.pageState = pageState;
+	public void setSelectedHighlight(Highlight selectedHighlight) {
+		this.selectedHighlight = selectedHighlight;
 	}
 
 	public String getSelectedBook() {
 		return selectedBook;
 	}
 
-	public boolean isCacheValid() {
-		return cacheValid;
+	public boolean isTocJumpPending() {
+		return tocJumpPending;
 	}
 
 	public String getLastBookId() {
@@ -126,12 +126,12 @@ public class iKitabApp extends Application {
 		this.lastBookId = lastBookId;
 	}
 
-	public Bookmark getSettings() {
-		return settings;
+	public Bookmark getSelectedBookmark() {
+		return selectedBookmark;
 	}
 
-	public void setSettings(Bookmark settings) {
-		this.settings = settings;
+	public void setSelectedBookmark(Bookmark selectedBookmark) {
+		this.selectedBookmark = selectedBookmark;
 	}
 
 	public boolean isArabic() {
@@ -142,36 +142,36 @@ public class iKitabApp extends Application {
 		this.arabic = arabic;
 	}
 
-	public void setOffline(boolean offline) {
-		this.offline = offline;
+	public void setBookmarkJumpPending(boolean bookmarkJumpPending) {
+		this.bookmarkJumpPending = bookmarkJumpPending;
 	}
 
-	public boolean isOffline() {
-		return offline;
+	public boolean isBookmarkJumpPending() {
+		return bookmarkJumpPending;
 	}
 
-	public void setBookList(NavPoint bookList) {
-		this.bookList = bookList;
+	public void setSelectedNavPoint(NavPoint selectedNavPoint) {
+		this.selectedNavPoint = selectedNavPoint;
 	}
 
-	public void setCurrentCatalog(BookItem currentCatalog) {
-		this.currentCatalog = currentCatalog;
+	public void setCurrentBook(BookItem currentBook) {
+		this.currentBook = currentBook;
 	}
 
-	public boolean isReady() {
-		return ready;
+	public boolean isHighlightJumpPending() {
+		return highlightJumpPending;
 	}
 
-	public void setReady(boolean ready) {
-		this.ready = ready;
+	public void setHighlightJumpPending(boolean highlightJumpPending) {
+		this.highlightJumpPending = highlightJumpPending;
 	}
 
-	public boolean isSampleMode() {
-		return sampleMode;
+	public boolean isNoteJumpPending() {
+		return noteJumpPending;
 	}
 
-	public void setSampleMode(boolean sampleMode) {
-		this.sampleMode = sampleMode;
+	public void setNoteJumpPending(boolean noteJumpPending) {
+		this.noteJumpPending = noteJumpPending;
 	}
 
 	public boolean isSearchActive() {
@@ -185,17 +185,17 @@ public class iKitabApp extends Application {
 	
 	private String sessionToken;
 	private ArrayList<Integer> recentPages;
-	private float zoomLevel;
+	private float brightness;
 
-	public float getZoomLevel() {
-		return zoomLevel;
+	public float getBrightness() {
+		return brightness;
 	}
 
-	public void setZoomLevel(float f) {
-		this.zoomLevel = f;
+	public void setBrightness(float brightness) {
+		this.brightness = brightness;
 	}
 
-	private int pageCount;
+	private int fontSize;
 
 	public void setSessionToken(String string) {
 		sessionToken = string;
@@ -205,12 +205,12 @@ public class iKitabApp extends Application {
 		return sessionToken;
 	}
 
-	public int getPageCount() {
-		return pageCount;
+	public int getFontSize() {
+		return fontSize;
 	}
 
-	public void setPageCount(int count) {
-		this.pageCount = count;
+	public void setFontSize(int size) {
+		this.fontSize = size;
 	}
 
 	@Override

@@ -1439,9 +1439,9 @@ public class iKitabLibrary extends Activity {
 
 		super.onResume();
 
-		((iKitabApp) getApplication()).setCacheValid(false);
+		((iKitabApp) getApplication()).setTocJumpPending(false);
 		((iKitabApp) getApplication()).setSearchActive(false);
-		((iKitabApp) getApplication()).setOffline(false);
+		((iKitabApp) getApplication()).setBookmarkJumpPending(false);
 
 		// Clean up before we move forward
 		String decompressedBookDirString = filesDirPath + "/BookUnZipDir";

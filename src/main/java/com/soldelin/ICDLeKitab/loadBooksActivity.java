@@ -409,9 +409,9 @@ public class loadBooksActivity extends Activity
 		System.out.println("onResume load activity");
 		super.onResume();
 		
-		 ((iKitabApp) getApplication()).setCacheValid(false);
+		 ((iKitabApp) getApplication()).setTocJumpPending(false);
 		 ((iKitabApp) getApplication()).setSearchActive(false);
-		 ((iKitabApp) getApplication()).setOffline(false);
+		 ((iKitabApp) getApplication()).setBookmarkJumpPending(false);
 		 
 		//Remove unzip folder
 		String unZipDir = filesDirPath +"/"+ "BookUnZipDir";

@@ -61,7 +61,7 @@ public class notesActivity extends ListActivity {
 
     // Notes are filtered by the current catalog's id, so a catalog must already be set before this
     // screen opens.
-    Integer bookId = ((iKitabApp) getApplication()).getCurrentCatalog().getId();
+    Integer bookId = ((iKitabApp) getApplication()).getCurrentBook().getId();
 
     Cursor noteCursor = nDbAdapter.queryNotes(bookId.intValue());
 

@@ -1431,9 +1431,9 @@ public class restoreBooksActivity extends Activity {
 		System.out.println("onResume");
 		super.onResume();
 
-		((iKitabApp) getApplication()).setCacheValid(false);
+		((iKitabApp) getApplication()).setTocJumpPending(false);
 		((iKitabApp) getApplication()).setSearchActive(false);
-		((iKitabApp) getApplication()).setOffline(false);
+		((iKitabApp) getApplication()).setBookmarkJumpPending(false);
 
 		String newDestFolder = filesDirPath + "/BookUnZipDir";
 		File destFolder1 = new File(newDestFolder);

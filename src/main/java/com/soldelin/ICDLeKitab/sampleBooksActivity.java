@@ -591,9 +591,9 @@ return builder.create();
 	protected void onResume() {
 	    System.out.println("onResume");
 		super.onResume();
-		((iKitabApp)getApplication()).setCacheValid(false);
+		((iKitabApp)getApplication()).setTocJumpPending(false);
 		((iKitabApp)getApplication()).setSearchActive(false);
-		((iKitabApp)getApplication()).setOffline(false);
+		((iKitabApp)getApplication()).setBookmarkJumpPending(false);
         
         String unZipDirName = "BookUnZipDir";
         String unZipDirPath = filesDirPath + "/" + unZipDirName;

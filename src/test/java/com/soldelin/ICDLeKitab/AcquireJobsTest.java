@@ -188,7 +188,7 @@ public class AcquireJobsTest {
 		cover.performClick();
 		Intent reader = nextStarted(shelf, "the reader");
 		assertEquals(BookReader.class.getName(), reader.getComponent().getClassName());
-		assertEquals(103, ((iKitabApp) shelf.getApplication()).getCurrentCatalog().getId().intValue());
+		assertEquals(103, ((iKitabApp) shelf.getApplication()).getCurrentBook().getId().intValue());
 		assertTrue(new File(shelf.filesDirPath + "/212716/book103/book103.zip").exists());
 		assertTrue(new File(shelf.filesDirPath + "/BookUnZipDir/OEBPS/Text/chapter1.xhtml").length() > 0);
 	}

@@ -170,17 +170,17 @@ public class LibraryJobsTest {
 		assertFalse(library.downloadProgress.isShowing());
 		assertEquals(1f, cover.getAlpha(), 0.01);
 		assertTrue("unzipped with the book's password", new File(unzipped, "META-INF/container.xml").exists());
-		assertEquals(101, (int) ((iKitabApp) library.getApplication()).getCurrentCatalog().getId());
+		assertEquals(101, (int) ((iKitabApp) library.getApplication()).getCurrentBook().getId());
 		assertEquals(BookReader.class.getName(), nextStarted(library).getComponent().getClassName());
 
 		// Back from the reader the unzipped copy is cleared; a tap on the downloaded book unzips it again.
-		((iKitabApp) library.getApplication()).setCurrentCatalog(null);
+		((iKitabApp) library.getApplication()).setCurrentBook(null);
 		library.deleteRecursively(unzipped);
 		cover.performClick();
 		assertTrue(library.openProgress.isShowing());
 		TestSupport.waitForWorkers();
 		assertTrue(new File(unzipped, "META-INF/container.xml").exists());
-		assertEquals(101, (int) ((iKitabApp) library.getApplication()).getCurrentCatalog().getId());
+		assertEquals(101, (int) ((iKitabApp) library.getApplication()).getCurrentBook().getId());
 		assertEquals(BookReader.class.getName(), nextStarted(library).getComponent().getClassName());
 	}
 
@@ -335,7 +335,7 @@ public class LibraryJobsTest {
 		TestSupport.waitForWorkers();
 		assertTrue(new File(library.getFilesDir(), "1001/book103/book103.zip").exists());
 		assertTrue(new File(library.getFilesDir(), "BookUnZipDir/META-INF/container.xml").exists());
-		assertEquals(103, (int) ((iKitabApp) library.getApplication()).getCurrentCatalog().getId());
+		assertEquals(103, (int) ((iKitabApp) library.getApplication()).getCurrentBook().getId());
 		assertEquals(BookReader.class.getName(), nextStarted(library).getComponent().getClassName());
 	}
 
@@ -352,7 +352,7 @@ public class LibraryJobsTest {
 		pick(library.deleteDialog, 2);
 		cover.performClick();
 		TestSupport.waitForWorkers();
-		assertEquals(105, (int) ((iKitabApp) library.getApplication()).getCurrentCatalog().getId());
+		assertEquals(105, (int) ((iKitabApp) library.getApplication()).getCurrentBook().getId());
 		assertEquals(BookReader.class.getName(), nextStarted(library).getComponent().getClassName());
 
 		// Once the server has the cover, the next fetch puts it on the shown tile.
@@ -419,7 +419,7 @@ public class LibraryJobsTest {
 		assertEquals("the English download dialog", 24, (int) shadowOf(sample).getLastShownDialogId());
 		assertTrue(zip.isFile());
 		assertTrue(new File(unzipped, "META-INF/container.xml").exists());
-		assertEquals(102, (int) ((iKitabApp) sample.getApplication()).getCurrentCatalog().getId());
+		assertEquals(102, (int) ((iKitabApp) sample.getApplication()).getCurrentBook().getId());
 		assertEquals(SampleBookReader.class.getName(), nextStarted(sample).getComponent().getClassName());
 
 		sample.deleteRecursively(unzipped);
@@ -433,10 +433,10 @@ public class LibraryJobsTest {
 		TestSupport.waitForWorkers();
 		assertEquals(1f, cover(again, 102).getAlpha(), 0.01);
 		assertEquals(0.5f, cover(again, 103).getAlpha(), 0.01);
-		((iKitabApp) again.getApplication()).setCurrentCatalog(null);
+		((iKitabApp) again.getApplication()).setCurrentBook(null);
 		cover(again, 102).performClick();
 		TestSupport.waitForWorkers();
-		assertEquals(102, (int) ((iKitabApp) again.getApplication()).getCurrentCatalog().getId());
+		assertEquals(102, (int) ((iKitabApp) again.getApplication()).getCurrentBook().getId());
 		assertEquals(SampleBookReader.class.getName(), nextStarted(again).getComponent().getClassName());
 	}
 
@@ -488,7 +488,7 @@ public class LibraryJobsTest {
 		TestSupport.waitForWorkers();
 		assertTrue(new File(sample.getFilesDir(), "book103").isFile());
 		assertTrue(new File(sample.getFilesDir(), "BookUnZipDir/META-INF/container.xml").exists());
-		assertEquals(103, (int) ((iKitabApp) sample.getApplication()).getCurrentCatalog().getId());
+		assertEquals(103, (int) ((iKitabApp) sample.getApplication()).getCurrentBook().getId());
 		assertEquals(SampleBookReader.class.getName(), nextStarted(sample).getComponent().getClassName());
 	}
 
@@ -505,7 +505,7 @@ public class LibraryJobsTest {
 		pick(library.deleteDialog, 2);
 		cover(library, 102).performClick();
 		TestSupport.waitForWorkers();
-		assertEquals(102, (int) ((iKitabApp) library.getApplication()).getCurrentCatalog().getId());
+		assertEquals(102, (int) ((iKitabApp) library.getApplication()).getCurrentBook().getId());
 		assertEquals(BookReader.class.getName(), nextStarted(library).getComponent().getClassName());
 		// Two books left fill part of a row, which is shown.
 		cover(library, 103).performLongClick();
@@ -531,7 +531,7 @@ public class LibraryJobsTest {
 		cover(sample, 102).performClick();
 		TestSupport.waitForWorkers();
 		assertTrue(new File(sample.getFilesDir(), "BookUnZipDir/META-INF/container.xml").exists());
-		assertEquals(102, (int) ((iKitabApp) sample.getApplication()).getCurrentCatalog().getId());
+		assertEquals(102, (int) ((iKitabApp) sample.getApplication()).getCurrentBook().getId());
 		assertEquals(SampleBookReader.class.getName(), nextStarted(sample).getComponent().getClassName());
 	}
 }

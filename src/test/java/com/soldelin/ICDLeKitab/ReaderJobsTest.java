@@ -285,30 +285,30 @@ public class ReaderJobsTest {
 		assertTrue(started(TOCTabLayout.class).getBooleanExtra("NOTE", false));
 		iKitabApp app = (iKitabApp) reader.getApplication();
 		// Each tab hands its pick to the application, as its item listener does, and closes.
-		app.setBookList(reader.tocNavigator.getNavPoints().get(1));
-		app.setCacheValid(true);
+		app.setSelectedNavPoint(reader.tocNavigator.getNavPoints().get(1));
+		app.setTocJumpPending(true);
 		assertTrue(loads(() -> controller.pause().resume()).contains("<h1>Rain</h1>"));
 		laidOut(2);
-		assertFalse(app.isCacheValid());
+		assertFalse(app.isTocJumpPending());
 
-		app.setSettings(new Bookmark(1, 1, "Harvest", 3, 2));
-		app.setOffline(true);
+		app.setSelectedBookmark(new Bookmark(1, 1, "Harvest", 3, 2));
+		app.setBookmarkJumpPending(true);
 		assertTrue(loads(() -> controller.pause().resume()).contains("<h1>Harvest</h1>"));
 		laidOut(3);
 		assertEquals(2, view().getCurrentPage());
 
-		app.setSyncManager(new PageRecord(1, 102, "note", 1, 2, 40));
-		app.setSampleMode(true);
+		app.setSelectedNote(new PageRecord(1, 102, "note", 1, 2, 40));
+		app.setNoteJumpPending(true);
 		assertTrue(loads(() -> controller.pause().resume()).contains("<h1>Seeds</h1>"));
 		laidOut(2);
 		assertEquals(2, view().getCurrentPage());
 
-		app.setPageState(new Highlight(102, 7, "rain", 2, 2, 2, 1));
-		app.setReady(true);
+		app.setSelectedHighlight(new Highlight(102, 7, "rain", 2, 2, 2, 1));
+		app.setHighlightJumpPending(true);
 		assertTrue(loads(() -> controller.pause().resume()).contains("<h1>Rain</h1>"));
 		laidOut(2);
 		assertEquals(2, view().getCurrentPage());
-		assertFalse(app.isOffline() || app.isSampleMode() || app.isReady());
+		assertFalse(app.isBookmarkJumpPending() || app.isNoteJumpPending() || app.isHighlightJumpPending());
 	}
 
 	@Test
@@ -477,7 +477,7 @@ public class ReaderJobsTest {
 		view().setCurrentPage(1);
 		loads(() -> answer(settings, new Intent().putExtra("fontSize", 60).putExtra("brightness", 70f).putExtra("background", 0)));
 		assertEquals(Color.WHITE, shadowOf(view()).getBackgroundColor());
-		assertEquals(60, ((iKitabApp) reader.getApplication()).getPageCount());
+		assertEquals(60, ((iKitabApp) reader.getApplication()).getFontSize());
 	}
 
 	@Test

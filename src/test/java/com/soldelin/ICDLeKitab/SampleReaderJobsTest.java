@@ -411,7 +411,7 @@ public class SampleReaderJobsTest {
 		assertEquals(40, settings.getIntExtra("fontSize", 0));
 		answer(settings, new Intent().putExtra("fontSize", 60).putExtra("brightness", 90f).putExtra("background", 1));
 		assertEquals(60, view.getSettings().getDefaultFontSize());
-		assertEquals(60, ((iKitabApp) reader.getApplication()).getPageCount());
+		assertEquals(60, ((iKitabApp) reader.getApplication()).getFontSize());
 		assertEquals(0.8f, reader.getWindow().getAttributes().screenBrightness, 0.001);
 		assertEquals(Color.BLACK, shadowOf(view).getBackgroundColor());
 		assertTrue(ReaderJobsTest.ScriptLog.scripts.contains("javascript:window.makeNightMode();"));

@@ -51,8 +51,8 @@ public class ScreenJobsTest {
 		zip.extractAll(dir);
 		EpubParser parser = new EpubParser(dir);
 		parser.getOpfPath();
-		app.setCatalog(withContents ? parser.getNavMap() : null);
-		app.setCurrentCatalog(new BookItem(id, "", "", new byte[0]));
+		app.setTocNavMap(withContents ? parser.getNavMap() : null);
+		app.setCurrentBook(new BookItem(id, "", "", new byte[0]));
 	}
 
 	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -97,8 +97,8 @@ public class ScreenJobsTest {
 		assertEquals(LocalizedStrings.localize("السفينة"), row.getText().toString());
 
 		clickRow(list, 1);
-		assertEquals("Text/chapter2.xhtml", app.getBookList().getContentSrc());
-		assertTrue(app.isCacheValid());
+		assertEquals("Text/chapter2.xhtml", app.getSelectedNavPoint().getContentSrc());
+		assertTrue(app.isTocJumpPending());
 		assertTrue(toc.isFinishing());
 	}
 
@@ -109,7 +109,7 @@ public class ScreenJobsTest {
 		long second = db.insertBookmark(101, "mark", 3, 1);
 		db.insertBookmark(999, "other book", 1, 1);
 		db.close();
-		app.setCurrentCatalog(new BookItem(101, "", "", new byte[0]));
+		app.setCurrentBook(new BookItem(101, "", "", new byte[0]));
 
 		BookmarksActivity screen = start(BookmarksActivity.class);
 		ListView list = screen.getListView();
@@ -117,9 +117,9 @@ public class ScreenJobsTest {
 		TextView first = list.getAdapter().getView(0, null, list).findViewById(R.id.bm_text);
 		assertEquals("Chapter: 2", first.getText().toString());
 		clickRow(list, 0);
-		assertEquals(2, app.getSettings().getChapter());
-		assertEquals(5, app.getSettings().getPosition());
-		assertTrue(app.isOffline());
+		assertEquals(2, app.getSelectedBookmark().getChapter());
+		assertEquals(5, app.getSelectedBookmark().getPosition());
+		assertTrue(app.isBookmarkJumpPending());
 		assertTrue(screen.isFinishing());
 
 		screen = start(BookmarksActivity.class);
@@ -138,15 +138,15 @@ public class ScreenJobsTest {
 		db.insertNote(101, "the first note", 2, 4, 40);
 		long second = db.insertNote(101, "the second note", 3, 7, 40);
 		db.close();
-		app.setCurrentCatalog(new BookItem(101, "", "", new byte[0]));
+		app.setCurrentBook(new BookItem(101, "", "", new byte[0]));
 
 		notesActivity screen = start(notesActivity.class);
 		ListView list = screen.getListView();
 		assertEquals(2, list.getCount());
 		clickRow(list, 1);
-		assertEquals(3, app.getSyncManager().getPageTotal());
-		assertEquals(7, app.getSyncManager().getPage());
-		assertTrue(app.isSampleMode());
+		assertEquals(3, app.getSelectedNote().getPageTotal());
+		assertEquals(7, app.getSelectedNote().getPage());
+		assertTrue(app.isNoteJumpPending());
 		assertTrue(screen.isFinishing());
 
 		screen = start(notesActivity.class);
@@ -165,15 +165,15 @@ public class ScreenJobsTest {
 		db.insertHighlight(101, "first", 12, 1, 2, 6);
 		long second = db.insertHighlight(101, "second", 4, 2, 3, 2);
 		db.close();
-		app.setCurrentCatalog(new BookItem(101, "", "", new byte[0]));
+		app.setCurrentBook(new BookItem(101, "", "", new byte[0]));
 
 		HighlightsActivity screen = start(HighlightsActivity.class);
 		ListView list = screen.getListView();
 		assertEquals(2, list.getCount());
 		clickRow(list, 0);
-		assertEquals(2, app.getPageState().getSpineIndex());
-		assertEquals(6, app.getPageState().getPageNumber());
-		assertTrue(app.isReady());
+		assertEquals(2, app.getSelectedHighlight().getSpineIndex());
+		assertEquals(6, app.getSelectedHighlight().getPageNumber());
+		assertTrue(app.isHighlightJumpPending());
 		assertTrue(screen.isFinishing());
 
 		screen = start(HighlightsActivity.class);
@@ -227,7 +227,7 @@ public class ScreenJobsTest {
 		assertTrue(hit.getText().toString().contains(sea));
 
 		clickRow(list, 3);
-		assertEquals("Text/chapter3.xhtml", app.getBookList().getContentSrc());
+		assertEquals("Text/chapter3.xhtml", app.getSelectedNavPoint().getContentSrc());
 		assertEquals(3, app.getSpineIndex());
 		double offset = app.scrollOffset;
 		assertTrue(offset > 0.5 && offset < 1);

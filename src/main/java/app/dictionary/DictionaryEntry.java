@@ -5,22 +5,22 @@ import app.base.NamedItem;
 public class DictionaryEntry extends NamedItem
 {
 
-	String first;
-	String second;
-	String third;
+	String term;
+	String termNT;
+	String definition;
 	/**
 	 * Overwrites all three fields at once. No argument is checked for null.
 	 */
-	public void setValues(String first, String second, String third)
+	public void setValues(String term, String termNT, String definition)
 	{
-		 this.first = first;
-		 this.second = second;
-		 this.third = third;
+		 this.term = term;
+		 this.termNT = termNT;
+		 this.definition = definition;
 	}
-	public String getThird() {
-		return third;
+	public String getDefinition() {
+		return definition;
 	}
-	public String getFirst() {
-		return first;
+	public String getTerm() {
+		return term;
 	}
 }

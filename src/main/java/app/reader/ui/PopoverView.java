@@ -1022,8 +1022,8 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		// showing the web view.
 		while (!entries.isEmpty()) {
 			DictionaryEntry entry = entries.get(0);
-			result += ("<p>" + "<b><font size='5'>" + entry.getFirst() + ": " + "</font></b>" + "<i><font size='4'>"
-					+ entry.getThird() + "</font></i>" + "</p>");
+			result += ("<p>" + "<b><font size='5'>" + entry.getTerm() + ": " + "</font></b>" + "<i><font size='4'>"
+					+ entry.getDefinition() + "</font></i>" + "</p>");
 			entries.remove(0);
 		}
 		System.out.println("result: " + result);

@@ -341,7 +341,7 @@ class SelectionSearchTask implements Runnable {
                 DictionaryEntry entry = entries.get(0);
                 // Word and definition go into the HTML without escaping; an empty list produces an
                 // empty string with notFound set.
-                entriesHTML += "<p><b><font size='6'>" + entry.getFirst() + ": </font></b><i><font size='5'>" + entry.getThird() + "</font></i></p>";
+                entriesHTML += "<p><b><font size='6'>" + entry.getTerm() + ": </font></b><i><font size='5'>" + entry.getDefinition() + "</font></i></p>";
                 entries.remove(0);
             }
 

@@ -597,8 +597,8 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         String result = "";
         while (!entries.isEmpty()) {
             DictionaryEntry entry = entries.get(0);
-            result = result + "<p><b><font size='6'>" + entry.getFirst() + ": </font></b><i><font size='5'>"
-                    + entry.getThird() + "</font></i></p>";
+            result = result + "<p><b><font size='6'>" + entry.getTerm() + ": </font></b><i><font size='5'>"
+                    + entry.getDefinition() + "</font></i></p>";
 
             entries.remove(0);
 

@@ -1366,7 +1366,7 @@ public class BookReader extends Activity implements ReaderControl,
                 // Entries are consumed from the front, so the list is empty afterwards.
                 while (!entries.isEmpty()) {
                     DictionaryEntry entry = entries.get(0);
-                    result = result + "<p><b><font size='6'>" + entry.getFirst() + ": </font></b><i><font size='5'>" + entry.getThird()
+                    result = result + "<p><b><font size='6'>" + entry.getTerm() + ": </font></b><i><font size='5'>" + entry.getDefinition()
                             + "</font></i></p>";
                     entries.remove(0);
                 }
@@ -2106,7 +2106,7 @@ public class BookReader extends Activity implements ReaderControl,
 
         if (noteSelection) {
             PageRecord pageRecord = ((iKitabApp) getApplication()).getSelectedNote();
-            webView.setCurrentSpineIndex(pageRecord.getPageTotal());
+            webView.setCurrentSpineIndex(pageRecord.getSpineIndex());
             notePage = pageRecord.getPage();
             loadSpineItem(webView.getCurrentSpineIndex());
         }

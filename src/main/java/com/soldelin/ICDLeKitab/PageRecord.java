@@ -1,25 +1,25 @@
 package com.soldelin.ICDLeKitab;
 
 /**
- * Plain record of one page entry: id, rank, title, total pages, current page and flags.
+ * Plain record of one page entry: id, book id, title, spine index, page and flags.
  */
 public class PageRecord 
 {
 	private int id;
-	private int rank;
+	private int bookId;
 	private String title;
-	private int pageTotal;
+	private int spineIndex;
 	private int page;
 	private int flags;
 	
-	public PageRecord(int pid, int rk, String tt, int pt, int pg, int fl)
+	public PageRecord(int id, int bookId, String title, int spineIndex, int page, int flags)
 	{
-		setId(pid);
-		setRank(rk);
-		setTitle(tt);
-		setPageTotal(pt);
-		setPage(pg);
-		setFlags(fl);
+		setId(id);
+		setBookId(bookId);
+		setTitle(title);
+		setSpineIndex(spineIndex);
+		setPage(page);
+		setFlags(flags);
 	}
 	
 	public int getPage()
@@ -27,9 +27,9 @@ public class PageRecord
 		return page;
 	}
 	
-	public void setRank(int rk)
+	public void setBookId(int rk)
 	{
-		rank=rk;
+		bookId=rk;
 	}
 	
 	public void setTitle(String tt)
@@ -37,9 +37,9 @@ public class PageRecord
 		title=tt;
 	}
 	
-	public int getPageTotal()
+	public int getSpineIndex()
 	{
-		return pageTotal;
+		return spineIndex;
 	}
 	
 	public void setFlags(int fl)
@@ -62,9 +62,9 @@ public class PageRecord
 		return id;
 	}
 	
-	public void setPageTotal(int ttl)
+	public void setSpineIndex(int ttl)
 	{
-		pageTotal=ttl;
+		spineIndex=ttl;
 	}
 	
 	public void setId(int pid)

@@ -1397,8 +1397,8 @@ if(nightMode){
 				}
 				while (!dictEntries.isEmpty()) {
 					DictionaryEntry entry = dictEntries.get(0);
-					result = result + "<p><b><font size='6'>" + entry.getFirst() + ": </font></b><i><font size='5'>"
-							+ entry.getThird() + "</font></i></p>";
+					result = result + "<p><b><font size='6'>" + entry.getTerm() + ": </font></b><i><font size='5'>"
+							+ entry.getDefinition() + "</font></i></p>";
 					dictEntries.remove(0);
 				}
 				System.out.println("second result: " + result);
@@ -1902,7 +1902,7 @@ if(nightMode){
 		}
 		if (hasNoteJump) {
 			PageRecord note = ((iKitabApp) getApplication()).getSelectedNote();
-			testWV.setCurrentSpineIndex(note.getPageTotal());
+			testWV.setCurrentSpineIndex(note.getSpineIndex());
 			notePage = note.getPage();
 			loadSpineItem(testWV.getCurrentSpineIndex());
 		}

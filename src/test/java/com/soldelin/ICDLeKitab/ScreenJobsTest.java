@@ -144,7 +144,7 @@ public class ScreenJobsTest {
 		ListView list = screen.getListView();
 		assertEquals(2, list.getCount());
 		clickRow(list, 1);
-		assertEquals(3, app.getSelectedNote().getPageTotal());
+		assertEquals(3, app.getSelectedNote().getSpineIndex());
 		assertEquals(7, app.getSelectedNote().getPage());
 		assertTrue(app.isNoteJumpPending());
 		assertTrue(screen.isFinishing());
@@ -280,16 +280,16 @@ public class ScreenJobsTest {
 		DictionaryEntry sail = helper.searchTerm(LocalizedStrings.localize("الشراع")).get(0);
 		boolean nameNotFound = helper.searchWithArticle(LocalizedStrings.localize("ليلى")).isEmpty();
 		helper.closeHelper();
-		assertEquals("شِرَاع", sail.getFirst());
+		assertEquals("شِرَاع", sail.getTerm());
 		assertTrue(nameNotFound);
 
 		// the reader (not yet created: only its showDictionaryResult runs) starts the screen with the definition
 		BookReader reader = Robolectric.buildActivity(BookReader.class).get();
-		reader.showDictionaryResult("الشراع", sail.getFirst() + ": " + sail.getThird(), false);
+		reader.showDictionaryResult("الشراع", sail.getTerm() + ": " + sail.getDefinition(), false);
 		DictActivity screen = start(DictActivity.class, shadowOf(reader).getNextStartedActivity());
 		WebView view = (WebView) screen.rootLayout.getChildAt(0);
 		String page = shadowOf(view).getLastLoadDataWithBaseURL().data;
-		assertTrue(page.startsWith("<html dir='rtl'>") && page.contains(sail.getThird()));
+		assertTrue(page.startsWith("<html dir='rtl'>") && page.contains(sail.getDefinition()));
 
 		// nothing found: the screen asks for the root and hands it back
 		reader.showDictionaryResult("ليلى", "", true);
@@ -302,7 +302,7 @@ public class ScreenJobsTest {
 		String root = shadowOf(screen).getResultIntent().getStringExtra("word");
 		assertTrue(screen.isFinishing());
 		helper = new DictionaryHelper(app);
-		assertEquals("رِيح", helper.searchWithArticle(root).get(0).getFirst());
+		assertEquals("رِيح", helper.searchWithArticle(root).get(0).getTerm());
 		helper.closeHelper();
 	}
 

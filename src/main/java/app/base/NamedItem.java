@@ -8,12 +8,12 @@ public abstract class NamedItem extends LegacyBase implements Labeled {
     private String name = null;
 
 
-    public String getName2() {
+    public String getName() {
         return this.name;
     }
 
     @Override
     public String toString() {
-        return this.getName2() + "("+this.getClass().getName()+")";
+        return this.getName() + "("+this.getClass().getName()+")";
     }
 }

@@ -11,33 +11,33 @@ import android.widget.Toast;
 class BookLongClickListener implements android.view.View.OnLongClickListener { 
       
 
-	iKitabSampleLibrary i;
+	iKitabSampleLibrary library;
 	
 	BookLongClickListener(iKitabSampleLibrary library) { // constructor
-		i = library;
+		this.library = library;
 	}
 	
 	public boolean onLongClick (View v) {
 
-		i.coverImage = (ImageView) v;
+		library.coverImage = (ImageView) v;
 
-	       int thisAlbumId = i.coverImage.getId();
+	       int thisAlbumId = library.coverImage.getId();
 	        
 	        // The cover's tag holds its index in bookList.
-	        int tag = Integer.parseInt(i.coverImage.getTag().toString());
+	        int tag = Integer.parseInt(library.coverImage.getTag().toString());
 	        
-	        BookItem book = i.bookList.get(tag);
+	        BookItem book = library.bookList.get(tag);
 
-	        Toast bookNameToast =  Toast.makeText(i.context, book.getTitle(), Toast.LENGTH_SHORT); // book name (heading).
+	        Toast bookNameToast =  Toast.makeText(library.context, book.getTitle(), Toast.LENGTH_SHORT); // book name (heading).
 
 	        // Screen layout values 3 and 4 take a smaller top offset of 80, while all other values
 	        // use 150.
-	        if(i.screenLayoutSize == 4 || i.screenLayoutSize == 3)
+	        if(library.screenLayoutSize == 4 || library.screenLayoutSize == 3)
 	        	bookNameToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 80);
 	        else
 	        	bookNameToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);
 	        bookNameToast.show();
-	        i.deleteDialog.show();
+	        library.deleteDialog.show();
 
 		   // Returning true consumes the long press, so no normal click follows it.
 		   return true;

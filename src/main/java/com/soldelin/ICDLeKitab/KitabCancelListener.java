@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 class KitabCancelListener implements DialogInterface.OnClickListener {
       
 
-	iKitab i;
+	iKitab kitab;
 	
 	KitabCancelListener(iKitab kitab) { // constructor
-		this.i = kitab;
+		this.kitab = kitab;
 	}
 	
 	public void onClick (DialogInterface dialog, int which) {

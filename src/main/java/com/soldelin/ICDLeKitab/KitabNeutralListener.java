@@ -9,10 +9,10 @@ import android.content.DialogInterface;
 class KitabNeutralListener implements DialogInterface.OnClickListener {
       
 
-	iKitab i;
+	iKitab kitab;
 	
 	KitabNeutralListener(iKitab kitab) { // constructor
-		this.i = kitab;
+		this.kitab = kitab;
 	}
 	
 	public void onClick (DialogInterface dialog, int which) {

@@ -9,10 +9,10 @@ import android.content.DialogInterface;
 class KitabOkListener implements DialogInterface.OnClickListener {
       
 
-	iKitab i;
+	iKitab kitab;
 	
 	KitabOkListener(iKitab kitab) { // constructor
-		this.i = kitab;
+		this.kitab = kitab;
 	}
 	
 	public void onClick (DialogInterface dialog, int which) {

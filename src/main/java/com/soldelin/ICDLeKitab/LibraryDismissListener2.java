@@ -9,10 +9,10 @@ import android.content.DialogInterface;
 class LibraryDismissListener2 implements DialogInterface.OnClickListener {
       
 
-	iKitabLibrary i;
+	iKitabLibrary library;
 	
 	LibraryDismissListener2(iKitabLibrary library) { // constructor
-		this.i = library;
+		this.library = library;
 	}
 	
 	public void onClick (DialogInterface dialog, int which) {

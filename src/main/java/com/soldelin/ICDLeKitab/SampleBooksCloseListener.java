@@ -8,10 +8,10 @@ import android.content.DialogInterface;
 class SampleBooksCloseListener implements DialogInterface.OnClickListener {
       
 
-	sampleBooksActivity i;
+	sampleBooksActivity activity;
 	
 	SampleBooksCloseListener(sampleBooksActivity activity) { // constructor
-		this.i = activity;
+		this.activity = activity;
 	}
 	
 	public void onClick (DialogInterface dialog, int which) {

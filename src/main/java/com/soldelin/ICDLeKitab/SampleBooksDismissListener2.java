@@ -8,10 +8,10 @@ import android.content.DialogInterface;
 class SampleBooksDismissListener2 implements DialogInterface.OnClickListener {
       
 
-	sampleBooksActivity i;
+	sampleBooksActivity activity;
 	
 	SampleBooksDismissListener2(sampleBooksActivity activity) { // constructor
-		this.i = activity;
+		this.activity = activity;
 	}
 	
 	public void onClick (DialogInterface dialog, int which) {

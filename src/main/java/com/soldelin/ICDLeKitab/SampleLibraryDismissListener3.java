@@ -9,10 +9,10 @@ import android.content.DialogInterface;
 class SampleLibraryDismissListener3 implements DialogInterface.OnClickListener {
       
 
-	iKitabSampleLibrary i;
+	iKitabSampleLibrary library;
 	
 	SampleLibraryDismissListener3(iKitabSampleLibrary library) { // constructor
-		this.i = library;
+		this.library = library;
 	}
 	
 	public void onClick (DialogInterface dialog, int which) {

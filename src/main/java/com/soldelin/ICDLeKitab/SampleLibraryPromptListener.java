@@ -9,17 +9,17 @@ import android.content.DialogInterface;
 class SampleLibraryPromptListener implements DialogInterface.OnClickListener {
       
 
-	iKitabSampleLibrary i;
+	iKitabSampleLibrary library;
 	
 	SampleLibraryPromptListener(iKitabSampleLibrary library) { // constructor
-		this.i = library;
+		this.library = library;
 	}
 	
 	public void onClick (DialogInterface dialog, int which) {
-		 if(((iKitabApp)i.getApplication()).isArabic())
-             i.showDialog(5);
+		 if(((iKitabApp)library.getApplication()).isArabic())
+             library.showDialog(5);
        else
-             i.showDialog(22);
+             library.showDialog(22);
 	}
 	
 	

@@ -9,18 +9,18 @@ import android.content.DialogInterface;
 class SampleLibraryRetryListener2 implements DialogInterface.OnClickListener {
       
 
-	iKitabSampleLibrary i;
+	iKitabSampleLibrary library;
 	
 	SampleLibraryRetryListener2(iKitabSampleLibrary library) { // constructor
-		this.i = library;
+		this.library = library;
 	}
 	
 	public void onClick (DialogInterface dialog, int which) {
 		
-		if(((iKitabApp)i.getApplication()).isArabic())
-            i.showDialog(5);
+		if(((iKitabApp)library.getApplication()).isArabic())
+            library.showDialog(5);
       else
-            i.showDialog(22);
+            library.showDialog(22);
 		
 	}
 	

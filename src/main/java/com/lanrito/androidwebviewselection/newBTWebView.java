@@ -96,7 +96,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
     protected String lastHighlight;
     public String selectedText;
     protected boolean toolbarLocked;
-    protected boolean toolbarVisible;
+    protected boolean controlsHidden;
     protected boolean overlayShown;
 
     protected int spareCount;
@@ -1440,12 +1440,12 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         System.out.println("gesture listener onSingleTapUp");
         tapCount = 0;
         if (!toolbarLocked) {
-            if (!toolbarVisible) {
+            if (!controlsHidden) {
                 pageDelegate.hideControls();
-                toolbarVisible = true;
+                controlsHidden = true;
             } else {
                 pageDelegate.showControls();
-                toolbarVisible = false;
+                controlsHidden = false;
             }
         }
         return false;

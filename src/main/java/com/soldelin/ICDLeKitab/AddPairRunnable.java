@@ -10,20 +10,20 @@ import java.util.ArrayList;
 class AddPairRunnable implements Runnable
 {
          final  SearchWorkerThread outer;
-        final ArrayList list;
-        final int index;
-        final  ArrayList extras;
+        final ArrayList navPoints;
+        final int position;
+        final  ArrayList matches;
         
-	AddPairRunnable(SearchWorkerThread s,ArrayList l, int i, ArrayList e){
-		outer = s;
-		list = l;
-		index = i;
-		extras = e;
+	AddPairRunnable(SearchWorkerThread outer, ArrayList navPoints, int position, ArrayList matches){
+		this.outer = outer;
+		this.navPoints = navPoints;
+		this.position = position;
+		this.matches = matches;
 	}
 	
 	public void run(){
-	   // Each pair joins the NavPoint at the given index with its extra matches.
-	   outer.activity.results.add(new Pair(list.get(index), extras));
+	   // Each pair joins the NavPoint at the given position with its matches.
+	   outer.activity.results.add(new Pair(navPoints.get(position), matches));
 	   outer.activity.adapter.notifyDataSetChanged();
 
 	}

@@ -11,21 +11,21 @@ class PairAddRunnableOne
         implements Runnable {
 
     final SearchWorkerThread searchThread;
-    final int i;
-    final ArrayList sn;
-    final ArrayList ss;
+    final int position;
+    final ArrayList matches;
+    final ArrayList navPoints;
 
-    PairAddRunnableOne(SearchWorkerThread searchThread, ArrayList ss, int i, ArrayList sn) {
+    PairAddRunnableOne(SearchWorkerThread searchThread, ArrayList navPoints, int position, ArrayList matches) {
         this.searchThread = searchThread;
-        this.ss = ss;
-        this.i = i;
-        this.sn = sn;
+        this.navPoints = navPoints;
+        this.position = position;
+        this.matches = matches;
     }
 
     public void run() {
 
-        // Pairs the entry at index i of ss with the whole sn list.
-        searchThread.activity.results.add(new Pair(ss.get(i), sn));
+        // Pairs the entry at position in navPoints with the whole matches list.
+        searchThread.activity.results.add(new Pair(navPoints.get(position), matches));
 
         // The adapter must be told, or the list keeps showing the old results.
         searchThread.activity.adapter.notifyDataSetChanged();

@@ -9,20 +9,20 @@ import java.util.ArrayList;
  */
 class PairAddRunnableTwo implements Runnable {
     final SearchWorkerThread searchThread;
-    final int i;
-    final ArrayList sn;
-    final ArrayList ss;
+    final int position;
+    final ArrayList matches;
+    final ArrayList navPoints;
 
-    PairAddRunnableTwo(SearchWorkerThread searchThread, ArrayList ss, int i, ArrayList sn){
+    PairAddRunnableTwo(SearchWorkerThread searchThread, ArrayList navPoints, int position, ArrayList matches){
         this.searchThread = searchThread;
-        this.ss = ss;
-        this.i = i;
-        this.sn = sn;
+        this.navPoints = navPoints;
+        this.position = position;
+        this.matches = matches;
     }
 
     public void run() {
-        // Pairs element i of ss with the full sn list.
-        searchThread.activity.results.add(new Pair(ss.get(i), sn));
+        // Pairs the entry at position in navPoints with the full matches list.
+        searchThread.activity.results.add(new Pair(navPoints.get(position), matches));
         searchThread.activity.adapter.notifyDataSetChanged();
     }
 }

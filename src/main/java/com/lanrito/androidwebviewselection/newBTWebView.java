@@ -237,10 +237,10 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         int realPage = -1;
         System.out.println("getRealPage");
         BookEntry bookEntry = pageDelegate.getBookEntry();
-        bookSpine = bookEntry.getBook();
+        bookSpine = bookEntry.getSpine();
         System.out.println("bookSpine: " + bookSpine);
-        bookManifest = bookEntry.getCategory();
-        bookBasePath = bookEntry.getTitle();
+        bookManifest = bookEntry.getManifest();
+        bookBasePath = bookEntry.getContentsPath();
         try {
             SpineItem spItem = bookSpine.getSpineItem(mCurrentSpineIndex);
             System.out.println("got spItem");
@@ -564,7 +564,7 @@ public class newBTWebView extends WebView implements PopoverView.PopoverDelegate
         }
 
         popover.setupColorButtons(this, pageDelegate.getSpine(),
-                pageDelegate.getBookEntry().getCategory(), pageDelegate.getBookEntry().getTitle(), getCurrentSpineIndex());
+                pageDelegate.getBookEntry().getManifest(), pageDelegate.getBookEntry().getContentsPath(), getCurrentSpineIndex());
         popover.setDelegate(this);
 
         ViewGroup mainView = (ViewGroup) this.getParent();

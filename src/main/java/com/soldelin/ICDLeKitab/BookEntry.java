@@ -4,30 +4,30 @@ import com.soldelin.ICDLeKitab.epub.BookInfo;
 import com.soldelin.ICDLeKitab.epub.Manifest;
 
 /**
- * Groups a book's info with its manifest category and a display title.
+ * Groups a book's spine with its manifest and the path of its contents.
  */
 public class BookEntry {
 
-    public BookInfo book;
-    public String title;
-    public Manifest category;
+    public BookInfo spine;
+    public String contentsPath;
+    public Manifest manifest;
 
-    public BookEntry(BookInfo bookInfo, Manifest manifest, String theTitle) {
-        book = bookInfo;
-        category = manifest;
-        title = theTitle;
+    public BookEntry(BookInfo spine, Manifest manifest, String contentsPath) {
+        this.spine = spine;
+        this.manifest = manifest;
+        this.contentsPath = contentsPath;
     }
 
-    public BookInfo getBook() {
-        return book;
+    public BookInfo getSpine() {
+        return spine;
     }
 
-    public String getTitle() {
-        return title;
+    public String getContentsPath() {
+        return contentsPath;
     }
 
-    public Manifest getCategory() {
-        return category;
+    public Manifest getManifest() {
+        return manifest;
     }
 
 }

@@ -29,8 +29,8 @@ class NoteSaveClickListener implements View.OnClickListener  {
             noteManager.open();
             // The old row is deleted before insert, so an edit never leaves two copies.
             noteManager.deleteNote((long) reader.noteId);
-            noteManager.insertNote(((Integer) reader.mode),
-                    reader.noteText, (reader.startIndex), (reader.endIndex), (reader.totalCount));
+            noteManager.insertNote(((Integer) reader.noteBookId),
+                    reader.noteText, (reader.noteSpineIndex), (reader.notePageNumber), (reader.noteFontSize));
             noteManager.close();
 
         }

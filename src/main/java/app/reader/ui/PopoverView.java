@@ -84,12 +84,12 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 	public String noteText;
 	public int noteId;
 
-	public int startIndex;
-	public int endIndex;
-	public int totalCount;
-	public int mode;
+	public int noteSpineIndex;
+	public int notePageNumber;
+	public int noteFontSize;
+	public int noteBookId;
 	public String extraText = "";
-	public int selectedIndex = -1;
+	public int printedPage = -1;
 	public Button sepiaButton;
 	public Button nightButton;
 	public Button whiteButton;
@@ -101,13 +101,13 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 	 */
 	int popoverIndex = -1;
 
-	int bookId;
+	int spineIndex;
 
-	BookInfo colorSelectListener;
+	BookInfo spine;
 
-	String bookKey;
+	String contentsPath;
 
-	Manifest themeListener;
+	Manifest manifest;
 
 	private String keyword;
 
@@ -580,12 +580,12 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 	 * Stores the selection on public fields. The save listener is given this popover, not the
 	 * values.
 	 */
-	public void addSaveButton(int start, int end, int length, int popmode, int selectedId, boolean isArabic) {
-		startIndex = start;
-		endIndex = end;
-		totalCount = length;
-		mode = popmode;
-		selectedIndex = selectedId;
+	public void addSaveButton(int spineIndex, int page, int fontSize, int bookId, int printedPage, boolean isArabic) {
+		noteSpineIndex = spineIndex;
+		notePageNumber = page;
+		noteFontSize = fontSize;
+		noteBookId = bookId;
+		this.printedPage = printedPage;
 		Button saveBtn = new Button(this.getContext());
 		saveBtn.setText(isArabic ? "حفظ" : "save");
 		saveBtn.setTextSize(30.0f);
@@ -598,16 +598,16 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		contentLayout.addView(saveBtn);
 	}
 
-	public void addNoteEditor(int start, int end, int length, int popmode, String content, int shelfNoteId,
+	public void addNoteEditor(int spineIndex, int page, int fontSize, int bookId, String content, int shelfNoteId,
 			boolean isArabic) {
 		// Same fields as addSaveButton, plus the starting note text. The watcher and the save
 		// listener both receive this popover.
 		noteText = content;
 		extraText = content;
-		startIndex = start;
-		endIndex = end;
-		totalCount = length;
-		mode = popmode;
+		noteSpineIndex = spineIndex;
+		notePageNumber = page;
+		noteFontSize = fontSize;
+		noteBookId = bookId;
 
 		EditText noteContent1 = new EditText(this.getContext());
 
@@ -836,12 +836,12 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 
 	}
 
-	public void setupColorButtons(WebView colorSelectContentHolder, BookInfo colorListener, Manifest themeTracker,
-			String mybookKey, int colorSelectNoteId) {
-		colorSelectListener = colorListener;
-		themeListener = themeTracker;
-		bookKey = mybookKey;
-		bookId = colorSelectNoteId;
+	public void setupColorButtons(WebView colorSelectContentHolder, BookInfo spine, Manifest manifest,
+			String contentsPath, int spineIndex) {
+		this.spine = spine;
+		this.manifest = manifest;
+		this.contentsPath = contentsPath;
+		this.spineIndex = spineIndex;
 
 		Configuration configuration = getResources().getConfiguration();
 		int screenSize = 1;

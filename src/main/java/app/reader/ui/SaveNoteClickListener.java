@@ -22,25 +22,24 @@ class SaveNoteClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         String newContent;
         EditText notesField = (EditText) reader.findViewById(R.id.editText1);
-        EditText et = notesField;
-        newContent = et.getText().toString();
+        newContent = notesField.getText().toString();
         NotesManager noteManager = new NotesManager(reader.getContext());
         System.out.println("from popover class save clicked");
         noteManager.open();
-        // A footnote number of -1 means no footnote, so nothing is appended.
-        if (reader.selectedIndex != -1) {
-            newContent += "    " + "\u0635 " + reader.selectedIndex;
+        // A printed page of -1 means the book has none, so nothing is appended.
+        if (reader.printedPage != -1) {
+            newContent += "    " + "\u0635 " + reader.printedPage;
 
         }
-        // Positions are stored as given; the note text may already carry the footnote suffix.
-        noteManager.insertNote(((Integer) reader.mode), newContent,
-                ((Integer) reader.startIndex), ((Integer) reader.endIndex), ((Integer) reader.totalCount));
+        // Positions are stored as given; the note text may already carry the printed page.
+        noteManager.insertNote(reader.noteBookId, newContent,
+                reader.noteSpineIndex, reader.notePageNumber, reader.noteFontSize);
         noteManager.close();
         reader.dismissPopover(true);
         // The keyboard is hidden after dismiss using the edit field's window token.
         InputMethodManager imm = (InputMethodManager) reader.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(notesField.getWindowToken(), 0);
         reader.popDelegate.onNoteSaved();
     }
 

@@ -38,22 +38,22 @@ class SelectionLocateClickListener implements View.OnClickListener {
         webView
                 .loadUrl("javascript:window.HTMLOUT.showHTML('<html>' + out2 + '</html>');");
         System.out.println("setOnClickListener////// spine"
-                + reader.bookId);
+                + reader.spineIndex);
 
         System.out.println("setOnClickListener////// bookSpine"
-                + reader.colorSelectListener);
+                + reader.spine);
         // The spine index picks the chapter; its idref leads to the manifest entry holding the
         // file path.
-        SpineItem spItem = reader.colorSelectListener.getSpineItem(reader.bookId);
+        SpineItem spItem = reader.spine.getSpineItem(reader.spineIndex);
         System.out.println("setOnClickListener////// spItem" + spItem);
         System.out.println("setOnClickListener////// bookManifest"
-                + reader.themeListener);
-        ManifestItem manItem = reader.themeListener.getItemById(spItem
+                + reader.manifest);
+        ManifestItem manItem = reader.manifest.getItemById(spItem
                 .getIdref());
         System.out.println("setOnClickListener////// manItem" + manItem);
         System.out.println("setOnClickListener////// itemPath");
         // The manifest href is relative to the content path.
-        String itemPath = reader.bookKey + "/" + manItem.getHref();
+        String itemPath = reader.contentsPath + "/" + manItem.getHref();
 
         Document doc = BookReader.parseXml(new File(itemPath));
         // Normalizing merges adjacent text nodes before the body text is read.

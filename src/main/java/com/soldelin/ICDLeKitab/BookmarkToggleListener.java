@@ -30,7 +30,7 @@ class BookmarkToggleListener implements View.OnClickListener { final SampleBookR
                 int id = bookmark.getBookId();
                 // A bookmark matches only when both the page and the spine index equal the current
                 // position; only the first match is removed.
-                if (page == SampleBookReader.testWV.getCurrentPage() && chapter == SampleBookReader.testWV.getCurrentSpineIndex()) {
+                if (page == SampleBookReader.webView.getCurrentPage() && chapter == SampleBookReader.webView.getCurrentSpineIndex()) {
                     // Removing inside the loop is only sound because the loop breaks right after,
                     // so the shifted indexes are never visited.
                     this.reader.bookmarks.remove(i);
@@ -49,15 +49,15 @@ class BookmarkToggleListener implements View.OnClickListener { final SampleBookR
             if (this.reader.getFootnoteText().equals("Unknown")) {
                 if (this.reader.curRealPage == -1) {
                     if (((iKitabApp) this.reader.getApplication()).isArabic()) {
-                        text = "الفصل "+ SampleBookReader.testWV.getCurrentSpineIndex();
+                        text = "الفصل "+ SampleBookReader.webView.getCurrentSpineIndex();
                     } else {
-                        text = "Chapter " + SampleBookReader.testWV.getCurrentSpineIndex();
+                        text = "Chapter " + SampleBookReader.webView.getCurrentSpineIndex();
                     }
                 } else {
                     if (((iKitabApp) this.reader.getApplication()).isArabic()) {
-                        text = "الفصل " + SampleBookReader.testWV.getCurrentSpineIndex()+ "                 ص "+this.reader.curRealPage;
+                        text = "الفصل " + SampleBookReader.webView.getCurrentSpineIndex()+ "                 ص "+this.reader.curRealPage;
                     } else {
-                        text = "Chapter " + SampleBookReader.testWV.getCurrentSpineIndex()+ "                 p "+this.reader.curRealPage;
+                        text = "Chapter " + SampleBookReader.webView.getCurrentSpineIndex()+ "                 p "+this.reader.curRealPage;
                     }
                 }
             } else {
@@ -66,11 +66,11 @@ class BookmarkToggleListener implements View.OnClickListener { final SampleBookR
             // Line separators are stripped so the stored title stays on one line.
             text = text.replace(System.getProperty("line.separator"), "");
             System.out.println("bookmarkTitle: " + text);
-            db.insertBookmark(SampleBookReader.bookSettings.getId(), text, SampleBookReader.testWV.getCurrentSpineIndex(), SampleBookReader.testWV.getCurrentPage());
+            db.insertBookmark(SampleBookReader.bookSession.getId(), text, SampleBookReader.webView.getCurrentSpineIndex(), SampleBookReader.webView.getCurrentPage());
             int bookmark_id = 0;
             // The new row id is read back by page and spine; the loop keeps the last matching row,
             // and bookmark_id stays 0 when none matches.
-            Cursor cursor = db.queryByPageAndSpine(SampleBookReader.testWV.getCurrentPage(), SampleBookReader.testWV.getCurrentSpineIndex());
+            Cursor cursor = db.queryByPageAndSpine(SampleBookReader.webView.getCurrentPage(), SampleBookReader.webView.getCurrentSpineIndex());
             System.out.println("cursor count: " + cursor.getCount());
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -84,8 +84,8 @@ class BookmarkToggleListener implements View.OnClickListener { final SampleBookR
 
             // The in-memory entry takes the raw footnote text, not the composed title stored in
             // the database.
-            Bookmark bookmark = new Bookmark(bookmark_id,SampleBookReader.bookSettings.getId(), this.reader.getFootnoteText(),
-                    SampleBookReader.testWV.getCurrentSpineIndex(), SampleBookReader.testWV.getCurrentPage());
+            Bookmark bookmark = new Bookmark(bookmark_id,SampleBookReader.bookSession.getId(), this.reader.getFootnoteText(),
+                    SampleBookReader.webView.getCurrentSpineIndex(), SampleBookReader.webView.getCurrentPage());
             this.reader.bookmarks.add(bookmark);
         }
     }

@@ -32,7 +32,7 @@ class CreateNoteClickListener implements View.OnClickListener { final SampleBook
             notesDb.open();
             String notenew = "";
             int rowId = -1;
-            Cursor mCur = notesDb.queryNotes(SampleBookReader.bookSettings.getId());
+            Cursor mCur = notesDb.queryNotes(SampleBookReader.bookSession.getId());
             if (mCur.getCount() > 0) {
                 mCur.moveToFirst();
 
@@ -45,7 +45,7 @@ class CreateNoteClickListener implements View.OnClickListener { final SampleBook
                     int chapter = (int) mCur.getLong(mCur.getColumnIndex("spine_index"));
                     int page = (int) mCur.getLong(mCur.getColumnIndex("page_number"));
                     mCur.getLong(mCur.getColumnIndex("font"));
-                    if (page == SampleBookReader.testWV.getCurrentPage() && chapter == SampleBookReader.testWV.getCurrentSpineIndex())
+                    if (page == SampleBookReader.webView.getCurrentPage() && chapter == SampleBookReader.webView.getCurrentSpineIndex())
                         break;
                 } while (mCur.moveToNext());
 
@@ -55,7 +55,7 @@ class CreateNoteClickListener implements View.OnClickListener { final SampleBook
             this.reader.noteAtPage = true;
             this.reader.noteButton.setBackgroundDrawable(this.reader.getResources().getDrawable(R.drawable.notes_colored));
             PopoverView popover = new PopoverView(SampleBookReader.activityContext, R.layout.create_note);
-            popover.setDelegate(SampleBookReader.testWV);
+            popover.setDelegate(SampleBookReader.webView);
             popover.setPopDelegate(this.reader);
             Rect rect;
             Display display = this.reader.getWindowManager().getDefaultDisplay();
@@ -63,7 +63,7 @@ class CreateNoteClickListener implements View.OnClickListener { final SampleBook
             int height = display.getHeight();  // deprecated
 
             System.out.println("nothing at all");
-            ViewGroup mContentView = (ViewGroup) SampleBookReader.testWV.getParent();
+            ViewGroup mContentView = (ViewGroup) SampleBookReader.webView.getParent();
             System.out.println("width: " + width);
             System.out.println("height: " + height);
             Configuration c = this.reader. getResources().getConfiguration();
@@ -86,28 +86,28 @@ class CreateNoteClickListener implements View.OnClickListener { final SampleBook
                 popover.setContentSizeForViewInPopover(new Point(500,570));
                 // Rect holds the anchor position in its first two values and the size in its last
                 // two.
-                rect = new Rect((SampleBookReader.testWV.getWidth()/2)-50,
-                        (SampleBookReader.testWV.getHeight()/2)+50,
+                rect = new Rect((SampleBookReader.webView.getWidth()/2)-50,
+                        (SampleBookReader.webView.getHeight()/2)+50,
                         500,570);
                 System.out.println("is small");
             } else {
                 if (screenType == Configuration.SCREENLAYOUT_SIZE_LARGE) {
                     System.out.println("SCREENLAYOUT_SIZE_LARGE: ");
                     popover.setContentSizeForViewInPopover(new Point(300,270));
-                    rect = new Rect((SampleBookReader.testWV.getWidth()/2)+150,
-                            (SampleBookReader.testWV.getHeight()/2)+135,
+                    rect = new Rect((SampleBookReader.webView.getWidth()/2)+150,
+                            (SampleBookReader.webView.getHeight()/2)+135,
                             300,270);
                 } else if (screenType == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
                     System.out.println("SCREENLAYOUT_SIZE_XLARGE: ");
                     popover.setContentSizeForViewInPopover(new Point(300,270));
-                    rect = new Rect((SampleBookReader.testWV.getWidth()/2)+150,
-                            (SampleBookReader.testWV.getHeight()/2)+135,
+                    rect = new Rect((SampleBookReader.webView.getWidth()/2)+150,
+                            (SampleBookReader.webView.getHeight()/2)+135,
                             300,270);
                 } else {
                     System.out.println("SCREENLAYOUT_SIZE_MASK: ");
                     popover.setContentSizeForViewInPopover(new Point(300,270));
-                    rect = new Rect((SampleBookReader.testWV.getWidth()/2)+150,
-                            (SampleBookReader.testWV.getHeight()/2)+135,
+                    rect = new Rect((SampleBookReader.webView.getWidth()/2)+150,
+                            (SampleBookReader.webView.getHeight()/2)+135,
                             300,270);
                 }
                 System.out.println("is big");
@@ -116,7 +116,7 @@ class CreateNoteClickListener implements View.OnClickListener { final SampleBook
 
             // The existing row id and text are passed so the popover edits the note rather than
             // adding one.
-            popover.addNoteEditor(SampleBookReader.testWV.getCurrentSpineIndex(),SampleBookReader.testWV.getCurrentPage(), this.reader.fontSize, SampleBookReader.bookSettings.getId().intValue(), notenew, rowId, ((iKitabApp) this.reader.getApplication()).isArabic());
+            popover.addNoteEditor(SampleBookReader.webView.getCurrentSpineIndex(),SampleBookReader.webView.getCurrentPage(), this.reader.fontSize, SampleBookReader.bookSession.getId().intValue(), notenew, rowId, ((iKitabApp) this.reader.getApplication()).isArabic());
             popover.showPopover(mContentView, rect,2, true);
 
 
@@ -140,7 +140,7 @@ class CreateNoteClickListener implements View.OnClickListener { final SampleBook
             } else {
                 popover  = new PopoverView(SampleBookReader.activityContext, R.layout.create_note);
             }
-            popover.setDelegate(SampleBookReader.testWV);
+            popover.setDelegate(SampleBookReader.webView);
             popover.setPopDelegate(this.reader);
             Rect rect;
             Display display = this.reader.getWindowManager().getDefaultDisplay();
@@ -148,7 +148,7 @@ class CreateNoteClickListener implements View.OnClickListener { final SampleBook
             int width = display.getWidth();  // deprecated
             int height = display.getHeight();  // deprecated
 
-            ViewGroup mContentView = (ViewGroup) SampleBookReader.testWV.getParent();
+            ViewGroup mContentView = (ViewGroup) SampleBookReader.webView.getParent();
             System.out.println("width: " + width);
             System.out.println("height: " + height);
 
@@ -156,28 +156,28 @@ class CreateNoteClickListener implements View.OnClickListener { final SampleBook
 
                 System.out.println("SCREENLAYOUT_SIZE_NORMAL: ");
                 popover.setContentSizeForViewInPopover(new Point(500,570));
-                rect = new Rect((SampleBookReader.testWV.getWidth()/2)-50,
-                        (SampleBookReader.testWV.getHeight()/2)+50,
+                rect = new Rect((SampleBookReader.webView.getWidth()/2)-50,
+                        (SampleBookReader.webView.getHeight()/2)+50,
                         500,570);
                 System.out.println("is small");
             } else {
                 if (screenType == Configuration.SCREENLAYOUT_SIZE_LARGE) {
                     System.out.println("SCREENLAYOUT_SIZE_LARGE: ");
                     popover.setContentSizeForViewInPopover(new Point(300,270));
-                    rect = new Rect((SampleBookReader.testWV.getWidth()/2)+150,
-                            (SampleBookReader.testWV.getHeight()/2)+135,
+                    rect = new Rect((SampleBookReader.webView.getWidth()/2)+150,
+                            (SampleBookReader.webView.getHeight()/2)+135,
                             300,270);
                 } else if (screenType == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
                     System.out.println("SCREENLAYOUT_SIZE_XLARGE: ");
                     popover.setContentSizeForViewInPopover(new Point(300,270));
-                    rect = new Rect((SampleBookReader.testWV.getWidth()/2)+150,
-                            (SampleBookReader.testWV.getHeight()/2)+135,
+                    rect = new Rect((SampleBookReader.webView.getWidth()/2)+150,
+                            (SampleBookReader.webView.getHeight()/2)+135,
                             300,270);
                 } else {
                     System.out.println("SCREENLAYOUT_SIZE_MASK: ");
                     popover.setContentSizeForViewInPopover(new Point(300,270));
-                    rect = new Rect((SampleBookReader.testWV.getWidth()/2)+150,
-                            (SampleBookReader.testWV.getHeight()/2)+135,
+                    rect = new Rect((SampleBookReader.webView.getWidth()/2)+150,
+                            (SampleBookReader.webView.getHeight()/2)+135,
                             300,270);
                 }
                 System.out.println("is big");
@@ -185,11 +185,11 @@ class CreateNoteClickListener implements View.OnClickListener { final SampleBook
 
 
 
-            int page = SampleBookReader.testWV.getCurrentPage();   System.out.println("page is "+ page);
+            int page = SampleBookReader.webView.getCurrentPage();   System.out.println("page is "+ page);
 
             // A new note also carries the printed page, curRealPage, along with the spine and
             // WebView page.
-            popover.addSaveButton(SampleBookReader.testWV.getCurrentSpineIndex(), page, this.reader.fontSize, SampleBookReader.bookSettings.getId(), this.reader.curRealPage, ((iKitabApp) this.reader.getApplication()).isArabic());
+            popover.addSaveButton(SampleBookReader.webView.getCurrentSpineIndex(), page, this.reader.fontSize, SampleBookReader.bookSession.getId(), this.reader.curRealPage, ((iKitabApp) this.reader.getApplication()).isArabic());
 
             popover.showPopover(mContentView, rect,2, true);
 

@@ -12,12 +12,12 @@ class GoToCorrectPageTask implements Runnable {
 	@Override
 	public void run() {
 		// Does nothing unless the view came back from the next chapter.
-		if (SampleBookReader.testWV.isPreviousChapter()) {
+		if (SampleBookReader.webView.isPreviousChapter()) {
 			System.out.println("got to correct page");
 			{
-				SampleBookReader.testWV.setCurrentPage(SampleBookReader.testWV.getPageCount());
-				reader.goToPage(SampleBookReader.testWV.getPageCount ());
-				SampleBookReader.testWV.setPreviousCh(false);
+				SampleBookReader.webView.setCurrentPage(SampleBookReader.webView.getPageCount());
+				reader.goToPage(SampleBookReader.webView.getPageCount ());
+				SampleBookReader.webView.setPreviousCh(false);
 			}
 
 		}

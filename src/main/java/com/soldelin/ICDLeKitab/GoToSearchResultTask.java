@@ -13,14 +13,14 @@ class GoToSearchResultTask implements Runnable {
 	public void run() {
 		if (((iKitabApp) reader.getApplication ()).isSearchActive ()) {
 			( (iKitabApp) reader.getApplication ()).setSearchActive (false);
-			SampleBookReader.testWV.getPageCount ();
+			SampleBookReader.webView.getPageCount ();
 			System.out.println ("((iKitabApp) getApplication()).resultpercent " + ( (iKitabApp) reader.getApplication ()).scrollOffset);
 			// Pages are 1-based. For example, 40 pages with scrollOffset 0.5 gives floor(20) + 1 =
 			// 21. An offset of 1.0 gives pageCount + 1.
-			int goToPage = (int) Math.floor (SampleBookReader.testWV.getPageCount () * ( (iKitabApp) reader.getApplication ()).scrollOffset) + 1;
-			SampleBookReader.testWV.setCurrentPage (goToPage);
+			int goToPage = (int) Math.floor (SampleBookReader.webView.getPageCount () * ( (iKitabApp) reader.getApplication ()).scrollOffset) + 1;
+			SampleBookReader.webView.setCurrentPage (goToPage);
 			System.out.println ("#############go to current page search: " + goToPage);
-			reader.goToPage(SampleBookReader.testWV.getCurrentPage ());
+			reader.goToPage(SampleBookReader.webView.getCurrentPage ());
 
 		}
 	}

@@ -15,8 +15,8 @@ class LoadPageTask implements Runnable {
 				
 		// fileUrl is the base URL, so relative links in footnoteTitle resolve against the book's
 		// location.
-		SampleBookReader.testWV.loadDataWithBaseURL(reader.fileUrl, reader.footnoteTitle, "text/html", "utf-8", "about:blank");
-		reader.goToPage(SampleBookReader.testWV.getCurrentPage());
+		SampleBookReader.webView.loadDataWithBaseURL(reader.fileUrl, reader.footnoteTitle, "text/html", "utf-8", "about:blank");
+		reader.goToPage(SampleBookReader.webView.getCurrentPage());
 		
 	}
 

@@ -18,6 +18,6 @@ class LoadUrlRunnable implements Runnable {
   public void run() {
     Log.v("goToPage", "runnable running of calling: " + url);
 
-    SampleBookReader.testWV.loadUrl(url);
+    SampleBookReader.webView.loadUrl(url);
   }
 }

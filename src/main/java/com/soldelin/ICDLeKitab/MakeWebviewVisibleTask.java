@@ -13,6 +13,6 @@ class MakeWebviewVisibleTask implements Runnable {
 	@Override
 	public void run() {
 		System.out.println("runOnUiThread makeWebviewVisible");
-		SampleBookReader.testWV.setVisibility(View.VISIBLE);
+		SampleBookReader.webView.setVisibility(View.VISIBLE);
 	}
 }

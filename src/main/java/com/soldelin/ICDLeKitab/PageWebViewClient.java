@@ -32,33 +32,33 @@ class PageWebViewClient extends WebViewClient {
     if (((iKitabApp) reader.getApplication()).isSearchActive()) {
       // With search active, the session token is handed to the web view and page counting is
       // restarted through the page's HTMLOUT bridge, using the document's total scroll width.
-      SampleBookReader.testWV.highlightSearchText(((iKitabApp) reader.getApplication()).getSessionToken());
-      SampleBookReader.testWV.setDonePageCalc(false);
-      SampleBookReader.testWV.loadUrl("javascript:window.HTMLOUT.calculatePageCountSearch(" +
+      SampleBookReader.webView.highlightSearchText(((iKitabApp) reader.getApplication()).getSessionToken());
+      SampleBookReader.webView.setDonePageCalc(false);
+      SampleBookReader.webView.loadUrl("javascript:window.HTMLOUT.calculatePageCountSearch(" +
           "document.getElementsByTagName('html')[0].scrollWidth);");
       ((iKitabApp) reader.getApplication()).setSearchActive(true);
       this.reader.isSearchSelection = true;
     }
 
     System.out.println("onPageFinished!!!!!!!!");
-    int currentIndex = SampleBookReader.testWV.getCurrentSpineIndex();
+    int currentIndex = SampleBookReader.webView.getCurrentSpineIndex();
     // sepiaRequested spares the current page for exactly one load and is cleared here, so the next
     // load resets to page 1 again.
     if(!this.reader.sepiaRequested) {
 
-      SampleBookReader.testWV.setCurrentPage(1);
+      SampleBookReader.webView.setCurrentPage(1);
 
     } else {
       this.reader.sepiaRequested = false;
     }
     // When coming back from the next chapter the view lands on the last page. Scrolling and
     // clearing the flag wait until the page count has been calculated.
-    if (SampleBookReader.testWV.isPreviousChapter()) {
+    if (SampleBookReader.webView.isPreviousChapter()) {
       System.out.println("isPreviousCh!");
-      SampleBookReader.testWV.setCurrentPage(SampleBookReader.testWV.getPageCount());
-      if (SampleBookReader.testWV.getDonePageCalc()) {
-        this.reader.goToPage(SampleBookReader.testWV.getCurrentPage());
-        SampleBookReader.testWV.setPreviousCh(false);
+      SampleBookReader.webView.setCurrentPage(SampleBookReader.webView.getPageCount());
+      if (SampleBookReader.webView.getDonePageCalc()) {
+        this.reader.goToPage(SampleBookReader.webView.getCurrentPage());
+        SampleBookReader.webView.setPreviousCh(false);
       }
     }
     if (this.reader.hasBookmarkJump) {
@@ -67,62 +67,62 @@ class PageWebViewClient extends WebViewClient {
       ((iKitabApp) reader.getApplication()).setBookmarkJumpPending(false);
       // A bookmark page past the end is clamped to the last page. For example, page 12 in a 9-page
       // chapter opens page 9.
-      if (this.reader.bookmarkPage <= SampleBookReader.testWV.getPageCount()) {
-        SampleBookReader.testWV.setCurrentPage(this.reader.bookmarkPage);
+      if (this.reader.bookmarkPage <= SampleBookReader.webView.getPageCount()) {
+        SampleBookReader.webView.setCurrentPage(this.reader.bookmarkPage);
       }
       else {
-        SampleBookReader.testWV.setCurrentPage(SampleBookReader.testWV.getPageCount());
+        SampleBookReader.webView.setCurrentPage(SampleBookReader.webView.getPageCount());
       }
-      this.reader.goToPage(SampleBookReader.testWV.getCurrentPage());
+      this.reader.goToPage(SampleBookReader.webView.getCurrentPage());
     }
     if (this.reader.hasNoteJump) {
       System.out.println("noteItem!");
       this.reader.hasNoteJump = false;
       ((iKitabApp) reader.getApplication()).setNoteJumpPending(false);
       // Same clamping as bookmarks: note pages beyond the count land on the last page.
-      if (this.reader.notePage <= SampleBookReader.testWV.getPageCount()) {
-        SampleBookReader.testWV.setCurrentPage(this.reader.notePage);
+      if (this.reader.notePage <= SampleBookReader.webView.getPageCount()) {
+        SampleBookReader.webView.setCurrentPage(this.reader.notePage);
       }
       else {
-        SampleBookReader.testWV.setCurrentPage(SampleBookReader.testWV.getPageCount());
+        SampleBookReader.webView.setCurrentPage(SampleBookReader.webView.getPageCount());
       }
-      this.reader.goToPage(SampleBookReader.testWV.getCurrentPage());
+      this.reader.goToPage(SampleBookReader.webView.getCurrentPage());
     }
     if (this.reader.hasPageJump) {
       this.reader.hasPageJump = false;
       ((iKitabApp) reader.getApplication()).setHighlightJumpPending(false);
       // Requested page numbers above getPageCount() are clamped to the last page. Lower values are
       // not checked.
-      if (this.reader.pageJumpValue <= SampleBookReader.testWV.getPageCount()) {
-        SampleBookReader.testWV.setCurrentPage(this.reader.pageJumpValue);
+      if (this.reader.pageJumpValue <= SampleBookReader.webView.getPageCount()) {
+        SampleBookReader.webView.setCurrentPage(this.reader.pageJumpValue);
       }
       else {
-        SampleBookReader.testWV.setCurrentPage(SampleBookReader.testWV.getPageCount());
+        SampleBookReader.webView.setCurrentPage(SampleBookReader.webView.getPageCount());
       }
-      this.reader.goToPage(SampleBookReader.testWV.getCurrentPage());
+      this.reader.goToPage(SampleBookReader.webView.getCurrentPage());
     }
     if (this.reader.scrollToPending == true) {
       System.out.println("scrollTo!");
       this.reader.scrollToPending = false;
-      int pageCount = SampleBookReader.testWV.getPageCount();
+      int pageCount = SampleBookReader.webView.getPageCount();
 
       // A chapter fraction becomes a page by flooring. For example, 0.5 of 7 pages gives page 3,
       // and 0.0 gives page 1, since pages start at 1.
       int page = Math.max(1, (int) Math.floor(this.reader.percentChap * pageCount));
-      System.out.println("pageCount" + SampleBookReader.testWV.getPageCount());
+      System.out.println("pageCount" + SampleBookReader.webView.getPageCount());
       System.out.println("page" + page);
 
 
-      System.out.println("current Spine: " + SampleBookReader.testWV.getCurrentSpineIndex());
+      System.out.println("current Spine: " + SampleBookReader.webView.getCurrentSpineIndex());
       System.out.println("percentChap " + this.reader.percentChap);
-      SampleBookReader.testWV.setCurrentPage(page);
-      this.reader.goToPage(SampleBookReader.testWV.getCurrentPage());
+      SampleBookReader.webView.setCurrentPage(page);
+      this.reader.goToPage(SampleBookReader.webView.getCurrentPage());
     }
     if (this.reader.restored) {
       System.out.println("isresume should go to page");
       this.reader.restored = false;
-      int page = SampleBookReader.bookSettings.getStatus();
-      int spine = SampleBookReader.bookSettings.getLastChapter();
+      int page = SampleBookReader.bookSession.getStatus();
+      int spine = SampleBookReader.bookSession.getLastChapter();
       // A stored page of 0 becomes 1, since pages here start at 1.
       if (page == 0) {
         page = 1;
@@ -130,16 +130,16 @@ class PageWebViewClient extends WebViewClient {
       if (spine == 0) {
         spine = 0;
       }
-      SampleBookReader.testWV.setCurrentSpineIndex(spine);
-      SampleBookReader.testWV.setCurrentPage(page);
+      SampleBookReader.webView.setCurrentSpineIndex(spine);
+      SampleBookReader.webView.setCurrentPage(page);
 
-      this.reader.goToPage(SampleBookReader.testWV.getCurrentPage());
+      this.reader.goToPage(SampleBookReader.webView.getCurrentPage());
 
     }
     // Highlights are redrawn only once they have been loaded, and always for the spine index the
     // view ends on.
     if (this.reader.hasHighlights) {
-      SampleBookReader.rehighlightSpine(SampleBookReader.testWV.getCurrentSpineIndex());
+      SampleBookReader.rehighlightSpine(SampleBookReader.webView.getCurrentSpineIndex());
 
     }
   }
@@ -148,7 +148,7 @@ class PageWebViewClient extends WebViewClient {
   public void onPageStarted(WebView view, String url, Bitmap favicon) {
     System.out.println("onPageStarted");
     // A new load invalidates the previous page count until the page calculation runs again.
-    SampleBookReader.testWV.setDonePageCalc(false);
+    SampleBookReader.webView.setDonePageCalc(false);
     super.onPageStarted(view, url, favicon);
   }
 
@@ -183,7 +183,7 @@ class PageWebViewClient extends WebViewClient {
         // The footnote number is everything after "footnote". A non-numeric tail throws
         // NumberFormatException.
         int linkNumber = Integer.parseInt(url.substring(url.indexOf("footnote") + 8));
-        int href = SampleBookReader.testWV.getCurrentSpineIndex();
+        int href = SampleBookReader.webView.getCurrentSpineIndex();
         footnoteTitle = this.reader.getFootnote(href, linkNumber, 0);
         // Small and normal screens open a separate activity. Larger screens get a 300x270 popover
         // centred on the web view.
@@ -196,12 +196,12 @@ class PageWebViewClient extends WebViewClient {
           this.reader.startActivityForResult(intent, 0);
         } else {
           PopoverView popoverView = new PopoverView(SampleBookReader.activityContext, R.layout.footnote);
-          popoverView.setDelegate(SampleBookReader.testWV);
+          popoverView.setDelegate(SampleBookReader.webView);
           popoverView.setContentSizeForViewInPopover(new Point(300, 270));
-          ViewGroup myView = (ViewGroup) SampleBookReader.testWV.getParent();
+          ViewGroup myView = (ViewGroup) SampleBookReader.webView.getParent();
           // The rect is a single point offset by half the popover size, 150 and 135, from the
           // view's centre.
-          Rect rect = new Rect(SampleBookReader.testWV.getWidth() / 2 - 150, SampleBookReader.testWV.getHeight() / 2 - 135, SampleBookReader.testWV.getWidth() / 2 - 150, SampleBookReader.testWV.getHeight() / 2 - 135);
+          Rect rect = new Rect(SampleBookReader.webView.getWidth() / 2 - 150, SampleBookReader.webView.getHeight() / 2 - 135, SampleBookReader.webView.getWidth() / 2 - 150, SampleBookReader.webView.getHeight() / 2 - 135);
           popoverView.setwebViewContent(footnoteTitle);
           popoverView.showPopover(myView, rect, 2, true);
           System.out.println("tried to return 1");
@@ -229,10 +229,10 @@ class PageWebViewClient extends WebViewClient {
           this.reader.startActivityForResult(intent, 0);
         } else {
           PopoverView popoverView = new PopoverView(SampleBookReader.activityContext, R.layout.footnote);
-          popoverView.setDelegate(SampleBookReader.testWV);
+          popoverView.setDelegate(SampleBookReader.webView);
           popoverView.setContentSizeForViewInPopover(new Point(300, 270));
-          ViewGroup myView = (ViewGroup) SampleBookReader.testWV.getParent();
-          Rect rect = new Rect(SampleBookReader.testWV.getWidth() / 2 - 150, SampleBookReader.testWV.getHeight() / 2 - 135, SampleBookReader.testWV.getWidth() / 2 - 150, SampleBookReader.testWV.getHeight() / 2 - 135);
+          ViewGroup myView = (ViewGroup) SampleBookReader.webView.getParent();
+          Rect rect = new Rect(SampleBookReader.webView.getWidth() / 2 - 150, SampleBookReader.webView.getHeight() / 2 - 135, SampleBookReader.webView.getWidth() / 2 - 150, SampleBookReader.webView.getHeight() / 2 - 135);
           popoverView.setwebViewContent(footnoteTitle);
           popoverView.showPopover(myView, rect, 2, true);
           System.out.println("tried to return 1");

@@ -9,8 +9,8 @@ class ReloadReaderPageTask implements Runnable {
 	
 	@Override
 	public void run() {
-		SampleBookReader.testWV.loadDataWithBaseURL(reader.fileUrl,
+		SampleBookReader.webView.loadDataWithBaseURL(reader.fileUrl,
 				reader.footnoteTitle, "text/html", "utf-8", "about:blank");    	
-		reader.goToPage(SampleBookReader.testWV.getCurrentPage());
+		reader.goToPage(SampleBookReader.webView.getCurrentPage());
 	}
 }

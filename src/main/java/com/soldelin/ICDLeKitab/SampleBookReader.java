@@ -74,8 +74,8 @@ public class SampleBookReader extends Activity implements ReaderControl,
 	 * view. Each onCreate overwrites them with the newest reader instance.
 	 */
 	static Context activityContext;
-	static newBTWebView testWV;
-	static BookItem bookSettings;
+	static newBTWebView webView;
+	static BookItem bookSession;
 	private static Boolean bookIsEnglish;
 	public static ArrayList<PageRecord> noteList;
 
@@ -161,7 +161,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 	 */
 	final void writePagingCss() {
 		String copyTo = bookContentsPath + "/" + "columnPaging.css";
-		System.out.println("testWV.getCurrentSpineIndex(): " + testWV.getCurrentSpineIndex());
+		System.out.println("testWV.getCurrentSpineIndex(): " + webView.getCurrentSpineIndex());
 		StringBuffer  textinLine = new StringBuffer();
 		try {
 			InputStream inputStream = getAssets().open("columnPaging.css");
@@ -213,7 +213,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 	 * bridge.
 	 */
 	private void updatePageScroll() {
-		testWV.loadUrl("javascript:window.HTMLOUT.updatePage(window.pageXOffset);");
+		webView.loadUrl("javascript:window.HTMLOUT.updatePage(window.pageXOffset);");
 	}
 
 	/**
@@ -252,11 +252,11 @@ public class SampleBookReader extends Activity implements ReaderControl,
 			// counts toward the returned value.
 			if (spine == spineIndex) {
 				// The content is placed, escaped, inside single quotes in a JavaScript call.
-				testWV.loadUrl("javascript:window.reHighlightWhatWasHighlighted('" + nodeNum + "', '0', '" + color
+				webView.loadUrl("javascript:window.reHighlightWhatWasHighlighted('" + nodeNum + "', '0', '" + color
 						+ "', '" + newBTWebView.escapeJsString(content) + "' )");
 				// Sends the page HTML back to the native side through the bridge, using the script
 				// variable out2 that the page is expected to define.
-				testWV.loadUrl("javascript:window.HTMLOUT.showHTML('<html>' + out2 + '</html>');");
+				webView.loadUrl("javascript:window.HTMLOUT.showHTML('<html>' + out2 + '</html>');");
 			}
 		} else {
 			found = false;
@@ -285,9 +285,9 @@ public class SampleBookReader extends Activity implements ReaderControl,
 				String content = mcur.getString(mcur.getColumnIndex("highlight_content"));
 				if (spine == spineIndex) {
 					System.out.println("rehighlight node_num: " + nodeNum + ", content: " + content);
-					testWV.loadUrl("javascript:window.reHighlightWhatWasHighlighted('" + nodeNum + "', 0, " + color
+					webView.loadUrl("javascript:window.reHighlightWhatWasHighlighted('" + nodeNum + "', 0, " + color
 							+ ", '" + newBTWebView.escapeJsString(content) + "' )");
-					testWV.loadUrl("javascript:window.HTMLOUT.showHTML('<html>' + out2 + '</html>');");
+					webView.loadUrl("javascript:window.HTMLOUT.showHTML('<html>' + out2 + '</html>');");
 				}
 			} while (mcur.moveToNext());
 		}
@@ -296,7 +296,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 	}
 
 	private void setFontSizeView(int size) {
-		testWV.getSettings().setDefaultFontSize(size);
+		webView.getSettings().setDefaultFontSize(size);
 	}
 
 	protected void openChapterList() {
@@ -344,8 +344,8 @@ public class SampleBookReader extends Activity implements ReaderControl,
 		if (fontSize < 36) {
 			fontSize = fontSize + 4;
 			setFontSizeView(fontSize);
-			testWV.setDonePageCalc(false);
-			testWV.loadUrl("javascript:window.HTMLOUT.calculatePageCount(document.getElementsByTagName('html')[0].scrollWidth);");
+			webView.setDonePageCalc(false);
+			webView.loadUrl("javascript:window.HTMLOUT.calculatePageCount(document.getElementsByTagName('html')[0].scrollWidth);");
 			updatePageScroll();
 		}
 	
@@ -359,23 +359,23 @@ public class SampleBookReader extends Activity implements ReaderControl,
 	/** Shows the reading progress either as a percentage or as the printed page number. */
 	public void updateProgressPercentage() {
 		System.out.println("updatePageInPercentage");
-		System.out.println("updatePageInPercentage testWV: "+testWV.getWindowToken());
-		if(testWV == null){
+		System.out.println("updatePageInPercentage testWV: "+webView.getWindowToken());
+		if(webView == null){
 			return;
 		}
 		System.out.println("testWV != null");
-		int currentSpine = testWV.getCurrentSpineIndex();
+		int currentSpine = webView.getCurrentSpineIndex();
 		System.out.println("currentSpine: " +currentSpine);
-		int currentPage = testWV.getCurrentPage();
+		int currentPage = webView.getCurrentPage();
 		System.out.println("currentPage: " +currentPage);
 		
 		// The page count is asked for asynchronously. The getPageCount() call below sees the value
 		// from an earlier calculation, not this one.
-		testWV.loadUrl("javascript:window.HTMLOUT.calculatePageCount(document.getElementsByTagName('html')[0].scrollWidth);");
+		webView.loadUrl("javascript:window.HTMLOUT.calculatePageCount(document.getElementsByTagName('html')[0].scrollWidth);");
 
 		System.out.println("updatePageInPercentage: after calculating pages ");
 
-		int pageCount = testWV.getPageCount();
+		int pageCount = webView.getPageCount();
 		// A zero page count would make the later division by pageCount fail, so the method stops
 		// early.
 		if(pageCount == 0){
@@ -414,7 +414,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 
 						// A false isResume is treated as a right-to-left book. The seek bar is
 						// mirrored, so progress counts down from totalLength.
-						if (bookSettings.isResume() == false) {
+						if (bookSession.isResume() == false) {
 							System.out.println("langugage is arabic");
 							
 							progressBar
@@ -454,7 +454,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 					
 				}
 				progressBar.setProgress(curRealPage);
-				if (bookSettings.isResume() == false) {
+				if (bookSession.isResume() == false) {
 					System.out.println("langugage is arabic");
 					progressBar
 							.setProgress(lastRealPage - curRealPage);
@@ -482,7 +482,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 						// currentPage * pagesInSpine / pageCount. For example, a spine that starts
 						// at printed page 40, has 10 printed pages, and is on screen page 3 of 6
 						// gives 40 + 5 = 45.
-						if(testWV.getDonePageCalc() == true){
+						if(webView.getDonePageCalc() == true){
 								// Clamping keeps the interpolation from running past the last
 								// printed page of the spine.
 								if (currentPage > pageCount) {
@@ -540,7 +540,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 						if (curRealPage < 0) {
 							curRealPage = curRealPage * -1;
 						}
-						if (bookSettings.isResume() == false) {
+						if (bookSession.isResume() == false) {
 							System.out.println("langugage is arabic");
 							progressBar
 									.setProgress(lastRealPage - curRealPage);
@@ -665,7 +665,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 			String html8 = firstTagEnds.substring(0, firstTagEnds
 					.indexOf("</body>"));
 
-			System.out.println("testWV4: "+testWV.getWindowToken());
+			System.out.println("testWV4: "+webView.getWindowToken());
 			ArabicShaping compressor = new ArabicShaping(
 					8);
 			String html88 = compressor
@@ -693,7 +693,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 					theFootnote = stringstr.substring(0, lastIndex);
 					// The back-link is matched only in this exact serialized form. Any difference
 					// in attributes or order leaves the original anchor in place.
-					String oldAnchor = "<a href=\"chapter_"+testWV.getCurrentSpineIndex()+".htm#_ftnref"+ftnNum+"\" id=\"_ftn"+ftnNum+"\" title=\"\"><samp dir=\"LTR\"><samp class=\"s62\">["+ftnNum+"]</samp></samp></a>";
+					String oldAnchor = "<a href=\"chapter_"+webView.getCurrentSpineIndex()+".htm#_ftnref"+ftnNum+"\" id=\"_ftn"+ftnNum+"\" title=\"\"><samp dir=\"LTR\"><samp class=\"s62\">["+ftnNum+"]</samp></samp></a>";
 					String newAnchor = "<samp class=\"s63'\">[" + ftnNum + "]</samp>";
 					theFootnote = theFootnote.replace(oldAnchor, newAnchor);
 					System.out.println("getfootnote   footnote" +theFootnote);
@@ -770,7 +770,7 @@ public class SampleBookReader extends Activity implements ReaderControl,
 	@Override
 	public void goToPage(int pageNumber) {
 		Log.v("goToPage", "started");
-if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
+if((pageNumber < 1) || (pageNumber > webView.getPageCount())){
 	Log.v("goToPage", "returning");
 	return;
 }
@@ -784,8 +784,8 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 			int page = bookmark.getPosition();
 			int spine = bookmark.getChapter();
 
-			if ((page == testWV.getCurrentPage())
-					&& (spine == testWV.getCurrentSpineIndex()))
+			if ((page == webView.getCurrentPage())
+					&& (spine == webView.getCurrentSpineIndex()))
 
 			{
 				bookmarkedHere = true;
@@ -800,7 +800,7 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 		Log.v("goToPage", "notes adapter");
 		NotesManager notesManager = new NotesManager(this.activityContext);
 		notesManager.open();
-		Cursor mcur = notesManager.queryNotes(bookSettings.getId());
+		Cursor mcur = notesManager.queryNotes(bookSession.getId());
 						
 		if (mcur.getCount() > 0) {
 			
@@ -812,9 +812,9 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 				
 				int page = (int) mcur.getLong(mcur
 						.getColumnIndex("page_number"));
-				System.out.println("spine_index: " + spine + ", page_number: "+page +", testWV.getCurrentPage(): "+testWV.getCurrentPage());
-				if ((page == testWV.getCurrentPage())
-						&& (spine == testWV.getCurrentSpineIndex())) {
+				System.out.println("spine_index: " + spine + ", page_number: "+page +", testWV.getCurrentPage(): "+webView.getCurrentPage());
+				if ((page == webView.getCurrentPage())
+						&& (spine == webView.getCurrentSpineIndex())) {
 					System.out.println("found entry of note");
 					noteAtPage = true;
 					noteButton.setBackgroundDrawable(getResources()
@@ -842,7 +842,7 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 		Log.v("goToPage", "calling: "+ doScrollPage);
 		// This is posted rather than called directly, so that loadUrl runs on the web view's own
 		// thread turn.
-		testWV.post(new LoadUrlRunnable(this, doScrollPage));
+		webView.post(new LoadUrlRunnable(this, doScrollPage));
 
 	}
 
@@ -853,16 +853,16 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 		case R.id.hi_menu:
 			// testWV.c(), a() and f() are selection actions of the web view. For the q and dict
 			// items the action mode is closed afterwards.
-			testWV.onSelectionAction();
+			webView.onSelectionAction();
 			break;
 		case R.id.q_menu:
-			testWV.updateSelection();
+			webView.updateSelection();
 			if (this.actionMode == null)
 				return;
 			this.actionMode.finish();
 			break;
 		case R.id.dict_menu:
-			testWV.lookupSelection();
+			webView.lookupSelection();
 			if (this.actionMode == null)
 				return;
 			this.actionMode.finish();
@@ -951,9 +951,9 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 	@Override
 	public void loadSpineItem(int index) {
 		System.out.println("loadSpineItemAtIndex");
-		testWV.setVisibility(View.GONE);
+		webView.setVisibility(View.GONE);
 		System.out.println("testWV1: "
-				+ testWV.getWindowToken());
+				+ webView.getWindowToken());
 		
 		System.out.println("spIndex: " + index);
 		hasHighlights = restoreSpineHighlights(index);
@@ -969,7 +969,7 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 		NotesManager notes3 = new NotesManager(this.activityContext);
 		notes3.open();
 		
-		Cursor mcur = notes3.queryNotes(bookSettings.getId());
+		Cursor mcur = notes3.queryNotes(bookSession.getId());
 		noteButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.black_note));
 		noteAtPage = false;
@@ -994,9 +994,9 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 						.getColumnIndex("font"));
 				
 					
-				System.out.println("page_number: " + thePage +", testWV.getCurrentPage(): "+testWV.getCurrentPage());
-				if ((thePage == testWV.getCurrentPage())
-						&& (theSpine == testWV.getCurrentSpineIndex()))
+				System.out.println("page_number: " + thePage +", testWV.getCurrentPage(): "+webView.getCurrentPage());
+				if ((thePage == webView.getCurrentPage())
+						&& (theSpine == webView.getCurrentSpineIndex()))
 
 				{
 					noteAtPage = true;
@@ -1023,7 +1023,7 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 		BookmarksDatabase entriesA = new BookmarksDatabase(
 				this.activityContext);
 		entriesA.open();
-		mcur = entriesA.queryByBook(bookSettings.getId());
+		mcur = entriesA.queryByBook(bookSession.getId());
 		bookmarkButton.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.bookmark_icon));
 		bookmarkedHere = false;
@@ -1045,8 +1045,8 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 				int thePage = (int) mcur.getLong(mcur
 						.getColumnIndex("page_number"));
 
-				if ((thePage == testWV.getCurrentPage())
-						&& (theChapter == testWV.getCurrentSpineIndex())) {
+				if ((thePage == webView.getCurrentPage())
+						&& (theChapter == webView.getCurrentSpineIndex())) {
 					bookmarkedHere = true;
 					bookmarkButton.setBackgroundDrawable(getResources()
 							.getDrawable(R.drawable.android_bkmark));
@@ -1079,8 +1079,8 @@ if((pageNumber < 1) || (pageNumber > testWV.getPageCount())){
 
 		setFontSizeView(fontSize);
 
-		testWV.setDonePageCalc(false);
-		testWV.loadUrl("javascript:window.HTMLOUT.calculatePageCount(document.getElementsByTagName('html')[0].scrollWidth);");
+		webView.setDonePageCalc(false);
+		webView.loadUrl("javascript:window.HTMLOUT.calculatePageCount(document.getElementsByTagName('html')[0].scrollWidth);");
 
 		updatePageScroll();
 
@@ -1105,8 +1105,8 @@ if(nightMode){
 		
 		findViewById(R.id.mywebviewrl).setBackgroundColor(Color.BLACK);
 		findViewById(R.id.mywebview1).setBackgroundColor(Color.BLACK);
-		testWV.loadUrl("javascript:window.makeNightMode();");
-		testWV.loadUrl("javascript:window.HTMLOUT.showHTML('<html>' + out2 + '</html>');");
+		webView.loadUrl("javascript:window.makeNightMode();");
+		webView.loadUrl("javascript:window.HTMLOUT.showHTML('<html>' + out2 + '</html>');");
 	 	}
 
 	@Override
@@ -1119,8 +1119,8 @@ if(nightMode){
 	public ReadingPosition getReadingPosition() {
 		// Reports curRealPage, which is -1 until a printed page is known, together with the
 		// current spine and the book's author and title.
-		return new ReadingPosition(curRealPage, testWV.getCurrentSpineIndex(),
-				bookSettings.getAuthor(), bookSettings.getTitle());
+		return new ReadingPosition(curRealPage, webView.getCurrentSpineIndex(),
+				bookSession.getAuthor(), bookSession.getTitle());
 	}
 
 	@Override
@@ -1136,13 +1136,13 @@ if(nightMode){
 		nightMode = false;
 		   findViewById(R.id.mywebviewrl).setBackgroundColor(Color.parseColor("#FFF8E5"));	
 		   findViewById(R.id.mywebview1).setBackgroundColor(Color.parseColor("#FFF8E5"));	
-		testWV.setBgColor("#FFF8E5");
-		testWV.loadUrl("javascript:window.makeDayMode();");
+		webView.setBgColor("#FFF8E5");
+		webView.loadUrl("javascript:window.makeDayMode();");
 	} else {
 		findViewById(R.id.mywebviewrl).setBackgroundColor(Color.parseColor("#FFF8E5"));	
 		findViewById(R.id.mywebview1).setBackgroundColor(Color.parseColor("#FFF8E5"));	
-	testWV.setBgColor("#FFF8E5");
-	testWV.post(new ReloadReaderPageTask(this));
+	webView.setBgColor("#FFF8E5");
+	webView.post(new ReloadReaderPageTask(this));
 	}
 	}
 	
@@ -1171,7 +1171,7 @@ if(nightMode){
 			else{
 					inputStream = getAssets().open("columnPaging.css");
 			}
-			if(bookSettings.getLanguage().equals("p"))
+			if(bookSession.getLanguage().equals("p"))
 					inputStream = getAssets().open("columnPagingf.css");
 			InputStreamReader inputStreamReader = new InputStreamReader(	inputStream);
 			BufferedReader bufferedReader = new BufferedReader(	inputStreamReader);
@@ -1238,7 +1238,7 @@ if(nightMode){
 			System.out.println("lastRealPage "+lastRealPage);
 			pageLabel.setVisibility(View.VISIBLE);
 			curRealPage = value;
-					if (bookSettings.isResume() == true) {
+					if (bookSession.isResume() == true) {
 						curRealPage = value;
 					} else {System.out.println("langugage is arabic");
 						curRealPage = lastRealPage - value;
@@ -1252,7 +1252,7 @@ if(nightMode){
 			pageLabel.setVisibility(View.VISIBLE);
 			double num;
 			if (totalLength !=0){
-					if (bookSettings.isResume() == true) {
+					if (bookSession.isResume() == true) {
 						num = (value * 100) / totalLength;
 					} else {System.out.println("langugage is arabic");
 						num = ((totalLength - value) * 100) / totalLength;
@@ -1332,11 +1332,11 @@ if(nightMode){
 		findViewById(R.id.mywebview1).setBackgroundColor(Color.WHITE);
 		if (nightMode) {
 			nightMode = false;
-			testWV.loadUrl("javascript:window.makeDayMode();");
+			webView.loadUrl("javascript:window.makeDayMode();");
 		} else {
-			testWV.setBgColor("white");
+			webView.setBgColor("white");
 			sepiaRequested = true;
-			testWV.post(new LoadPageTask(this));
+			webView.post(new LoadPageTask(this));
 		}
 	}
 
@@ -1521,7 +1521,7 @@ if(nightMode){
 				progressBar.setMax(lastRealPage);
 				// Left-to-right books start the bar at 0. Right-to-left books start it at the
 				// maximum, because their progress runs backwards.
-				if (bookSettings.isResume()) {
+				if (bookSession.isResume()) {
 					System.out.println("langugage is english");
 					progressBar.setProgress(0);
 				} else {
@@ -1529,7 +1529,7 @@ if(nightMode){
 				}
 			} else {
 				progressBar.setMax(totalLength);
-				if (bookSettings.isResume()) {
+				if (bookSession.isResume()) {
 					System.out.println("langugage is english");
 					progressBar.setProgress(0);
 				} else {
@@ -1543,10 +1543,10 @@ if(nightMode){
 		}
 		// A saved position is applied once only and then cleared. The spine given in onCreate is
 		// reloaded, so that page restoration can run.
-		if (bookSettings.isFlagged()) {
-			bookSettings.clearFlagged();
+		if (bookSession.isFlagged()) {
+			bookSession.clearFlagged();
 			restored = true;
-			loadSpineItem(testWV.getCurrentSpineIndex());
+			loadSpineItem(webView.getCurrentSpineIndex());
 		}
 	}
 
@@ -1554,13 +1554,13 @@ if(nightMode){
 	public void onBackPressed() {
 		System.out.println("onBackPressed");
 
-		testWV.removeCallbacks(null);
-		testWV.clearCache(true);
-		testWV.clearFocus();
-		testWV.destroyDrawingCache();
-		testWV.destroy();
+		webView.removeCallbacks(null);
+		webView.clearCache(true);
+		webView.clearFocus();
+		webView.destroyDrawingCache();
+		webView.destroy();
 		loadingDialog.dismiss();
-		System.out.println("setLastPageAccessed: " + testWV.getCurrentPage());
+		System.out.println("setLastPageAccessed: " + webView.getCurrentPage());
 		finish();
 		super.onBackPressed();
 	 }
@@ -1590,30 +1590,30 @@ if(nightMode){
 		createTime = System.currentTimeMillis();
 		htmlCounter = 0;
 		isSearchSelection = false;
-		bookSettings = ((iKitabApp) getApplication()).getCurrentBook();
+		bookSession = ((iKitabApp) getApplication()).getCurrentBook();
 		int layoutId;
-		if (bookSettings.getLanguage().equals("f")) {
+		if (bookSession.getLanguage().equals("f")) {
 			isLandscape = true;
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			layoutId = R.layout.activity_reader_land;
 		} else {
-			layoutId = bookSettings.getLanguage().equals("p") ? R.layout.activity_reader_portrait
+			layoutId = bookSession.getLanguage().equals("p") ? R.layout.activity_reader_portrait
 					: R.layout.activity_reader_r;
 		}
 		setContentView(layoutId);
-		if (bookSettings.getLanguage().equals("p")) {
+		if (bookSession.getLanguage().equals("p")) {
 			isPortrait = true;
 		}
 		chapterTitleView = (TextView) findViewById(R.id.chaptertitle);
 		chapterTitleView.setAlpha(0.0f);
 		pageNumberView = (TextView) findViewById(R.id.pagenumber);
-		testWV = (newBTWebView) findViewById(R.id.mywebview1);
-		testWV.getSettings().setAllowFileAccess(true);
-		testWV.setDelegate(this);
-		testWV.setApplicationLanguage(((iKitabApp) getApplication()).isArabic());
-		testWV.setVerticalScrollBarEnabled(false);
-		testWV.setHorizontalScrollBarEnabled(false);
-		testWV.resetInitialScale();
+		webView = (newBTWebView) findViewById(R.id.mywebview1);
+		webView.getSettings().setAllowFileAccess(true);
+		webView.setDelegate(this);
+		webView.setApplicationLanguage(((iKitabApp) getApplication()).isArabic());
+		webView.setVerticalScrollBarEnabled(false);
+		webView.setHorizontalScrollBarEnabled(false);
+		webView.resetInitialScale();
 		restored = false;
 		System.out.println("initiated");
 		loadStartTime = System.currentTimeMillis();
@@ -1638,7 +1638,7 @@ if(nightMode){
 			progressBar.setMax(totalLength);
 			progressBar.setProgress(totalLength);
 		}
-		if (bookSettings.isResume()) {
+		if (bookSession.isResume()) {
 			System.out.println("book is english");
 			progressBar.setProgress(0);
 		}
@@ -1650,16 +1650,16 @@ if(nightMode){
 			loadingDialog.setMessage(LocalizedStrings.localize(getString(R.string.please_wait)));
 		}
 		filesDirPath = getFilesDir().getAbsolutePath();
-		if (bookSettings.isFlagged()) {
-			int lastPage = bookSettings.getStatus();
-			int lastSpine = bookSettings.getLastChapter();
+		if (bookSession.isFlagged()) {
+			int lastPage = bookSession.getStatus();
+			int lastSpine = bookSession.getLastChapter();
 			// A saved page of 0 is treated as page 1, because pages are 1-based.
 			int page = lastPage == 0 ? 1 : lastPage;
-			testWV.setCurrentSpineIndex(lastSpine);
-			testWV.setCurrentPage(page);
+			webView.setCurrentSpineIndex(lastSpine);
+			webView.setCurrentPage(page);
 		} else {
-			testWV.setCurrentPage(1);
-			testWV.setCurrentSpineIndex(0);
+			webView.setCurrentPage(1);
+			webView.setCurrentSpineIndex(0);
 		}
 		unzipDirPath = filesDirPath + "/BookUnZipDir";
 		fontSize = ((iKitabApp) getApplication()).getFontSize();
@@ -1674,11 +1674,11 @@ if(nightMode){
 		}
 		onBrightnessChanged(brightness);
 		setFontSizeView(fontSize.intValue());
-		testWV.setWebChromeClient(new WebChromeClient());
-		testWV.setBookLanguage(bookSettings.isResume());
-		bookIsEnglish = bookSettings.isResume();
+		webView.setWebChromeClient(new WebChromeClient());
+		webView.setBookLanguage(bookSession.isResume());
+		bookIsEnglish = bookSession.isResume();
 		TextView bookTitleView = (TextView) findViewById(R.id.booktitle);
-		bookTitleView.setText(LocalizedStrings.localize(bookSettings.getTitle()));
+		bookTitleView.setText(LocalizedStrings.localize(bookSession.getTitle()));
 		bookTitleView.measure(0, 0);
 		// sample text used only to measure the label heights
 		chapterTitleView.setText(LocalizedStrings.localize(" \u00ff\u00a5\u00ff\u00a5\u00ff\u2265\u0178\u00dc\u0178\u00e4\u00ff\u2122\u00ff\u00df\u00ff\u03c0\u00ff\u00b1\u0178\u00c7\u00ff\u00df\u00ff\u03c0\u00ff\u00df\u00ff\u2265\u00ff\u00ae\u00ff\u2122\u00ff\u00df\u0178\u00d1\u00ff\u00df\u00ff\u03c0\u00ff\u00ae\u00ff\u2265"));
@@ -1698,12 +1698,12 @@ if(nightMode){
 		Display display = getWindowManager().getDefaultDisplay();
 		displayWidth = display.getWidth() - padding * 2;
 		displayHeight = display.getHeight() - padding * 8 - titleHeight - labelHeight;
-		testWV.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setJavaScriptEnabled(true);
 		System.out.println("before bookmark array");
 		bookmarks = new ArrayList<Bookmark>();
 		BookmarksDatabase bookmarksDb = new BookmarksDatabase(activityContext);
 		bookmarksDb.open();
-		Cursor mcur = bookmarksDb.queryByBook(bookSettings.getId().intValue());
+		Cursor mcur = bookmarksDb.queryByBook(bookSession.getId().intValue());
 		if (mcur.getCount() > 0) {
 			mcur.moveToFirst();
 			do {
@@ -1724,7 +1724,7 @@ if(nightMode){
 		noteList = new ArrayList<PageRecord>();
 		NotesManager notesManager = new NotesManager(activityContext);
 		notesManager.open();
-		Cursor notesCursor = notesManager.queryNotes(bookSettings.getId().intValue());
+		Cursor notesCursor = notesManager.queryNotes(bookSession.getId().intValue());
 		if (notesCursor.getCount() > 0) {
 			notesCursor.moveToFirst();
 			do {
@@ -1766,8 +1766,8 @@ if(nightMode){
 		timerButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.icon_timer_and));
 		System.out.println("before addListenerOnButton");
 		setupButtonListeners();
-		registerForContextMenu(testWV);
-		testWV.setWebViewClient(new PageWebViewClient(this));
+		registerForContextMenu(webView);
+		webView.setWebViewClient(new PageWebViewClient(this));
 		try {
 			EpubParser contentParser = new EpubParser(unzipDirPath);
 			contentParser.getOpfPath();
@@ -1785,7 +1785,7 @@ if(nightMode){
 			System.out.println("bookContentsPath");
 			// If parsing fails, the reader closes, because spineTable and bookContentsPath would
 			// stay null and later chapter operations would throw.
-			loadSpineItem(testWV.getCurrentSpineIndex());
+			loadSpineItem(webView.getCurrentSpineIndex());
 		} catch (Exception e) {
 			System.out.println("problem parsing");
 			e.printStackTrace();
@@ -1882,35 +1882,35 @@ if(nightMode){
 			}
 			if (item != null) {
 				int spineIndex = spineTable.getSpineIndex(item.getId());
-				testWV.setCurrentPage(1);
-				testWV.setCurrentSpineIndex(spineIndex);
+				webView.setCurrentPage(1);
+				webView.setCurrentSpineIndex(spineIndex);
 				loadSpineItem(spineIndex);
 			}
 		} else if (searchSelection) {
 			System.out.println("searchSelection");
 			int spineIndex = ((iKitabApp) getApplication()).getSpineIndex();
 			System.out.println("index: " + spineIndex);
-			testWV.setCurrentPage(1);
-			testWV.setCurrentSpineIndex(spineIndex);
+			webView.setCurrentPage(1);
+			webView.setCurrentSpineIndex(spineIndex);
 			loadSpineItem(spineIndex);
 		}
 		if (hasBookmarkJump) {
 			Bookmark bookmark = ((iKitabApp) getApplication()).getSelectedBookmark();
-			testWV.setCurrentSpineIndex(bookmark.getChapter());
+			webView.setCurrentSpineIndex(bookmark.getChapter());
 			bookmarkPage = bookmark.getPosition();
-			loadSpineItem(testWV.getCurrentSpineIndex());
+			loadSpineItem(webView.getCurrentSpineIndex());
 		}
 		if (hasNoteJump) {
 			PageRecord note = ((iKitabApp) getApplication()).getSelectedNote();
-			testWV.setCurrentSpineIndex(note.getSpineIndex());
+			webView.setCurrentSpineIndex(note.getSpineIndex());
 			notePage = note.getPage();
-			loadSpineItem(testWV.getCurrentSpineIndex());
+			loadSpineItem(webView.getCurrentSpineIndex());
 		}
 		if (hasPageJump) {
 			Highlight savedPage = ((iKitabApp) getApplication()).getSelectedHighlight();
-			testWV.setCurrentSpineIndex(savedPage.getSpineIndex());
+			webView.setCurrentSpineIndex(savedPage.getSpineIndex());
 			pageJumpValue = savedPage.getPageNumber();
-			loadSpineItem(testWV.getCurrentSpineIndex());
+			loadSpineItem(webView.getCurrentSpineIndex());
 		}
 	}
 
@@ -1933,10 +1933,10 @@ if(nightMode){
 			
 			int value = seekBar.getProgress();
 			// The bar runs backwards for right-to-left books only, as in showScrollValue.
-			if (bookSettings.isResume() == false)
+			if (bookSession.isResume() == false)
 				value = totalLength - value;
 			System.out.println("value" + value);
-			int currentSpine = testWV.getCurrentSpineIndex();
+			int currentSpine = webView.getCurrentSpineIndex();
 
 			int cumLength = 0;
 			for (int i = 0; i < lengths.length; i++) {
@@ -1958,19 +1958,19 @@ if(nightMode){
 						System.out.println("same chap ");
 						// The target page is (pageCount + 1) times the chapter fraction. For
 						// example, 10 pages at 0.5 give floor(11 * 0.5) = 5.
-						int pageCount = testWV.getPageCount();
+						int pageCount = webView.getPageCount();
 						pageCount = pageCount + 1;
 						System.out.println("pageCount " + pageCount);
 						currentPage = Math.max(1, (int) Math.floor(pageCount
 								* percentChap));
 						System.out.println("currentPage " + currentPage);
-						testWV.setCurrentPage(currentPage);
+						webView.setCurrentPage(currentPage);
 						goToPage(currentPage);
 						
 					} else {
 						scrollToPending = true;
 						System.out.println("load chap ");
-						testWV.setCurrentSpineIndex(i);
+						webView.setCurrentSpineIndex(i);
 						loadSpineItem(i);
 					}
 					return;
@@ -1984,7 +1984,7 @@ if(nightMode){
 	int	value = seekBar.getProgress();
 		System.out.println("onStopTrackingTouch lastRealPage: " +lastRealPage);
 		int realValue;
-		if (bookSettings.isResume() == false) {
+		if (bookSession.isResume() == false) {
 			System.out.println("langugage is arabic");
 			realValue = lastRealPage - value;
 		} else
@@ -1995,7 +1995,7 @@ if(nightMode){
 			System.out.println("onStopTrackingTouch new value "
 					+ realValue);
 
-			int currentSpine = testWV.getCurrentSpineIndex();
+			int currentSpine = webView.getCurrentSpineIndex();
 			
 			System.out.println("realpage.length: "
 					+ realPages.length);
@@ -2022,7 +2022,7 @@ if(nightMode){
 							/thisSpine.getPageCount();
 					if (chap == currentSpine) {
 						System.out.println("same chap ");
-						int pageCount = (int) Math.floor(testWV
+						int pageCount = (int) Math.floor(webView
 								.getPageCount()
 								* ((iKitabApp) getApplication()).scrollOffset);
 						pageCount = pageCount + 1;
@@ -2030,13 +2030,13 @@ if(nightMode){
 						currentPage = Math.max(1, (int) Math.floor(pageCount
 								* percentChap));
 						System.out.println("currentPage " + currentPage);
-						testWV.setCurrentPage(currentPage);
+						webView.setCurrentPage(currentPage);
 						goToPage(currentPage);
 						
 					} else {
 						scrollToPending = true;
 						System.out.println("load chap ");
-						testWV.setCurrentSpineIndex(chap);
+						webView.setCurrentSpineIndex(chap);
 						loadSpineItem(chap);
 					}
 					return;
@@ -2056,7 +2056,7 @@ if(nightMode){
 
 		makeWebViewVisible();
 	System.out.println("isSearchSelection: "+isSearchSelection);
-		testWV.post(new GoToSearchResultTask(this ));
+		webView.post(new GoToSearchResultTask(this ));
 	}
 
 	@Override
@@ -2065,12 +2065,12 @@ if(nightMode){
 
 		makeWebViewVisible();
 
-		testWV.post(new GoToCorrectPageTask(this ));
+		webView.post(new GoToCorrectPageTask(this ));
 	}
 
 	@Override
 	public int getBookId() {
-		return bookSettings.getId();
+		return bookSession.getId();
 	}
 
 	@Override
@@ -2129,7 +2129,7 @@ if(nightMode){
 				// Measured against totalLength even when the bar is in printed-page mode, where
 				// its range is lastRealPage.
 				int numberOfPagesRemaing = totalLength- progressBar.getProgress();
-				if (bookSettings.isResume() == false) {
+				if (bookSession.isResume() == false) {
 					System.out.println("langugage is arabic");
 		numberOfPagesRemaing = progressBar.getProgress();}
 				System.out.println("numberOfPagesRemaing: "+numberOfPagesRemaing+", seekBarInitial: " + seekBarInitial+ ", seekBar.getProgress(): "+progressBar.getProgress());
@@ -2237,8 +2237,8 @@ System.out.println("font-");
 		if (fontSize > 8) {
 			fontSize = fontSize -4;
 			setFontSizeView(fontSize);
-			testWV.setDonePageCalc(false);
-			testWV.loadUrl("javascript:window.HTMLOUT.calculatePageCount(document.getElementsByTagName('html')[0].scrollWidth);");
+			webView.setDonePageCalc(false);
+			webView.loadUrl("javascript:window.HTMLOUT.calculatePageCount(document.getElementsByTagName('html')[0].scrollWidth);");
 
 			updatePageScroll();
 		}

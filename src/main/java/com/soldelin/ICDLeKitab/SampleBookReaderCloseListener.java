@@ -16,17 +16,17 @@ class SampleBookReaderCloseListener implements View.OnClickListener {
     public void onClick(View view) {
         iKitabApp app = (iKitabApp) this.reader.getApplication();
         app.getSelectedBook();
-        System.out.println("setLastPageAccessed: " + SampleBookReader.testWV.getCurrentPage());
+        System.out.println("setLastPageAccessed: " + SampleBookReader.webView.getCurrentPage());
         // The loading dialog is dismissed before finish so it is not left attached to a finished
         // window.
         this.reader.loadingDialog.dismiss();
-        SampleBookReader.testWV.removeCallbacks(null);
-        SampleBookReader.testWV.clearCache(true);
-        SampleBookReader.testWV.clearFocus();
-        SampleBookReader.testWV.destroyDrawingCache();
+        SampleBookReader.webView.removeCallbacks(null);
+        SampleBookReader.webView.clearCache(true);
+        SampleBookReader.webView.clearFocus();
+        SampleBookReader.webView.destroyDrawingCache();
         // destroy comes after the cache and focus calls; the view cannot be used again once
         // destroyed.
-        SampleBookReader.testWV.destroy();
+        SampleBookReader.webView.destroy();
         this.reader.finish();
     }
 }

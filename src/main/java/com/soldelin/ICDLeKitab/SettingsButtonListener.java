@@ -55,12 +55,12 @@ class SettingsButtonListener implements View.OnClickListener {
             return;
         }
         PopoverView popoverView = new PopoverView(SampleBookReader.activityContext, R.layout.settings);
-        popoverView.setDelegate(SampleBookReader.testWV);
+        popoverView.setDelegate(SampleBookReader.webView);
         popoverView.setPopDelegate(this.reader);
         Display display = this.reader.getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
         int height = display.getHeight();
-        ViewGroup parent = (ViewGroup) SampleBookReader.testWV.getParent();
+        ViewGroup parent = (ViewGroup) SampleBookReader.webView.getParent();
         System.out.println("width: " + width);
         System.out.println("height: " + height);
         System.out.println("screenType: " + screenType);
@@ -71,22 +71,22 @@ class SettingsButtonListener implements View.OnClickListener {
         if (screenType == 2) {
             System.out.println("SCREENLAYOUT_SIZE_NORMAL: ");
             popoverView.setContentSizeForViewInPopover(new Point(500, 770));
-            rect = new Rect(-50 + SampleBookReader.testWV.getWidth() / 2, 500 + SampleBookReader.testWV.getHeight() / 2, 500, 1000);
+            rect = new Rect(-50 + SampleBookReader.webView.getWidth() / 2, 500 + SampleBookReader.webView.getHeight() / 2, 500, 1000);
             System.out.println("is small");
         } else if (screenType == 3) {
             System.out.println("SCREENLAYOUT_SIZE_LARGE: ");
             popoverView.setContentSizeForViewInPopover(new Point(300, 500));
-            rect = new Rect(100 + SampleBookReader.testWV.getWidth() / 2, 200 + SampleBookReader.testWV.getHeight() / 2, 300, 500);
+            rect = new Rect(100 + SampleBookReader.webView.getWidth() / 2, 200 + SampleBookReader.webView.getHeight() / 2, 300, 500);
             System.out.println("is big");
         } else if (screenType == 4) {
             System.out.println("SCREENLAYOUT_SIZE_XLARGE: ");
             popoverView.setContentSizeForViewInPopover(new Point(300, 400));
-            rect = new Rect(100 + SampleBookReader.testWV.getWidth() / 2, 200 + SampleBookReader.testWV.getHeight() / 2, 300, 400);
+            rect = new Rect(100 + SampleBookReader.webView.getWidth() / 2, 200 + SampleBookReader.webView.getHeight() / 2, 300, 400);
             System.out.println("is big");
         } else {
             System.out.println("SCREENLAYOUT_SIZE_MASK: ");
             popoverView.setContentSizeForViewInPopover(new Point(300, 400));
-            rect = new Rect(100 + SampleBookReader.testWV.getWidth() / 2, 200 + SampleBookReader.testWV.getHeight() / 2, 300, 400);
+            rect = new Rect(100 + SampleBookReader.webView.getWidth() / 2, 200 + SampleBookReader.webView.getHeight() / 2, 300, 400);
             System.out.println("is big");
         }
         popoverView.applyDisplaySettings(this.reader.fontSize.intValue(), this.reader.brightness, ((iKitabApp) this.reader.getApplication()).isArabic());

@@ -137,7 +137,7 @@ class SpineItemLoader implements Runnable {
 			xmlString = xmlString.substring(0, xmlString.indexOf("</body>"));
 
 			System.out.println("testWV4: "
-					+ SampleBookReader.testWV
+					+ SampleBookReader.webView
 							.getWindowToken());
 
 			ArabicShaping markupCompressor = new ArabicShaping(8);
@@ -158,7 +158,7 @@ class SpineItemLoader implements Runnable {
 			System.out.println("loadSpineItemAtIndex   replaceFirst head: ");
 			// The wrapper div carries the text direction: a book that is not left to right gets
 			// dir='rtl'.
-			if (SampleBookReader.testWV.isBookLeftToRight()) {
+			if (SampleBookReader.webView.isBookLeftToRight()) {
 				bodyString = "<div id='iKitabReaderDiv'>" + bodyString
 						+ "</div>";
 			} else {
@@ -180,7 +180,7 @@ class SpineItemLoader implements Runnable {
 		}
 
 		// Posted even after an exception, so the web view always gets a load call for this index.
-		SampleBookReader.testWV.post(new SampleSpineLoadTask(this));
+		SampleBookReader.webView.post(new SampleSpineLoadTask(this));
 	}
 
 }

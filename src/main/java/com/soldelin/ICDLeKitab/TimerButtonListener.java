@@ -63,12 +63,12 @@ class TimerButtonListener implements View.OnClickListener {
             return;
         }
         PopoverView popoverView = new PopoverView(SampleBookReader.activityContext, R.layout.timer);
-        popoverView.setDelegate(SampleBookReader.testWV);
+        popoverView.setDelegate(SampleBookReader.webView);
         popoverView.setPopDelegate(this.reader);
         Display display = this.reader.getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
         int height = display.getHeight();
-        ViewGroup parent = (ViewGroup) SampleBookReader.testWV.getParent();
+        ViewGroup parent = (ViewGroup) SampleBookReader.webView.getParent();
         System.out.println("width: " + width);
         System.out.println("height: " + height);
         System.out.println("screenType: " + screenType);
@@ -76,22 +76,22 @@ class TimerButtonListener implements View.OnClickListener {
         if (screenType == 2) {
             System.out.println("SCREENLAYOUT_SIZE_NORMAL: ");
             popoverView.setContentSizeForViewInPopover(new Point(500, 770));
-            rect = new Rect(-50 + SampleBookReader.testWV.getWidth() / 2, 500 + SampleBookReader.testWV.getHeight() / 2, 500, 770);
+            rect = new Rect(-50 + SampleBookReader.webView.getWidth() / 2, 500 + SampleBookReader.webView.getHeight() / 2, 500, 770);
             System.out.println("is small");
         } else if (screenType == 3) {
             System.out.println("SCREENLAYOUT_SIZE_LARGE: ");
             popoverView.setContentSizeForViewInPopover(new Point(500, 250));
-            rect = new Rect(-50 + SampleBookReader.testWV.getWidth() / 2, 150 + SampleBookReader.testWV.getHeight() / 2, 500, 250);
+            rect = new Rect(-50 + SampleBookReader.webView.getWidth() / 2, 150 + SampleBookReader.webView.getHeight() / 2, 500, 250);
             System.out.println("is big");
         } else if (screenType == 4) {
             System.out.println("SCREENLAYOUT_SIZE_XLARGE: ");
             popoverView.setContentSizeForViewInPopover(new Point(500, 250));
-            rect = new Rect(-50 + SampleBookReader.testWV.getWidth() / 2, 150 + SampleBookReader.testWV.getHeight() / 2, 500, 250);
+            rect = new Rect(-50 + SampleBookReader.webView.getWidth() / 2, 150 + SampleBookReader.webView.getHeight() / 2, 500, 250);
             System.out.println("is big");
         } else {
             System.out.println("SCREENLAYOUT_SIZE_MASK: ");
             popoverView.setContentSizeForViewInPopover(new Point(500, 250));
-            rect = new Rect(-50 + SampleBookReader.testWV.getWidth() / 2, 150 + SampleBookReader.testWV.getHeight() / 2, 500, 250);
+            rect = new Rect(-50 + SampleBookReader.webView.getWidth() / 2, 150 + SampleBookReader.webView.getHeight() / 2, 500, 250);
             System.out.println("is big");
         }
         this.reader.updateReadingTime();

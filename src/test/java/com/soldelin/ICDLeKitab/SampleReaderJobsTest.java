@@ -68,7 +68,7 @@ public class SampleReaderJobsTest {
 		assertEquals(SampleBookReader.class.getName(), started.getComponent().getClassName());
 		controller = Robolectric.buildActivity(SampleBookReader.class, started).setup();
 		reader = controller.get();
-		view = SampleBookReader.testWV;
+		view = SampleBookReader.webView;
 		web = shadowOf(view);
 		TestSupport.waitUntil("the cover page and the measuring", () -> shadowOf(reader).peekNextStartedActivity() != null);
 		Intent measure = shadowOf(reader).getNextStartedActivity();
@@ -258,8 +258,8 @@ public class SampleReaderJobsTest {
 		TestSupport.waitUntil("the second reader", () -> shadowOf(shelf).peekNextStartedActivity() != null);
 		SampleBookReader fixed = Robolectric.buildActivity(SampleBookReader.class, shadowOf(shelf).getNextStartedActivity()).setup().get();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, fixed.getRequestedOrientation());
-		TestSupport.waitUntil("its cover", () -> shadowOf(SampleBookReader.testWV).getLastLoadDataWithBaseURL() != null);
-		assertTrue(shadowOf(SampleBookReader.testWV).getLastLoadDataWithBaseURL().data.contains("Lantern"));
+		TestSupport.waitUntil("its cover", () -> shadowOf(SampleBookReader.webView).getLastLoadDataWithBaseURL() != null);
+		assertTrue(shadowOf(SampleBookReader.webView).getLastLoadDataWithBaseURL().data.contains("Lantern"));
 	}
 
 	@Test

@@ -851,8 +851,8 @@ if((pageNumber < 1) || (pageNumber > webView.getPageCount())){
 		switch (item.getItemId()) {
 	
 		case R.id.hi_menu:
-			// testWV.c(), a() and f() are selection actions of the web view. For the q and dict
-			// items the action mode is closed afterwards.
+			// onSelectionAction, updateSelection and lookupSelection are the web view's selection
+			// actions. For the q and dict items the action mode is closed afterwards.
 			webView.onSelectionAction();
 			break;
 		case R.id.q_menu:

@@ -102,7 +102,7 @@ public class OrderBooksRequest {
 				// A date not in dd/MM/yyyy form prints a stack trace and leaves ReceiveDate null.
 				// The book is still added.
 				try {
-					ReceiveDate = (Date) formatter.parse(dateString);
+					ReceiveDate = formatter.parse(dateString);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}

@@ -183,7 +183,7 @@ public abstract class AbstractTrie {
 
         // Reads indexLength big-endian 16-bit units. A short stream throws EOFException.
         for (int i = 0; i < indexLength; i++) {
-            data[i] = (char) inputstream.readChar();
+            data[i] = inputstream.readChar();
         }
     }
 

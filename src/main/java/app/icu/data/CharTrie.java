@@ -169,7 +169,7 @@ public class CharTrie extends AbstractTrie {
         int length = super.indexLength + dataLength;
         super.data = new char[length];
         for (int i = 0; i < length; i++) {
-            super.data[i] = (char) inputstream.readChar();
+            super.data[i] = inputstream.readChar();
         }
         // Index and data share one array, so index entries give offsets from the start of the
         // array. defaultValue is the first data unit, at position indexLength.

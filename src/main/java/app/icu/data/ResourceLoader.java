@@ -31,7 +31,7 @@ public final class ResourceLoader
         // permissions of the calling code are not checked.
         if (System.getSecurityManager() != null)
         {
-            data = (InputStream) AccessController.doPrivileged(new ResourceOpener(
+            data = AccessController.doPrivileged(new ResourceOpener(
                     base, source));
         }
         else

@@ -72,7 +72,7 @@ public class ArchiveBookAdapter extends ArrayAdapter<BookItem> {
             convertView.setTag(holder);
         }
         holder = (CoverViewHolder) convertView.getTag();
-        BookItem book = (BookItem) this.books.get(index);
+        BookItem book = this.books.get(index);
         holder.title = String.valueOf(book.getId());
         holder.author = book.getTitle();
         if (this.library == null) {

@@ -19,7 +19,7 @@ class BookClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The view tag holds the list index as text. A tag that is not a number throws
         // NumberFormatException.
-        BookItem book = (BookItem) this.library.bookList.get(Integer.parseInt(v.getTag().toString()));
+        BookItem book = this.library.bookList.get(Integer.parseInt(v.getTag().toString()));
         this.library.selectedBook = book;
         String localDirPath = this.library.filesDirPath + "/" + this.library.userId;
         // The book directory is the file name without its last extension, e.g. "math.zip" becomes

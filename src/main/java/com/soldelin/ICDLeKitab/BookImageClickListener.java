@@ -23,7 +23,7 @@ class BookImageClickListener implements View.OnClickListener
 		System.out.println("image clicked");
 		System.out.println("arg0 tag: "+view.getTag());
 		int index = Integer.parseInt(view.getTag().toString());
-        BookItem book = (BookItem) library.bookList.get(index);
+        BookItem book = library.bookList.get(index);
         library.selectedBook = book;
 		String basePath = library.filesDirPath;
 		

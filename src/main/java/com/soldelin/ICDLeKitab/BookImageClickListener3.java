@@ -15,7 +15,7 @@ class BookImageClickListener3 implements View.OnClickListener
 		System.out.println("on image click 2");
 
 		// The tag is the bookList index set when the table was filled.
-		BookItem book = (BookItem) owner.library.bookList.get(Integer.parseInt(v.getTag().toString()));
+		BookItem book = owner.library.bookList.get(Integer.parseInt(v.getTag().toString()));
 		v.setAlpha(1);
 		
 		owner.library.selectedBook = book;

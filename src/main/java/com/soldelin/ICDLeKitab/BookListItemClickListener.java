@@ -36,7 +36,7 @@ class BookListItemClickListener implements AdapterView.OnItemClickListener {
 			// ids.
 			int bookId=activity.coverImage.getId();
 			for (counter = 0; counter < activity.bookList.size (); counter++) {
-				BookItem toBeRemoved = (BookItem) activity.bookList.get(counter);
+				BookItem toBeRemoved = activity.bookList.get(counter);
 				compare = toBeRemoved.getId ();
 				if (compare == bookId) {
 
@@ -79,7 +79,7 @@ class BookListItemClickListener implements AdapterView.OnItemClickListener {
 					System.out.println ("deletebook");
 					// Breaks after the first match, so only one list entry is removed.
 					for (compare3 = 0; compare3 < activity.bookList.size (); compare3++) {
-						BookItem bookMatch = (BookItem) activity.bookList.get(compare3);
+						BookItem bookMatch = activity.bookList.get(compare3);
 						if (bookMatch.getId () == toBeRemoved.getId ()) {
 							activity.bookList.remove (compare3);
 							// List.remove with an int argument removes by index, while with an

@@ -19,7 +19,7 @@ class BookLongClickListener2 implements View.OnLongClickListener {
         this.library.coverImage = (ImageView) v;
         this.library.coverImage.getId();
         // The tag is the book's list index stored as text.
-        BookItem book = (BookItem) this.library.bookList.get(Integer.parseInt(this.library.coverImage.getTag().toString()));
+        BookItem book = this.library.bookList.get(Integer.parseInt(this.library.coverImage.getTag().toString()));
         Toast toast = Toast.makeText(this.library.context, book.getTitle(), 0);
         // 49 is the gravity value passed to setGravity. The y offset is 80 on layouts 3 or 4 and
         // 150 otherwise.

@@ -330,7 +330,7 @@ public class BookReader extends Activity implements ReaderControl,
     public static Document parseHtml(File file) {
         Document document = null;
         try {
-            document = (Document) Jsoup.parse(file, "UTF-8");
+            document = Jsoup.parse(file, "UTF-8");
         } catch (IOException e) {
             return null;
         }
@@ -1011,7 +1011,7 @@ public class BookReader extends Activity implements ReaderControl,
         String noteShort;
         NotesManager nAdapter = new NotesManager(activityContext);
         nAdapter.open();
-        Cursor cur = (Cursor) nAdapter.queryNotes(bookSession.getId().intValue());
+        Cursor cur = nAdapter.queryNotes(bookSession.getId().intValue());
         notesButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.black_note));
         noteOnPage = false;
         if (cur.getCount() > 0) {
@@ -1761,7 +1761,7 @@ public class BookReader extends Activity implements ReaderControl,
         progressBar.setVisibility(View.INVISIBLE);
         progressBar.setBackgroundColor(Color.TRANSPARENT);
 
-        Drawable progressDrawable = (Drawable) getResources().getDrawable(R.drawable.scroll_bar);
+        Drawable progressDrawable = getResources().getDrawable(R.drawable.scroll_bar);
         progressBar.setProgressDrawable(progressDrawable);
         progressBar.setBackgroundColor(Color.TRANSPARENT);
         Drawable thumb = getResources().getDrawable(R.drawable.progress_slider);

@@ -17,7 +17,7 @@ class BookTileClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The tile's tag holds the book's index in bookList; a tag that is not numeric throws.
         int i = Integer.parseInt(view.getTag().toString());
-        BookItem book = (BookItem) this.holder.library.bookList.get(i);
+        BookItem book = this.holder.library.bookList.get(i);
         view.setAlpha(1.0F);
         this.holder.library.selectedBook = book;
         String userDir = this.holder.library.filesDirPath + "/" + this.holder.library.userId;

@@ -19,7 +19,7 @@ class BookTileLongClickListener implements View.OnLongClickListener {
         this.holder.library.coverImage = ((ImageView) view);
         this.holder.library.coverImage.getId();
         // The tag is the book's index in bookList, the same as for the normal click.
-        Toast toast = Toast.makeText(this.holder.library.context, ((BookItem) this.holder.library.bookList.get(Integer.parseInt(this.holder.library.coverImage.getTag().toString()))).getTitle(), Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(this.holder.library.context, this.holder.library.bookList.get(Integer.parseInt(this.holder.library.coverImage.getTag().toString())).getTitle(), Toast.LENGTH_SHORT);
         // large and extra-large screens show the title closer to the top
         toast.setGravity(49, 0, this.holder.library.screenLayoutSize != 4 && this.holder.library.screenLayoutSize != 3 ? 150 : 80);
         toast.show();

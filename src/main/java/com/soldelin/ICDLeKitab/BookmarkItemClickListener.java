@@ -15,7 +15,7 @@ class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
      * The position indexes the bookmarks list directly, so adapter order must match it.
      */
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        Bookmark localBookmark = (Bookmark) this.bookmarksActivity.bookmarks.get(paramInt);
+        Bookmark localBookmark = this.bookmarksActivity.bookmarks.get(paramInt);
         ((iKitabApp) this.bookmarksActivity.getApplication()).setSelectedBookmark(localBookmark);
         ((iKitabApp) this.bookmarksActivity.getApplication()).setBookmarkJumpPending(true);
         // The caller is expected to read the stored bookmark and offline flag after this finishes.

@@ -30,14 +30,14 @@ class DeleteBookClickListener implements android.view.View.OnClickListener {
 		int currentId = button.getId();
 		System.out.println("currentId: " + currentId);
 		for (int i = 0; i < activity.localBooks.size(); i++) {
-			BookItem book = (BookItem) activity.localBooks.get(i);
+			BookItem book = activity.localBooks.get(i);
 			if (book.getId() == currentId) {
 				ArchiveBooksDao dao = new ArchiveBooksDao(activity);
 				dao.open();
 				dao.deleteBook(Integer.valueOf(currentId), activity.username);
 				System.out.println("deletebook from archive");
 				for (int j = 0; j < activity.localBooks.size(); j++)
-					if (((BookItem) activity.localBooks.get(j)).getId() == book.getId()) {
+					if (activity.localBooks.get(j).getId() == book.getId()) {
 						activity.localBooks.remove(j);
 						break;
 					}

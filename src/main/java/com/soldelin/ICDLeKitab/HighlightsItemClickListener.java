@@ -14,7 +14,7 @@ class HighlightsItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// Stores the tapped highlight as the page state and marks it ready before finishing, so
 		// the screen that resumes can jump to it.
-		Highlight highlight = (Highlight) activity.highlights.get(position);
+		Highlight highlight = activity.highlights.get(position);
 		((iKitabApp) activity.getApplication()).setSelectedHighlight(highlight);
 		((iKitabApp) activity.getApplication()).setHighlightJumpPending(true);
 		activity.finish();

@@ -24,7 +24,7 @@ class LibraryLongClickListener implements View.OnLongClickListener
 			// The view tag must hold the decimal index of the book in bookList; a missing or
 			// non-numeric tag throws.
 			int index = Integer.parseInt(library.coverImage.getTag().toString());
-			BookItem book = (BookItem) library.bookList.get(index);
+			BookItem book = library.bookList.get(index);
 			Toast toast = android.widget.Toast.makeText(library.context, book.getTitle(), android.widget.Toast.LENGTH_SHORT);
 			// 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1), so y is an offset down from
 			// the top edge.

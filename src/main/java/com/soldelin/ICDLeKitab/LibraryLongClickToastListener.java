@@ -19,7 +19,7 @@ class LibraryLongClickToastListener implements View.OnLongClickListener {
 		// The cover's tag holds the book's list index as text, and getTag() must not be null.
 		int position = Integer.parseInt(library.coverImage.getTag()
 				.toString());
-		BookItem selectedBook = (BookItem) library.bookList.get(position);
+		BookItem selectedBook = library.bookList.get(position);
 		Toast toast = Toast.makeText(library.context, selectedBook.getTitle(),
 			Toast.LENGTH_SHORT);
 		// Screen layout sizes 3 and 4 use a 80px offset from the top; every other size uses 150px.

@@ -23,7 +23,7 @@ class LibrarySearchClickListener implements View.OnClickListener{
 		byte[][] images = new byte[library.bookList.size()][];
 
 		for (int i = 0; i < library.bookList.size(); i++) {
-			BookItem book = (BookItem) library.bookList.get(i);
+			BookItem book = library.bookList.get(i);
 			authors[i] = book.getAuthor();
 			titles[i] = book.getTitle();
 			ids[i] = book.getId();

@@ -127,7 +127,7 @@ class LibraryTableLayoutRunnable implements Runnable
 						}
 							
 						//gets the nth book
-						thisbook = (BookItem) library.bookList.get(bookIndex);
+						thisbook = library.bookList.get(bookIndex);
 						System.out.println("after setting visibility current Book id: " + thisbook.getId());
 						
 
@@ -177,7 +177,7 @@ class LibraryTableLayoutRunnable implements Runnable
 						int picIndex = 0;
 						for(picIndex = 0; picIndex < library.pictureList.size(); picIndex++)
 						{
-							if( ((BookCover) library.pictureList.get(picIndex)).getId().intValue()
+							if( library.pictureList.get(picIndex).getId().intValue()
 								== thisbook.getId().intValue())
 							{
 								System.out.println("@@@@@@@@@found pic");
@@ -204,7 +204,7 @@ class LibraryTableLayoutRunnable implements Runnable
 
 							//book and picture cover share
 							//same id.
-							thisPicture = (BookCover) library.pictureList.get(picIndex);
+							thisPicture = library.pictureList.get(picIndex);
 							
 							byte[] mybytes = thisPicture.getBytes();
 							System.out.println("pic id : " + thisPicture.getId());

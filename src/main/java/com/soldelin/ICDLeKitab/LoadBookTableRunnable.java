@@ -96,7 +96,7 @@ class LoadBookTableRunnable implements Runnable{
                             flag = true;
                             break;
                         }
-                        BookItem bookItem = (BookItem)library.bookList.get(bookIndex);
+                        BookItem bookItem = library.bookList.get(bookIndex);
                         System.out.println((new StringBuilder()).append("after setting visibility current Book id: ").append(bookItem.getId()).toString());
                         String urlStr = bookItem.getUrl();
                         try
@@ -139,7 +139,7 @@ class LoadBookTableRunnable implements Runnable{
 
                         // find the cover picture belonging to this book
                         for(; ic < library.pictureList.size(); ic++){
-                            if(((BookCover)library.pictureList.get(ic)).getId().intValue() == bookItem.getId().intValue()){
+                            if(library.pictureList.get(ic).getId().intValue() == bookItem.getId().intValue()){
                                 System.out.println("@@@@@@@@@found pic");
                                 b = 1;
                                 break;
@@ -155,7 +155,7 @@ class LoadBookTableRunnable implements Runnable{
                             ((ImageView)v).setId(bookItem.getId().intValue());
                         } else {
 
-                            BookCover pic = (BookCover)library.pictureList.get(ic);
+                            BookCover pic = library.pictureList.get(ic);
                             abyte0 = pic.getBytes();
                             System.out.println((new StringBuilder()).append("pic id : ").append(pic.getId()).toString());
                             ByteArrayInputStream mapin = new ByteArrayInputStream(abyte0);

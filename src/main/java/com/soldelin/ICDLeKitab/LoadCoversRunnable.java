@@ -38,7 +38,7 @@ class LoadCoversRunnable implements Runnable {
         	System.out.println("kcounter= " + library.scrollPosition);
         	// Assumes the table has at least that many children; a smaller table makes getChildAt
         	// return null and the getClass call throws.
-        	View rowRight = (View)library.bookTable.getChildAt(i);
+        	View rowRight = library.bookTable.getChildAt(i);
         	if(rowRight.getClass()==TableRow.class)
         	{
         	for(int j=0; j < ((TableRow)rowRight).getChildCount();j++)
@@ -57,7 +57,7 @@ class LoadCoversRunnable implements Runnable {
         			//reached the limit of book list
         			return;
         		}
-        		BookItem book = (BookItem) library.bookList.get(index);
+        		BookItem book = library.bookList.get(index);
     			String thumbnail = book.getUrl();
     			URL thumb = null;
     			try {
@@ -74,7 +74,7 @@ class LoadCoversRunnable implements Runnable {
         		// pictureList, which must stay parallel to pictureBookIds.
         		for(int k=0; k < library.pictureBookIds.size(); k++)
         		{
-        			if(((Integer) library.pictureBookIds.get(k)).intValue()==book.getId().intValue())
+        			if(library.pictureBookIds.get(k).intValue()==book.getId().intValue())
         			{
         				exists = true;
         				pictureIndex=k;
@@ -120,7 +120,7 @@ class LoadCoversRunnable implements Runnable {
               }
               else if(exists)
               {
-            	  BookCover bookcover = (BookCover) library.pictureList.get(pictureIndex);
+            	  BookCover bookcover = library.pictureList.get(pictureIndex);
             	  byte[] imgbytes = bookcover.getBytes();
         		  System.out.println("pic id : " + bookcover.getId());
             	  ByteArrayInputStream imageStream = new ByteArrayInputStream(imgbytes);

@@ -15,7 +15,7 @@ class NoteItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        PageRecord noteEntry = (PageRecord) this.activity.notes.get(position);
+        PageRecord noteEntry = this.activity.notes.get(position);
         ((iKitabApp) this.activity.getApplication()).setSelectedNote(noteEntry);
         ((iKitabApp) this.activity.getApplication()).setNoteJumpPending(true);
         this.activity.finish();

@@ -25,8 +25,8 @@ class RestoreBooksItemClickListener implements View.OnClickListener {
                     break;
                 }
 
-                if(((BookItem)this.activity.localBooks.get(index)).getId().intValue() == id) {
-                    BookItem book = (BookItem)this.activity.localBooks.get(index);
+                if(this.activity.localBooks.get(index).getId().intValue() == id) {
+                    BookItem book = this.activity.localBooks.get(index);
                     // The book is taken out of the archive for this user before it is inserted
                     // into the book database.
                     ArchiveBooksDao archiveDao = new ArchiveBooksDao(this.activity);
@@ -43,7 +43,7 @@ class RestoreBooksItemClickListener implements View.OnClickListener {
 
                     // Only the first entry with this id is removed, then the loop stops.
                     for(int j = 0; j < this.activity.localBooks.size(); ++j) {
-                        if(((BookItem)this.activity.localBooks.get(j)).getId() == book.getId()) {
+                        if(this.activity.localBooks.get(j).getId() == book.getId()) {
                             this.activity.localBooks.remove(j);
                             break;
                         }

@@ -13,7 +13,7 @@ class SampleBookClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		BookItem selectedBook = (BookItem) activity.books.get(Integer.parseInt(v.getTag().toString()));
+		BookItem selectedBook = activity.books.get(Integer.parseInt(v.getTag().toString()));
 		activity.selectedBook = selectedBook;
 		// Check if the book is downloaded or not
 		String basePath = activity.filesDirPath + "/" + activity.libraryId;

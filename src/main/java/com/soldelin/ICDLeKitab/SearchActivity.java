@@ -285,28 +285,28 @@ public class SearchActivity extends ListActivity implements View.OnClickListener
         // These ranges and the chars FE93 and FE94 come back unchanged; any other letter moves up
         // by two code points.
         if (myLetter >= '\uFE80' && myLetter <= '\uFE88') {
-        	return (char) myLetter;
+        	return myLetter;
         }
         if (myLetter == '\uFE93' || myLetter == '\uFE94') {
-        	return (char) myLetter;
+        	return myLetter;
         }
         if (myLetter >= '\uFEA9' && myLetter <= '\uFEB0') {
-        	return (char) myLetter;
+        	return myLetter;
         }
         if (myLetter >= '\uFEF5' && myLetter <= '\uFEFC') {
-        	return (char) myLetter;
+        	return myLetter;
         }
         myLetter += 2;
         
-        System.out.println("new letter: " + (char) myLetter);
-        return (char) myLetter;
+        System.out.println("new letter: " + myLetter);
+        return myLetter;
     }
     
     public char nextLetter(char myLetter) {
         System.out.println("myLetter: " + myLetter);
         myLetter++;
-        System.out.println("new letter: " + (char) myLetter);
-        return (char) myLetter;
+        System.out.println("new letter: " + myLetter);
+        return myLetter;
     }
 	
 	protected void hideProgress() {

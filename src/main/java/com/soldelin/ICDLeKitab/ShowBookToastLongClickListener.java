@@ -20,7 +20,7 @@ class ShowBookToastLongClickListener implements View.OnLongClickListener {
         loader.library.coverImage.getId();
         // The tag holds the book's index in bookList, set when the table was filled.
         int i = Integer.parseInt(loader.library.coverImage.getTag().toString());
-        BookItem bookitem = (BookItem)loader.library.bookList.get(i);
+        BookItem bookitem = loader.library.bookList.get(i);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast toast = Toast.makeText(loader.library.context, bookitem.getTitle(), 0);
         // Gravity 49 is TOP | CENTER_HORIZONTAL. Layouts 3 and 4 use an 80 px offset and others

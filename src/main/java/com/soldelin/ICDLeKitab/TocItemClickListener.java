@@ -20,7 +20,7 @@ class TocItemClickListener implements AdapterView.OnItemClickListener {
         System.out.println("onItemClick toc activity setOnItemClickListener");
         // The clicked position indexes straight into the book's nav points, so list order must
         // match getNavPoints() order.
-        NavPoint navPoint = (NavPoint) this.tocActivity.book.getNavPoints().get(paramInt);
+        NavPoint navPoint = this.tocActivity.book.getNavPoints().get(paramInt);
         ((iKitabApp) this.tocActivity.getApplication()).setSelectedNavPoint(navPoint);
         ((iKitabApp) this.tocActivity.getApplication()).setTocJumpPending(true);
         // Finishing returns to the caller, which reads the nav point and the cache-valid flag

@@ -50,7 +50,7 @@ public class bookSettingsActivity extends Activity {
 
 		brightnessBar = (SeekBar) findViewById(R.id.seekBarbright);
 		fontSizeBar = (SeekBar) findViewById(R.id.seekBarfont);
-		fontSizeBar.setProgress((int) fontSize);
+		fontSizeBar.setProgress(fontSize);
 		brightnessBar.setProgress((int) brightness);
 		sepiaButton = (Button) findViewById(R.id.button_sepia);
 		nightButton = (Button) findViewById(R.id.button_night);
@@ -90,11 +90,11 @@ public class bookSettingsActivity extends Activity {
 		sampleView.loadDataWithBaseURL(null, "<html dir='rtl'><body>"
 				+ bodyHtml + "</body></html>", mime, encoding, null);
 		
-		final float currentBrightnessSet = ((float) brightness) / 100;
+		final float currentBrightnessSet = brightness / 100;
 		System.out.println("currentBrightnessSet: " + currentBrightnessSet);
 		sampleView.setAlpha(currentBrightnessSet);
 		
-		final int myFontSize = (int) fontSize / 6;
+		final int myFontSize = fontSize / 6;
 		sampleView.getSettings().setDefaultFontSize(myFontSize);
 		whiteButton.setOnClickListener(new BookSettingsLightThemeListener(this));
 		if (!isArabic)

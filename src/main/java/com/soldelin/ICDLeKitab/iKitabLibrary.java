@@ -1135,9 +1135,9 @@ public class iKitabLibrary extends Activity {
 			System.out.println(" language is "
 					+ ((iKitabApp) getApplication()).isArabic());
 			if (!((iKitabApp) getApplication()).isArabic()) {
-				oldPw.setHint((String) getString(R.string.old_pw_eng));
-				newPw.setHint((String) getString(R.string.new_pw_eng));
-				newPw2.setHint((String) getString(R.string.new_pw2_eng));
+				oldPw.setHint(getString(R.string.old_pw_eng));
+				newPw.setHint(getString(R.string.new_pw_eng));
+				newPw2.setHint(getString(R.string.new_pw2_eng));
 
 				builder.setTitle(getString(R.string.change_pw_eng));
 				builder.setView(view);
@@ -1760,7 +1760,7 @@ public class iKitabLibrary extends Activity {
 
 								int currId = pictureBookIds.get(ind);
 
-								if (currId == (Integer) newBook.getId()) {
+								if (currId == newBook.getId()) {
 									newTag = currId;
 									break;
 								}

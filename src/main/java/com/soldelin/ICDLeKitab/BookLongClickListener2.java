@@ -1,5 +1,6 @@
 package com.soldelin.ICDLeKitab;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -20,10 +21,9 @@ class BookLongClickListener2 implements View.OnLongClickListener {
         this.library.coverImage.getId();
         // The tag is the book's list index stored as text.
         BookItem book = this.library.bookList.get(Integer.parseInt(this.library.coverImage.getTag().toString()));
-        Toast toast = Toast.makeText(this.library.context, book.getTitle(), 0);
-        // 49 is the gravity value passed to setGravity. The y offset is 80 on layouts 3 or 4 and
-        // 150 otherwise.
-        int i = 49;
+        Toast toast = Toast.makeText(this.library.context, book.getTitle(), Toast.LENGTH_SHORT);
+        // The y offset is 80 on layouts 3 or 4 and 150 otherwise.
+        int i = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         int i2 = 0;
         if (this.library.screenLayoutSize == 4 || this.library.screenLayoutSize == 3) {
             i2 = 80;

@@ -25,11 +25,11 @@ class LanguageToggleClickListener implements View.OnClickListener {
     ((iKitabApp)this.library.getApplication()).isArabic();
     // The Arabic toast and the English icon are the defaults, and they are swapped below when the
     // new language is not Arabic.
-    Toast toast = Toast.makeText(this.library, "اللغة العربية", 1);
+    Toast toast = Toast.makeText(this.library, "اللغة العربية", Toast.LENGTH_LONG);
     this.library.languageButton.setBackgroundResource(R.drawable.english_icon);
     if (!((iKitabApp)this.library.getApplication()).isArabic()) {
       this.library.languageButton.setBackgroundResource(R.drawable.arabic_icon);
-      toast = Toast.makeText(this.library, "\u0650English Language", 1);
+      toast = Toast.makeText(this.library, "\u0650English Language", Toast.LENGTH_LONG);
     } 
     toast.show();
     // Replacing the labels by index keeps the item order the same in both languages, which

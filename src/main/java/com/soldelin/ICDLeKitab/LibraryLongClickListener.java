@@ -1,5 +1,6 @@
 package com.soldelin.ICDLeKitab;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -26,9 +27,8 @@ class LibraryLongClickListener implements View.OnLongClickListener
 			int index = Integer.parseInt(library.coverImage.getTag().toString());
 			BookItem book = library.bookList.get(index);
 			Toast toast = android.widget.Toast.makeText(library.context, book.getTitle(), android.widget.Toast.LENGTH_SHORT);
-			// 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1), so y is an offset down from
-			// the top edge.
-			int gravity = 49;
+			// y is an offset down from the top edge.
+			int gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 			int y = 0;
 			// Screen layout sizes 3 and 4 (large and xlarge) get a smaller offset than smaller
 			// screens.

@@ -55,7 +55,7 @@ class LibraryMenuItemClickListener implements AdapterView.OnItemClickListener {
       try {
         this.library.startActivity(Intent.createChooser(intent, "Send mail..."));
       } catch (ActivityNotFoundException activityNotFoundException) {
-        Toast.makeText(this.library, "There are no email clients installed.", 0).show();
+        Toast.makeText(this.library, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
       } 
     } else if (position == 3) {
       this.library.startActivity(new Intent(this.library, restoreBooksActivity.class));

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TableLayout;
@@ -179,7 +180,7 @@ class LoadBookTableRunnable implements Runnable{
                     break;
                 }
             }
-            ((TableRow)view).setGravity(81);
+            ((TableRow)view).setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
             // -1 is MATCH_PARENT for width and height, with weight 1 so rows share the height
             // evenly.
             TableLayout.LayoutParams layoutparams = new TableLayout.LayoutParams(-1, -1, 1.0F);

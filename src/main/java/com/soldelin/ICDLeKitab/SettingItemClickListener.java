@@ -18,6 +18,6 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-        Toast.makeText(this.activity, "You clicked # " + i + ", which is string: " + ((TextView) view).getText().toString(), 1).show();
+        Toast.makeText(this.activity, "You clicked # " + i + ", which is string: " + ((TextView) view).getText().toString(), Toast.LENGTH_LONG).show();
     }
 }

@@ -66,12 +66,12 @@ public class iKitabApp extends Application {
 	}
 
 	/**
-	 * Reads "MyPrefsFile" with mode 0 (MODE_PRIVATE). Returns null only when no e-mail is stored;
+	 * Reads "MyPrefsFile" with MODE_PRIVATE. Returns null only when no e-mail is stored;
 	 * the id is passed through even if it is null.
 	 */
 	public NameValuePair loadSavedUser() {
 		SharedPreferences settings = getSharedPreferences(
-				"MyPrefsFile", 0);
+				"MyPrefsFile", MODE_PRIVATE);
 		final String user = settings.getString("CURRENTUSER_EMAIL",
 				null);
 		if (user == null) {
@@ -236,7 +236,7 @@ public class iKitabApp extends Application {
 	 */
 	public void saveCurrentUser() {
 		SharedPreferences settings = iKitabApp.this.getSharedPreferences(
-				"MyPrefsFile", 0);
+				"MyPrefsFile", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("CURRENTUSER_EMAIL",
 				currentUser.getName());
@@ -251,7 +251,7 @@ public class iKitabApp extends Application {
 	 */
 	public void clearSavedUser() {
 		SharedPreferences settings = iKitabApp.this.getSharedPreferences(
-				"MyPrefsFile", 0);
+				"MyPrefsFile", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.remove("CURRENTUSER_EMAIL");
 		editor.remove("CURRENTUSER_ID");

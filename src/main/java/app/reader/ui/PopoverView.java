@@ -866,7 +866,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		// 3 and 4 are SCREENLAYOUT_SIZE_LARGE and SCREENLAYOUT_SIZE_XLARGE. On those sizes all
 		// seven buttons are added with full images; otherwise only ids 2, 6 and 8 are added, with
 		// mini images.
-		if (screenSize1 == 3 || screenSize1 == 4) {
+		if (screenSize1 == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize1 == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			cyanButton.setImageResource(R.drawable.cyan);
 		} else {
 			cyanButton.setImageResource(R.drawable.cyan_mini);
@@ -881,13 +881,13 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		fuchsiaButton.setBackgroundColor(Color.TRANSPARENT);
 		fuchsiaButton.setLayoutParams(fuchsiaLayoutParams);
 		fuchsiaButton.setId(3);
-		if (screenSize1 == 3 || screenSize1 == 4) {
+		if (screenSize1 == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize1 == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			fuchsiaButton.setImageResource(R.drawable.fushia);
 		} else {
 			fuchsiaButton.setImageResource(R.drawable.fushia_mini);
 		}
 		fuchsiaButton.setOnClickListener(new HighlightThreeClickListener(this, colorSelectContentHolder));
-		if (screenSize1 == 3 || screenSize1 == 4) {
+		if (screenSize1 == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize1 == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			contentLayout.addView(fuchsiaButton);
 		}
 
@@ -898,13 +898,13 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		greenButton.setBackgroundColor(Color.TRANSPARENT);
 		greenButton.setLayoutParams(greenLayoutParams);
 		greenButton.setId(4);
-		if (screenSize1 == 3 || screenSize1 == 4) {
+		if (screenSize1 == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize1 == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			greenButton.setImageResource(R.drawable.gree);
 		} else {
 			greenButton.setImageResource(R.drawable.gree_mini);
 		}
 		greenButton.setOnClickListener(new HighlightFourClickListener(this, colorSelectContentHolder));
-		if (screenSize1 == 3 || screenSize1 == 4) {
+		if (screenSize1 == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize1 == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			contentLayout.addView(greenButton);
 		}
 
@@ -915,13 +915,13 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		greyButton.setBackgroundColor(Color.TRANSPARENT);
 		greyButton.setLayoutParams(greyLayoutParams);
 		greyButton.setId(5);
-		if (screenSize1 == 3 || screenSize1 == 4) {
+		if (screenSize1 == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize1 == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			greyButton.setImageResource(R.drawable.grey);
 		} else {
 			greyButton.setImageResource(R.drawable.grey_mini);
 		}
 		greyButton.setOnClickListener(new HighlightFiveClickListener(this, colorSelectContentHolder));
-		if (screenSize1 == 3 || screenSize1 == 4) {
+		if (screenSize1 == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize1 == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			contentLayout.addView(greyButton);
 		}
 
@@ -929,7 +929,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 				LayoutParams.WRAP_CONTENT);
 		// On smaller screens id 5 is not added, so this button is centered instead and becomes the
 		// anchor for id 8.
-		if (screenSize1 == 3 || screenSize1 == 4) {
+		if (screenSize1 == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize1 == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			pinkLayoutParams.addRule(RelativeLayout.LEFT_OF, greyButton.getId());
 		} else {
 			pinkLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -938,7 +938,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		pinkButton.setBackgroundColor(Color.TRANSPARENT);
 		pinkButton.setLayoutParams(pinkLayoutParams);
 		pinkButton.setId(6);
-		if (screenSize1 == 3 || screenSize1 == 4) {
+		if (screenSize1 == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize1 == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			pinkButton.setImageResource(R.drawable.pink);
 		} else {
 			pinkButton.setImageResource(R.drawable.pink_mini);
@@ -953,13 +953,13 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		turquoiseButton.setBackgroundColor(Color.TRANSPARENT);
 		turquoiseButton.setLayoutParams(turquoiseLayoutParams);
 		turquoiseButton.setId(7);
-		if (screenSize1 == 3 || screenSize1 == 4) {
+		if (screenSize1 == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize1 == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			turquoiseButton.setImageResource(R.drawable.turquoise);
 		} else {
 			turquoiseButton.setImageResource(R.drawable.turquoise_mini);
 		}
 		turquoiseButton.setOnClickListener(new HighlightSevenClickListener(this, colorSelectContentHolder));
-		if (screenSize1 == 3 || screenSize1 == 4) {
+		if (screenSize1 == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize1 == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			contentLayout.addView(turquoiseButton);
 		}
 
@@ -967,7 +967,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 				LayoutParams.WRAP_CONTENT);
 		// On smaller screens id 7 is never added, so this button is placed left of id 6, which is
 		// present.
-		if (screenSize1 == 3 || screenSize1 == 4) {
+		if (screenSize1 == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize1 == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			yellowLayoutParams.addRule(RelativeLayout.LEFT_OF, turquoiseButton.getId());
 		} else {
 			yellowLayoutParams.addRule(RelativeLayout.LEFT_OF, pinkButton.getId());
@@ -976,7 +976,7 @@ public class PopoverView extends RelativeLayout implements View.OnTouchListener 
 		yellowButton.setBackgroundColor(Color.TRANSPARENT);
 		yellowButton.setLayoutParams(yellowLayoutParams);
 		yellowButton.setId(8);
-		if (screenSize1 == 3 || screenSize1 == 4) {
+		if (screenSize1 == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize1 == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 			yellowButton.setImageResource(R.drawable.yellow);
 		} else {
 			yellowButton.setImageResource(R.drawable.yellow_mini);

@@ -1,5 +1,6 @@
 package com.soldelin.ICDLeKitab;
 
+import android.content.res.Configuration;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ class BookLongClickListener implements android.view.View.OnLongClickListener {
 
 	        // Screen layout values 3 and 4 take a smaller top offset of 80, while all other values
 	        // use 150.
-	        if(library.screenLayoutSize == 4 || library.screenLayoutSize == 3)
+	        if(library.screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE || library.screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_LARGE)
 	        	bookNameToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 80);
 	        else
 	        	bookNameToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 150);

@@ -1,5 +1,6 @@
 package com.soldelin.ICDLeKitab;
 
+import android.content.res.Configuration;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +26,7 @@ class BookLongClickListener2 implements View.OnLongClickListener {
         // The y offset is 80 on layouts 3 or 4 and 150 otherwise.
         int i = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         int i2 = 0;
-        if (this.library.screenLayoutSize == 4 || this.library.screenLayoutSize == 3) {
+        if (this.library.screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE || this.library.screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             i2 = 80;
         } else {
             i2 = 150;

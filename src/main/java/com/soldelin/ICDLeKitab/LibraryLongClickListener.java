@@ -1,5 +1,6 @@
 package com.soldelin.ICDLeKitab;
 
+import android.content.res.Configuration;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ class LibraryLongClickListener implements View.OnLongClickListener
 			int y = 0;
 			// Screen layout sizes 3 and 4 (large and xlarge) get a smaller offset than smaller
 			// screens.
-			if (library.screenLayoutSize == 4 || library.screenLayoutSize == 3)
+			if (library.screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE || library.screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_LARGE)
 				y = 80;
 			else
 				y = 150;

@@ -1,5 +1,6 @@
 package com.soldelin.ICDLeKitab;
 
+import android.content.res.Configuration;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,8 +25,8 @@ class LibraryLongClickToastListener implements View.OnLongClickListener {
 			Toast.LENGTH_SHORT);
 		// Screen layout sizes 3 and 4 use a 80px offset from the top; every other size uses 150px.
 		toast.setGravity(Gravity.TOP | Gravity.CENTER, 0,
-			library.screenLayoutSize != 4
-					&& library.screenLayoutSize != 3 ? 150 : 80);
+			library.screenLayoutSize != Configuration.SCREENLAYOUT_SIZE_XLARGE
+					&& library.screenLayoutSize != Configuration.SCREENLAYOUT_SIZE_LARGE ? 150 : 80);
 		toast.show();
 		library.deleteDialog.show();
 		// Returning true consumes the long press, so no normal click also fires.

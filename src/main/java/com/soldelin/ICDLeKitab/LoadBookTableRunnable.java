@@ -1,5 +1,6 @@
 package com.soldelin.ICDLeKitab;
 
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
@@ -62,7 +63,7 @@ class LoadBookTableRunnable implements Runnable{
                 // Caps the covers filled per row: 3 on screen layouts 3 and 4, 2 on others. Rows
                 // with 3 or fewer children are used as they are.
                 if( row_count > 3 ){
-                    if(library.screenLayoutSize == 4 || library.screenLayoutSize == 3) {
+                    if(library.screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE || library.screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_LARGE) {
                         row_count = 3;
                     } else {
                         row_count = 2;
@@ -76,7 +77,7 @@ class LoadBookTableRunnable implements Runnable{
                         System.out.println((new StringBuilder()).append("i: ").append(i).append(" j: ").append(j).toString());
                         // large screen layouts (3 and 4) show three covers per row
                         int bookIndex = (i * booksPerRow) / 2 + j;
-                        if(library.screenLayoutSize == 4 || library.screenLayoutSize == 3){
+                        if(library.screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE || library.screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_LARGE){
                             bookIndex = (i * 3) / 2 + j;
                         }
 
@@ -116,7 +117,7 @@ class LoadBookTableRunnable implements Runnable{
                         v.setTag(bookIndex);
                         // Fixed cover sizes apply only to layouts other than 3 and 4: small below
                         // 1000 px wide, larger otherwise.
-                        if(library.screenLayoutSize != 4 && library.screenLayoutSize != 3) {
+                        if(library.screenLayoutSize != Configuration.SCREENLAYOUT_SIZE_XLARGE && library.screenLayoutSize != Configuration.SCREENLAYOUT_SIZE_LARGE) {
                             if(width < 1000){
                                 System.out.println("width < 1000");
                                 ((ImageView)v).setMinimumHeight(200);

@@ -1,5 +1,6 @@
 package com.soldelin.ICDLeKitab;
 
+import android.content.res.Configuration;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,9 @@ class ShowBookToastLongClickListener implements View.OnLongClickListener {
         BookItem bookitem = loader.library.bookList.get(i);
         Toast toast = Toast.makeText(loader.library.context, bookitem.getTitle(), Toast.LENGTH_SHORT);
         // Layouts 3 and 4 use an 80 px offset and others use 150.
-        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, loader.library.screenLayoutSize == 4 || loader.library.screenLayoutSize == 3 ? 80 : 150);
+        toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
+                loader.library.screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE
+                        || loader.library.screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_LARGE ? 80 : 150);
         toast.show();
         loader.library.deleteDialog.show();
         return true;

@@ -264,7 +264,7 @@ public class iKitabLibrary extends Activity {
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// 3 and 4 are the LARGE and XLARGE size values. Large screens get a 300 px list, and the
 		// other sizes get 600 px.
-		params.height = (screenLayoutSize == 4 || screenLayoutSize == 3) ? 300
+		params.height = (screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_XLARGE || screenLayoutSize == Configuration.SCREENLAYOUT_SIZE_LARGE) ? 300
 				: 600;
 		listView.setLayoutParams(params);
 

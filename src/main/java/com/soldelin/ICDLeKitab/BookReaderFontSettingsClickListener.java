@@ -81,30 +81,20 @@ class BookReaderFontSettingsClickListener implements View.OnClickListener {
                 System.out.println("is big");
             }
 
-            int k = this.reader.fontSize.intValue();
-            float f = this.reader.brightness;
-            boolean flag = ((iKitabApp) this.reader.getApplication()).isArabic();
             // Passes the current font size, brightness and language to the popover before it is
             // shown.
-            popoverView.applyDisplaySettings(k, f, flag);
+            popoverView.applyDisplaySettings(this.reader.fontSize.intValue(), this.reader.brightness,
+                    ((iKitabApp) this.reader.getApplication()).isArabic());
             popoverView.showPopover(group, rect, 2, true);
         } else {
             System.out.println("current fontSize: " + String.valueOf(this.reader.fontSize));
 
             // These keys must match the ones bookSettingsActivity reads back.
             Bundle bundle = new Bundle();
-            String s1 = "currentBack";
-            int i1 = this.reader.backgroundMode;
-            bundle.putInt(s1, i1);
-            String s2 = "fontSize";
-            int j1 = this.reader.fontSize.intValue();
-            bundle.putInt(s2, j1);
-            String s3 = "brightness";
-            float f1 = this.reader.brightness;
-            bundle.putFloat(s3, f1);
-            String s4 = "isArabic";
-            boolean flag2 = ((iKitabApp) this.reader.getApplication()).isArabic();
-            bundle.putBoolean(s4, flag2);
+            bundle.putInt("currentBack", this.reader.backgroundMode);
+            bundle.putInt("fontSize", this.reader.fontSize.intValue());
+            bundle.putFloat("brightness", this.reader.brightness);
+            bundle.putBoolean("isArabic", ((iKitabApp) this.reader.getApplication()).isArabic());
             Intent intent = new Intent(this.reader, bookSettingsActivity.class);
             intent.putExtras(bundle);
             // Request code 0 brings the result back to BookReader.onActivityResult.

@@ -45,7 +45,7 @@ class BookReaderTimerClickListener implements View.OnClickListener {
 
         screenType = screenType & Configuration.SCREENLAYOUT_SIZE_MASK;
         // The timer state is sent as an int: 1 if running, 0 if stopped.
-        int isTimerRnning = this.reader.timerRunning ? 1 : 0;
+        int timerStatus = this.reader.timerRunning ? 1 : 0;
         if(screenType != Configuration.SCREENLAYOUT_SIZE_NORMAL && screenType != Configuration.SCREENLAYOUT_SIZE_SMALL) {
             PopoverView popoverView = new PopoverView(BookReader.activityContext, R.layout.timer);
             popoverView.setDelegate(BookReader.webView);
@@ -88,34 +88,23 @@ class BookReaderTimerClickListener implements View.OnClickListener {
             String pagesText = "عدد الصفحات: " + this.reader.pageTurnCount;
             String elapsedText = this.reader.elapsedTimeText;
             String remainingText = this.reader.remainingTimeText;
-            popoverView.setupTimer(pagesText, elapsedText, remainingText, isTimerRnning);
+            popoverView.setupTimer(pagesText, elapsedText, remainingText, timerStatus);
             popoverView.showPopover(group, rect, 2, true);
         } else {
             this.reader.updateTimer();
             Bundle bundle = new Bundle();
             // The activity path switches the page label to English when the app is not in Arabic.
-            String s9 = "عدد الصفحات: " + this.reader.pageTurnCount;
-            String s10 = s9;
+            String pagesRead = "عدد الصفحات: " + this.reader.pageTurnCount;
             if(!((iKitabApp) this.reader.getApplication()).isArabic()) {
-                String s11 = "pages read: " + this.reader.pageTurnCount;
-                s10 = s11;
+                pagesRead = "pages read: " + this.reader.pageTurnCount;
             }
 
             // These keys must match the ones timerActivity reads back.
-            String s = "TimeElapse";
-            String s1 = this.reader.elapsedTimeText;
-            bundle.putString(s, s1);
-            String s2 = "duringTime";
-            String s3 = this.reader.remainingTimeText;
-            bundle.putString(s2, s3);
-            String s4 = "pagesRead";
-            bundle.putString(s4, s10);
-            String s5 = "currentStatus";
-            int j1 = isTimerRnning;
-            bundle.putInt(s5, j1);
-            String s6 = "isArabic";
-            boolean flag = ((iKitabApp) this.reader.getApplication()).isArabic();
-            bundle.putBoolean(s6, flag);
+            bundle.putString("TimeElapse", this.reader.elapsedTimeText);
+            bundle.putString("duringTime", this.reader.remainingTimeText);
+            bundle.putString("pagesRead", pagesRead);
+            bundle.putInt("currentStatus", timerStatus);
+            bundle.putBoolean("isArabic", ((iKitabApp) this.reader.getApplication()).isArabic());
             Intent intent = new Intent(this.reader, timerActivity.class);
             intent.putExtras(bundle);
             this.reader.startActivityForResult(intent, 0);

@@ -75,7 +75,6 @@ public class BookSpine
 				System.out.println("pages[k]: " + pages[k]);
 			}
 		}
-		String str = " Spine: " + spine + " length: " + length + " pageCount: " + pageCount + " array of pages: " + s;
-		return str;
+		return " Spine: " + spine + " length: " + length + " pageCount: " + pageCount + " array of pages: " + s;
 	}
 }

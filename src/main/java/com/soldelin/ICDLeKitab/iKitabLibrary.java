@@ -116,8 +116,7 @@ public class iKitabLibrary extends Activity {
 	// ====================================================================================
 
 	public static String getFileName(String filePath) {
-		String temp = filePath.replaceFirst(".*/([^/?]+).*", "$1");
-		return temp;
+		return filePath.replaceFirst(".*/([^/?]+).*", "$1");
 	}
 
 	// ====================================================================================

@@ -372,8 +372,7 @@ public class sampleBooksActivity extends Activity {
         	builder.setView(myMsg3);
         	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new SampleBooksCloseListener(this));
        	  
-       	  AlertDialog dlg2 = builder.create();
-       	  return dlg2;
+       	  return builder.create();
         // Schedules the exit on the UI thread; no dialog is shown.
         case 4:
             libraryLayout.post(new SampleBooksExitRunnable(this));
@@ -389,8 +388,7 @@ public class sampleBooksActivity extends Activity {
         	builder.setView(myMsg);
         	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new SampleBooksDismissClickListener(this));
        	  
-       	  AlertDialog dlg = builder.create();
-       	  return dlg;
+       	  return builder.create();
         case 2:
         	System.out.println("DIALOG_SYNC_WS_ERROR");
     		TextView myMsg4 = new TextView(this);
@@ -402,8 +400,7 @@ public class sampleBooksActivity extends Activity {
         	builder.setView(myMsg4);
         	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new SampleBooksNoOpListener2(this));
        	  
-       	  AlertDialog dlg4 = builder.create();
-       	  return dlg4;
+       	  return builder.create();
        case 8:
         	System.out.println("DIALOG_CONNECTION_FAILED_SIGNOUT");
     		TextView myMsg2 = new TextView(this);
@@ -415,8 +412,7 @@ public class sampleBooksActivity extends Activity {
         	builder.setView(myMsg2);
         	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new SampleBooksDismissListener2(this));
        	  
-       	  	AlertDialog dlg3 = builder.create();
-       	  	return dlg3;
+       	  	return builder.create();
           case 9:
         	  System.out.println("DIALOG_CONNECTION_FAILED_PASSWORD");
       		TextView myMsg5 = new TextView(this);
@@ -428,8 +424,7 @@ public class sampleBooksActivity extends Activity {
           	builder.setView(myMsg5);
           	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new SampleBooksNoOpListener(this));
          	  
-         	  AlertDialog dlg5 = builder.create();
-         	  return dlg5;
+         	  return builder.create();
 
         case 7:
         	downloadDialog = new ProgressDialog(this);
@@ -441,27 +436,23 @@ public class sampleBooksActivity extends Activity {
     	      System.out.println("DIALOG_PW_TOO_SHORT");
     	      builder.setTitle(LocalizedStrings.localize(getString(R.string.password_too_short)));
     	      builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new SampleBooksCancelDialogClickListener(this));
-    	      AlertDialog alert5 = builder.create();
-    	      return alert5;
+    	      return builder.create();
     	   case 12:
     	      System.out.println("DIALOG_PW_MISMATCH");
     	      builder.setTitle(LocalizedStrings.localize(getString(R.string.password_mismatch)));
     	      builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new SampleBooksRetryDialogClickListener(this));
-    	      AlertDialog alert4 = builder.create();
-    	      return alert4;   
+    	      return builder.create();   
     	   case 14:
     	      System.out.println("DIALOG_PW_SAME");
     	      builder.setTitle(LocalizedStrings.localize(getString(R.string.password_choose_new)));
     	      builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new SampleBooksShowDialog5Listener(this));
-    	      AlertDialog alert3 = builder.create();
-    	      return alert3;
+    	      return builder.create();
 
     	   case 15:
     	      System.out.println("DIALOG_PW_SAME");
     	      builder.setTitle(LocalizedStrings.localize(getString(R.string.password_change_success)));
     	      builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new SampleBooksCancelListener(this));
-    	      AlertDialog alert2 = builder.create();
-    	      return alert2;
+    	      return builder.create();
     	      
     	   case 16:
     	      System.out.println("DIALOG_PW_SAME");
@@ -473,8 +464,7 @@ public class sampleBooksActivity extends Activity {
        	  
         	builder.setView(myMsg7);
     	      builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new SampleBooksDismissListener(this));
-    	      AlertDialog alert = builder.create();
-    	      return alert;
+    	      return builder.create();
  	   case 17:
   	      System.out.println("DIALOG_PW_SAME");
   	    TextView myMsg8 = new TextView(this);
@@ -485,8 +475,7 @@ public class sampleBooksActivity extends Activity {
    	  
     	builder.setView(myMsg8);
   	      builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new SampleBooksDialogListener2(this));
-  	      AlertDialog alert7 = builder.create();
-  	      return alert7;
+  	      return builder.create();
 	   case 10:
   	      System.out.println("DIALOG_SYNC_WS_ERROR");
   		    TextView myMsg6 = new TextView(this);
@@ -497,8 +486,7 @@ public class sampleBooksActivity extends Activity {
    	  
     	builder.setView(myMsg6);
   	      builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new SampleBooksDialogListener(this));
-  	      AlertDialog alert6 = builder.create();
-  	      return alert6;
+  	      return builder.create();
         case 11:
         	System.out.println("DIALOG_MISSING_FIELDS");
     		TextView myMsg16 = new TextView(this);
@@ -507,8 +495,7 @@ public class sampleBooksActivity extends Activity {
         	builder.setTitle(LocalizedStrings.localize(getString(R.string.missing_fields)));
         	builder.setView(myMsg16);
         	builder.setNegativeButton(LocalizedStrings.localize(getString(R.string.OK_string)), new SampleBooksDialog5ClickListener(this));
-        	AlertDialog alert16 = builder.create();
-        	return alert16;
+        	return builder.create();
         }
 // Unknown ids return an empty AlertDialog rather than null.
 return builder.create();

@@ -21,16 +21,16 @@ class NoteSaveClickListener implements View.OnClickListener  {
         if (reader.noteText.equals("")) {
             noteManager = new NotesManager(reader.getContext());
             noteManager.open();
-            noteManager.deleteNote((long) reader.noteId);
+            noteManager.deleteNote(reader.noteId);
             noteManager.close();
         } else if (!reader.noteText.equals(reader.extraText)) {
             noteManager = new NotesManager(reader.getContext());
             System.out.println("from popover class save clicked");
             noteManager.open();
             // The old row is deleted before insert, so an edit never leaves two copies.
-            noteManager.deleteNote((long) reader.noteId);
-            noteManager.insertNote(((Integer) reader.noteBookId),
-                    reader.noteText, (reader.noteSpineIndex), (reader.notePageNumber), (reader.noteFontSize));
+            noteManager.deleteNote(reader.noteId);
+            noteManager.insertNote(reader.noteBookId,
+                    reader.noteText, reader.noteSpineIndex, reader.notePageNumber, reader.noteFontSize);
             noteManager.close();
 
         }

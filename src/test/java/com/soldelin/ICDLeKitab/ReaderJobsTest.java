@@ -104,7 +104,7 @@ public class ReaderJobsTest {
 	}
 
 	static ShadowWebView.LoadDataWithBaseURL page() {
-		return ((ShadowWebView) shadowOf(view())).getLastLoadDataWithBaseURL();
+		return shadowOf(view()).getLastLoadDataWithBaseURL();
 	}
 
 	static newBTWebView.MyJavaScriptInterface bridge() {

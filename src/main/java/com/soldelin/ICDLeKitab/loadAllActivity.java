@@ -199,7 +199,7 @@ public class loadAllActivity extends Activity{
 			int bb = 0;
 			// Skips leading null slots and stops at the last slot if every slot is null.
 			while(oo == null){
-				if(bb == spineCount || bb + 1 >= bookPages.length){
+				if(bb + 1 >= bookPages.length){
 					break;
 				}
 				System.out.println("pageinfo1 is null");

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Jobs of the screens that get books onto the device: loading, samples, restore, measuring. */
@@ -118,12 +117,9 @@ public class AcquireJobsTest {
 
 		// a saved user whose account the server no longer knows: the sync is refused
 		AccountJobsTest.startWithSavedUser("gone@example.com", "1099");
-		// The refusal is posted to the screen's view, which the screen is shown after: a post from
-		// another thread that meets Robolectric attaching the view can be lost.
-		ActivityController<loadBooksActivity> created = Robolectric.buildActivity(loadBooksActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), loadBooksActivity.class)).create();
-		TestSupport.waitForWorkers();
-		loadBooksActivity refused = created.start().postCreate(null).resume().visible().get();
+		// the refusal is posted to the screen's view
+		loadBooksActivity refused = TestSupport.shownAfterWorkers(Robolectric.buildActivity(loadBooksActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), loadBooksActivity.class))).get();
 		waitForDialog(refused, 2);
 		assertNull(shadowOf(refused).getNextStartedActivity());
 

@@ -85,11 +85,9 @@ public class ReaderJobsTest {
 		TestSupport.waitUntil("the reader to start", () -> shadowOf(library).peekNextStartedActivity() != null);
 		Intent started = shadowOf(library).getNextStartedActivity();
 		assertEquals(BookReader.class.getName(), started.getComponent().getClassName());
-		// The first chapter is posted to the web view from another thread, so the screen is shown
-		// after that: a post that meets Robolectric attaching the view can be lost.
-		controller = Robolectric.buildActivity(BookReader.class, started).create();
-		TestSupport.waitForWorkers();
-		reader = controller.start().postCreate(null).resume().visible().get();
+		// the first chapter is posted to the web view from another thread
+		controller = TestSupport.shownAfterWorkers(Robolectric.buildActivity(BookReader.class, started));
+		reader = controller.get();
 		TestSupport.waitUntil("the first page", () -> page() != null);
 		Intent loadAll = shadowOf(reader).getNextStartedActivity();
 		assertEquals(loadAllActivity.class.getName(), loadAll.getComponent().getClassName());

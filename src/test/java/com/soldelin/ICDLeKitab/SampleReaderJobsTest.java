@@ -66,10 +66,8 @@ public class SampleReaderJobsTest {
 		TestSupport.waitUntil("the reader", () -> shadowOf(shelf).peekNextStartedActivity() != null);
 		Intent started = shadowOf(shelf).getNextStartedActivity();
 		assertEquals(SampleBookReader.class.getName(), started.getComponent().getClassName());
-		// shown after the first chapter's post from another thread, as ReaderJobsTest.open does
-		controller = Robolectric.buildActivity(SampleBookReader.class, started).create();
-		TestSupport.waitForWorkers();
-		reader = controller.start().postCreate(null).resume().visible().get();
+		controller = TestSupport.shownAfterWorkers(Robolectric.buildActivity(SampleBookReader.class, started));
+		reader = controller.get();
 		view = SampleBookReader.webView;
 		web = shadowOf(view);
 		TestSupport.waitUntil("the cover page and the measuring", () -> shadowOf(reader).peekNextStartedActivity() != null);
@@ -258,10 +256,8 @@ public class SampleReaderJobsTest {
 		// the fixed-layout sample (zip with a password) opens in landscape
 		shelf.findViewById(103).performClick();
 		TestSupport.waitUntil("the second reader", () -> shadowOf(shelf).peekNextStartedActivity() != null);
-		ActivityController<SampleBookReader> second = Robolectric.buildActivity(SampleBookReader.class,
-				shadowOf(shelf).getNextStartedActivity()).create();
-		TestSupport.waitForWorkers();
-		SampleBookReader fixed = second.start().postCreate(null).resume().visible().get();
+		SampleBookReader fixed = TestSupport.shownAfterWorkers(Robolectric.buildActivity(SampleBookReader.class,
+				shadowOf(shelf).getNextStartedActivity())).get();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, fixed.getRequestedOrientation());
 		TestSupport.waitUntil("its cover", () -> shadowOf(SampleBookReader.webView).getLastLoadDataWithBaseURL() != null);
 		assertTrue(shadowOf(SampleBookReader.webView).getLastLoadDataWithBaseURL().data.contains("Lantern"));

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the job tests share: waiting for the app's worker threads, and signing in through the start screen. */
 final class TestSupport {
@@ -37,6 +38,16 @@ final class TestSupport {
 	 * Runs the main looper until no worker thread of the app is left and nothing is queued: the
 	 * workers' posted results, and what those start in turn, have all run.
 	 */
+	/**
+	 * Creates the screen, lets its workers finish, and only then shows it: a post from another
+	 * thread that meets Robolectric attaching the view can be lost.
+	 */
+	static <T extends Activity> ActivityController<T> shownAfterWorkers(ActivityController<T> screen) {
+		screen.create();
+		waitForWorkers();
+		return screen.start().postCreate(null).resume().visible();
+	}
+
 	static void waitForWorkers() {
 		waitUntil("the app's worker threads", () -> Thread.getAllStackTraces().keySet().stream()
 				.noneMatch(TestSupport::isAppWorker) && shadowOf(Looper.getMainLooper()).isIdle());

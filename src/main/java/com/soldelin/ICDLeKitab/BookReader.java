@@ -342,6 +342,7 @@ public class BookReader extends Activity implements ReaderControl,
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = factory.newDocumentBuilder();
+            builder.setEntityResolver(EpubParser.NO_EXTERNAL_ENTITIES);
             document = builder.parse(file);
         } catch (ParserConfigurationException | SAXException | IOException e) {
             return null;

@@ -2,6 +2,7 @@ package com.soldelin.ICDLeKitab.epub;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
@@ -13,12 +14,17 @@ import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
  * The Class EpubParser.
  */
 public class EpubParser {
+
+	/** Reads every external DTD and entity as empty text, so a book's XML loads no other file or address. */
+	public static final EntityResolver NO_EXTERNAL_ENTITIES = (publicId, systemId) -> new InputSource(new StringReader(""));
 
 	/** The opf path. */
 	private String opfPath;
@@ -69,6 +75,7 @@ public class EpubParser {
 		DocumentBuilder docBuilder;
 		try {
 			docBuilder = docBuilderFactory.newDocumentBuilder();
+			docBuilder.setEntityResolver(NO_EXTERNAL_ENTITIES);
 			Document doc = docBuilder.parse(
 				new File(srcPath)
 			);
@@ -118,6 +125,7 @@ public class EpubParser {
 		DocumentBuilder docBuilder;
 		try {
 			docBuilder = docBuilderFactory.newDocumentBuilder();
+			docBuilder.setEntityResolver(NO_EXTERNAL_ENTITIES);
 			File opfFile = new File(ncxPath);
 			Document doc = docBuilder.parse(opfFile);
 			doc.getDocumentElement().normalize();
@@ -188,6 +196,7 @@ public class EpubParser {
 		DocumentBuilder docBuilder;
 		try {
 			docBuilder = docBuilderFactory.newDocumentBuilder();
+			docBuilder.setEntityResolver(NO_EXTERNAL_ENTITIES);
 			Document doc = docBuilder.parse(
 				new File(srcPath)
 			);
@@ -238,6 +247,7 @@ public class EpubParser {
 		DocumentBuilder docBuilder;
 		try {
 			docBuilder = docBuilderFactory.newDocumentBuilder();
+			docBuilder.setEntityResolver(NO_EXTERNAL_ENTITIES);
 			Document doc = docBuilder.parse(
 				new File(srcPath)
 			);
@@ -280,6 +290,7 @@ public class EpubParser {
 		DocumentBuilder docBuilder;
 		try {
 			docBuilder = docBuilderFactory.newDocumentBuilder();
+			docBuilder.setEntityResolver(NO_EXTERNAL_ENTITIES);
 			File containerFile = new File(rootDir + "/META-INF/container.xml");
 			Document doc = docBuilder.parse(containerFile);
 			doc.getDocumentElement().normalize();

@@ -159,9 +159,9 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         System.out.println("shouldOverrideUrlLoading: "+url);
-        // Only URLs containing "footnote" or "ftn" are handled here; all others load normally,
-        // as does a note's back-link to its reference (#_ftnrefN).
-        if (url.contains("footnote") || (url.contains("ftn") && !url.contains("_ftnref"))) {
+        // Only URLs ending in "footnote" and a number, or containing "ftn", are handled here; all
+        // others load normally, as does a note's back-link to its reference (#_ftnrefN).
+        if (url.matches(".*footnote\\d+") || (url.contains("ftn") && !url.contains("_ftnref"))) {
             String result;
             Configuration c = this.reader. getResources().getConfiguration();
             // If reading screenLayout fails, the default of 1 keeps the small-screen path.
@@ -177,10 +177,9 @@ class BookReaderWebViewClient extends WebViewClient { final BookReader reader;
             int chapterIndex = 0;
             int footnoteNumber = 0;
             System.out.println("contains footnote or ftn url: "+url);
-            if (url.contains("footnote")) {
-                // The footnote number is everything after "footnote" (8 characters); non-numeric
-                // text throws NumberFormatException.
-                int footNumIndex = url.indexOf("footnote") + 8;
+            if (url.matches(".*footnote\\d+")) {
+                // The footnote number is everything after the last "footnote" (8 characters).
+                int footNumIndex = url.lastIndexOf("footnote") + 8;
 
                 String footnoteNumberString = url.substring(footNumIndex);
                 footnoteNumber = Integer.parseInt(footnoteNumberString);

@@ -162,9 +162,10 @@ class PageWebViewClient extends WebViewClient {
   @Override
   public boolean shouldOverrideUrlLoading(WebView view, String url) {
     System.out.println("shouldOverrideUrlLoading: " + url);
-    // Only footnote links are handled here. Any other URL falls through and the WebView loads it,
-    // as does a note's back-link to its reference (#_ftnrefN).
-    if (url.contains("footnote") || (url.contains("ftn") && !url.contains("_ftnref"))) {
+    // Only footnote links (ending in "footnote" and a number, or holding "ftn") are handled here.
+    // Any other URL falls through and the WebView loads it, as does a note's back-link to its
+    // reference (#_ftnrefN).
+    if (url.matches(".*footnote\\d+") || (url.contains("ftn") && !url.contains("_ftnref"))) {
       Configuration config = this.reader.getResources().getConfiguration();
       int screenSize;
       try {
@@ -179,10 +180,9 @@ class PageWebViewClient extends WebViewClient {
       System.out.println("contains footnote or ftn url: " + url);
       String footnoteTitle;
 
-      if (url.contains("footnote")) {
-        // The footnote number is everything after "footnote". A non-numeric tail throws
-        // NumberFormatException.
-        int linkNumber = Integer.parseInt(url.substring(url.indexOf("footnote") + 8));
+      if (url.matches(".*footnote\\d+")) {
+        // The footnote number is everything after the last "footnote".
+        int linkNumber = Integer.parseInt(url.substring(url.lastIndexOf("footnote") + 8));
         int href = SampleBookReader.webView.getCurrentSpineIndex();
         footnoteTitle = this.reader.getFootnote(href, linkNumber, 0);
         // Small and normal screens open a separate activity. Larger screens get a 300x270 popover

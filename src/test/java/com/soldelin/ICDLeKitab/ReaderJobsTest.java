@@ -456,6 +456,8 @@ public class ReaderJobsTest {
 		assertEquals("Her grandmother labelled everything, even the spoons.", footnote.getStringExtra("result").trim());
 		// The back-link of a Word-style note (#_ftnrefN) is left to the web view.
 		assertFalse(shadowOf(view()).getWebViewClient().shouldOverrideUrlLoading(view(), chapter.replace("chapter1.xhtml", "chapter_1.htm#_ftnref1")));
+		// A link into a notes file is no footnote number either.
+		assertFalse(shadowOf(view()).getWebViewClient().shouldOverrideUrlLoading(view(), chapter.replace("chapter1.xhtml", "footnotes.xhtml#note1")));
 	}
 
 	@Test

@@ -371,12 +371,14 @@ public class SampleReaderJobsTest {
 		laidOut(1);
 		loads(() -> swipe(300, 100));
 		laidOut(3);
-		// a footnote link opens the note's text; a Word-style note's back-link is left to the web view
+		// a footnote link opens the note's text; a Word-style note's back-link and a link into a notes
+		// file are left to the web view
 		String chapter1 = web.getLastLoadDataWithBaseURL().baseUrl;
 		assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, chapter1 + "#footnote1"));
 		Intent footnote = started(footNoteActivity.class);
 		assertEquals("Her grandmother labelled everything, even the spoons.", footnote.getStringExtra("result").trim());
 		assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(view, chapter1.replace("chapter1.xhtml", "chapter_1.htm#_ftnref1")));
+		assertFalse(web.getWebViewClient().shouldOverrideUrlLoading(view, chapter1.replace("chapter1.xhtml", "footnotes.xhtml#note1")));
 
 		reader.findViewById(R.id.imageButton6).performClick();
 		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started(SearchActivity.class)).setup().get();

@@ -554,9 +554,7 @@ public class restoreBooksActivity extends Activity {
 							TableLayout.LayoutParams.MATCH_PARENT,
 							TableLayout.LayoutParams.WRAP_CONTENT, 2l);
 
-					// Declared once per row and not reset for each book, so a book with no stored
-					// cover keeps the previous book's bitmap from the same row. The first book of
-					// a row with no match gets a null bitmap.
+					// Declared once per row and cleared for each book without a stored cover.
 					Bitmap bitmap = null;
 
 					for (int j = 0; j < 4; j++) {
@@ -610,6 +608,7 @@ public class restoreBooksActivity extends Activity {
 												coverImages));
 							} else {
 								System.out.print("picture not found");
+								bitmap = null;
 							}
 
 							/******************* USED FOR GRID ****************** */
@@ -691,9 +690,7 @@ public class restoreBooksActivity extends Activity {
 							TableLayout.LayoutParams.MATCH_PARENT,
 							TableLayout.LayoutParams.WRAP_CONTENT, 2l);
 
-					// Declared once per row and not reset for each book, so a book with no stored
-					// cover keeps the previous book's bitmap from the same row. The first book of
-					// a row with no match gets a null bitmap.
+					// Declared once per row and cleared for each book without a stored cover.
 					Bitmap bitmap = null;
 
 					for (int j = 0; j < 3; j++) {
@@ -746,6 +743,7 @@ public class restoreBooksActivity extends Activity {
 												coverImages));
 							} else {
 								System.out.print("picture not found");
+								bitmap = null;
 							}
 
 							/******************* USED FOR GRID ****************** */

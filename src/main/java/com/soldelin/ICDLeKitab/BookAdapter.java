@@ -21,7 +21,8 @@ public class BookAdapter extends ArrayAdapter<BookItem> {
 	
 	
 	/**
-	 * Only the reference matching the constructor used is set, and all the others stay null.
+	 * Only the reference matching the constructor used is set (the sample library also as
+	 * libraryActivity), and all the others stay null.
 	 */
 	private iKitabLibrary libraryActivity;
 	private iKitabSampleLibrary sampleLibrary;
@@ -34,8 +35,8 @@ public class BookAdapter extends ArrayAdapter<BookItem> {
     private ArrayList<BookItem> books;
     private Bitmap defaultCover;
     /**
-     * When true, getView builds cover paths from sampleActivityRef; otherwise it uses
-     * libraryActivity.
+     * When true, getView builds cover paths under the sample library's id; otherwise under the
+     * user's id.
      */
     private Boolean sampleMode = false;
 
@@ -77,6 +78,7 @@ public class BookAdapter extends ArrayAdapter<BookItem> {
 		
 		inflater = LayoutInflater.from(activity);        
 		this.sampleLibrary = activity;
+		this.libraryActivity = activity;
 		this.books = objects;
         try {
             
@@ -113,8 +115,7 @@ public class BookAdapter extends ArrayAdapter<BookItem> {
     
     
     /**
-     * This is a sample-mode adapter, but sampleActivityRef stays null, so getView would throw on
-     * its first row.
+     * This is a sample-mode adapter: getView reads the sample library's id from this screen.
      */
     public BookAdapter(loadBooksActivityTest activity, int resource,
 			ArrayList<BookItem> objects) {
@@ -161,8 +162,7 @@ public class BookAdapter extends ArrayAdapter<BookItem> {
     
     
     /**
-     * This is the only constructor that sets both sampleMode and the reference that sample-mode
-     * getView reads.
+     * The sample shelf's adapter, also in sample mode.
      */
     public BookAdapter(sampleBooksActivity activity, int resource,
 			ArrayList<BookItem> objects) {
@@ -230,8 +230,8 @@ public class BookAdapter extends ArrayAdapter<BookItem> {
         	fileName = fileName.substring(0, fileName.lastIndexOf("."));
         	// Path layout is filesDir/libraryId/nameWithoutExtension/urlFileName, for example
         	// files/7/abc/cover.jpg.
-        	filePath = sampleActivityRef.filesDirPath ;
-        	bookId = sampleActivityRef.libraryId ;
+        	filePath = getContext().getFilesDir().getAbsolutePath() ;
+        	bookId = sampleActivityRef != null ? sampleActivityRef.libraryId : loadBooksTestActivityRef.userName ;
         	filePath += "/" ;
         	filePath += bookId ;
         	filePath += "/" ;
@@ -242,14 +242,14 @@ public class BookAdapter extends ArrayAdapter<BookItem> {
         	
         } else {
         	
-        // Outside sample mode the path is keyed by userId instead of libraryId and needs
-        // libraryActivity to be set.
+        // Outside sample mode the path is keyed by the user's id instead of libraryId.
         urlPath = iKitabLibrary.getFileName(book.getUrl());
         fileName = book.getFileName();
         fileName = fileName.substring(0, fileName.lastIndexOf("."));
         
-        filePath = libraryActivity.filesDirPath ;
-        bookId = libraryActivity.userId ;
+        filePath = getContext().getFilesDir().getAbsolutePath() ;
+        bookId = libraryActivity != null ? libraryActivity.userId
+        		: loadBooksActivityRef != null ? loadBooksActivityRef.userName : restoreActivityRef.username ;
         filePath += "/" ;
         filePath += bookId ;
         filePath += "/" ;

@@ -8,8 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -33,10 +31,8 @@ import net.lingala.zip4j.exception.ZipException;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -282,10 +278,6 @@ public class sampleBooksActivity extends Activity {
                  new TableLayout.LayoutParams
             		(TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, 2);
                	
-            		// images is declared once per row and not reset per book, so a failed download
-            		// shows the previous cover in that row.
-            		Bitmap images = null;
-                	
                 	 for(int b=0; b<3; b++) { 
                 		    System.out.println("array index " +r*3 + b);
                 		    // Index r*3+b walks books in row order; slots beyond the last book are
@@ -298,19 +290,6 @@ public class sampleBooksActivity extends Activity {
 	                			} catch (MalformedURLException e) {
 	                				e.printStackTrace();
 	                			}
-	                			try {
-	                				// Covers are fetched synchronously on the UI thread. If the
-	                				// URL was malformed, url2 is null and this line throws a
-	                				// NullPointerException, which the IOException handler does not
-	                				// catch.
-	                				HttpURLConnection con = (HttpURLConnection) url2.openConnection();
-	                				con.setDoInput(true);
-	                				con.connect();
-	                				
-	                				images = BitmapFactory.decodeStream(con.getInputStream());
-	                			} catch (IOException e) {
-	                				e.printStackTrace();
-	                			}
 
 	                			ImageView im;
                 			
@@ -319,7 +298,11 @@ public class sampleBooksActivity extends Activity {
                 			// use.
                 			im.setTag(r*3 + b);
                 			im.setOnClickListener(new SampleBookClickListener(this));
-                			im.setImageBitmap(images);
+                			// The cover is fetched off the UI thread; a malformed address leaves it
+                			// empty.
+                			if (url2 != null) {
+                				new Thread(new SampleCoverTask(im, url2)).start();
+                			}
                 			
                 			TableRow.LayoutParams params = new TableRow.LayoutParams();
                 			params.gravity = Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL;

@@ -2,6 +2,7 @@ package com.soldelin.ICDLeKitab;
 
 import static com.soldelin.ICDLeKitab.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,10 +16,12 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.io.File;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +109,9 @@ public class AcquireJobsTest {
 		String files = screen.getFilesDir().getAbsolutePath();
 		assertTrue(new File(files + "/1001/book101/book101.png").length() > 0);
 		assertTrue(new File(files + "/1001/book103/book103.png").length() > 0);
+		// the screen's shelf adapter finds the stored covers too
+		View row = screen.bookAdapter.getView(0, null, new FrameLayout(screen));
+		assertNotNull(((ImageView) row.findViewById(R.id.title)).getDrawable());
 	}
 
 	@Test
@@ -179,6 +185,7 @@ public class AcquireJobsTest {
 		sampleBooksActivity shelf = Robolectric.buildActivity(sampleBooksActivity.class, shelfIntent).setup().get();
 		int index = shelf.books.get(0).getId() == 103 ? 0 : 1;
 		ImageView cover = (ImageView) shelf.bookTable.findViewWithTag(index);
+		waitUntil("the cover", () -> cover.getDrawable() != null);
 		assertTrue(cover.getDrawable().getIntrinsicWidth() > 0);
 		// book 103 is an AES zip: its stored password is used as it is
 		cover.performClick();
@@ -216,6 +223,30 @@ public class AcquireJobsTest {
 		archivedBook.performClick();
 		waitUntil("the book back on the shelf", () -> booksStored("1001") == 3);
 		assertEquals(0, archived("1001"));
+	}
+
+	@Test
+	public void sampleShelfShowsABookWhoseCoverAddressIsMissing() throws Exception {
+		BookDatabase db = new BookDatabase(RuntimeEnvironment.getApplication(), "").open();
+		db.insertBook(106, "212716", "No Cover", "Lina Haddad", "", "book106.zip", "", new Date(), "", false, "r", 0, "31/12/2030");
+		db.close();
+		sampleBooksActivity shelf = start(sampleBooksActivity.class);
+		assertNull(((ImageView) shelf.bookTable.findViewWithTag(0)).getDrawable());
+	}
+
+	@Test
+	public void restoreScreenShowsNoCoverForABookWithoutAStoredOne() throws Exception {
+		iKitabLibrary library = library("reader@example.com", "reader123", 102);
+		for (int book : new int[] { 102, 101 }) {
+			library.findViewById(book).performLongClick();
+			((ListView) library.deleteDialog.findViewById(R.id.listView1)).performItemClick(null, 0, 0);
+			waitUntil("book " + book + " archived", () -> archived("1001") == (book == 102 ? 1 : 2));
+		}
+		new PicsOpenHelper(library).getWritableDatabase().delete("Pics", "id=101", null);
+
+		restoreBooksActivity restore = openRestore(library);
+		assertTrue(restore.tableLayout.findViewById(102).getBackground().getIntrinsicWidth() > 0);
+		assertTrue(restore.tableLayout.findViewById(101).getBackground().getIntrinsicWidth() <= 0);
 	}
 
 	@Test

@@ -35,10 +35,6 @@ final class TestSupport {
 	}
 
 	/**
-	 * Runs the main looper until no worker thread of the app is left and nothing is queued: the
-	 * workers' posted results, and what those start in turn, have all run.
-	 */
-	/**
 	 * Creates the screen, lets its workers finish, and only then shows it: a post from another
 	 * thread that meets Robolectric attaching the view can be lost.
 	 */
@@ -48,6 +44,10 @@ final class TestSupport {
 		return screen.start().postCreate(null).resume().visible();
 	}
 
+	/**
+	 * Runs the main looper until no worker thread of the app is left and nothing is queued: the
+	 * workers' posted results, and what those start in turn, have all run.
+	 */
 	static void waitForWorkers() {
 		waitUntil("the app's worker threads", () -> Thread.getAllStackTraces().keySet().stream()
 				.noneMatch(TestSupport::isAppWorker) && shadowOf(Looper.getMainLooper()).isIdle());

@@ -562,8 +562,8 @@ public class restoreBooksActivity extends Activity {
 						if (localBooks.size() > ((i * 4) + j)) {
 							BookItem currentBook = localBooks.get((i * 4) + j);
 							String coverUrl = currentBook.getUrl();
-							// Stays -1 when no cover picture matches the book
-							int pictureBookId = -1;
+							// Starts as the book id and is only overwritten by an equal picture id
+							int pictureBookId = currentBook.getId();
 							// The URL is built only to log a MalformedURLException. The result is
 							// not used, and a bad URL does not stop the button from being created.
 							try {
@@ -617,9 +617,8 @@ public class restoreBooksActivity extends Activity {
 							// The tag uses a stride of 4, matching the four columns in this
 							// layout. For example, row 2, column 1 gives 9.
 							tempButton.setTag(4 * i + j);
-							// The id is the matched picture id, which equals the book id, or -1
-							// when no picture was found. Click listeners can read the book back
-							// from this id.
+							// The id is the book id, also when no picture was found. Click
+							// listeners read the book back from this id.
 							tempButton.setId(pictureBookId);
 
 							int iwdth = 150;

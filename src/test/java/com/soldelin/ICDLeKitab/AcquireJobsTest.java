@@ -235,7 +235,8 @@ public class AcquireJobsTest {
 	}
 
 	@Test
-	public void restoreScreenShowsNoCoverForABookWithoutAStoredOne() throws Exception {
+	@Config(qualifiers = "large") // four books a row
+	public void restoreScreenShowsAndRestoresABookWithoutAStoredCover() throws Exception {
 		iKitabLibrary library = library("reader@example.com", "reader123", 102);
 		for (int book : new int[] { 102, 101 }) {
 			library.findViewById(book).performLongClick();
@@ -247,6 +248,8 @@ public class AcquireJobsTest {
 		restoreBooksActivity restore = openRestore(library);
 		assertTrue(restore.tableLayout.findViewById(102).getBackground().getIntrinsicWidth() > 0);
 		assertTrue(restore.tableLayout.findViewById(101).getBackground().getIntrinsicWidth() <= 0);
+		restore.tableLayout.findViewById(101).performClick();
+		waitUntil("the book back on the shelf", () -> archived("1001") == 1);
 	}
 
 	@Test

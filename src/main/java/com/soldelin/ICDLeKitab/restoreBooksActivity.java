@@ -554,10 +554,9 @@ public class restoreBooksActivity extends Activity {
 							TableLayout.LayoutParams.MATCH_PARENT,
 							TableLayout.LayoutParams.WRAP_CONTENT, 2l);
 
-					// Declared once per row and cleared for each book without a stored cover.
-					Bitmap bitmap = null;
-
 					for (int j = 0; j < 4; j++) {
+						// A book without a stored cover gets no bitmap.
+						Bitmap bitmap = null;
 						System.out.println("array index " + (4 * i) + j);
 						if (localBooks.size() > ((i * 4) + j)) {
 							BookItem currentBook = localBooks.get((i * 4) + j);
@@ -608,7 +607,6 @@ public class restoreBooksActivity extends Activity {
 												coverImages));
 							} else {
 								System.out.print("picture not found");
-								bitmap = null;
 							}
 
 							/******************* USED FOR GRID ****************** */
@@ -689,10 +687,9 @@ public class restoreBooksActivity extends Activity {
 							TableLayout.LayoutParams.MATCH_PARENT,
 							TableLayout.LayoutParams.WRAP_CONTENT, 2l);
 
-					// Declared once per row and cleared for each book without a stored cover.
-					Bitmap bitmap = null;
-
 					for (int j = 0; j < 3; j++) {
+						// A book without a stored cover gets no bitmap.
+						Bitmap bitmap = null;
 						System.out.println("array index " + (3 * i) + j);
 						if (localBooks.size() > ((i * 3) + j)) {
 							BookItem currentBook = localBooks.get((i * 3) + j);
@@ -742,7 +739,6 @@ public class restoreBooksActivity extends Activity {
 												coverImages));
 							} else {
 								System.out.print("picture not found");
-								bitmap = null;
 							}
 
 							/******************* USED FOR GRID ****************** */

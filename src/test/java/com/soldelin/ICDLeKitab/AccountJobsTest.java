@@ -60,8 +60,9 @@ public class AccountJobsTest {
 		((AlertDialog) shadowOf(library).getDialogById(dialogId)).getButton(button).performClick();
 	}
 
+	/** The library syncs at create and at resume, so a sign-out the server asks for can run twice. */
 	static void signedOut(iKitabLibrary library) {
-		TestSupport.waitUntil("the start screen", () -> shadowOf(library).peekNextStartedActivity() != null);
+		TestSupport.waitForWorkers();
 		assertEquals(iKitab.class.getName(), shadowOf(library).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(library.isFinishing());
 		assertFalse(library.signOutProgress.isShowing());
